@@ -1,0 +1,43 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.MyServerItemBinding
+import app.model.UserServer
+import ru.nortebex.app.R
+
+class MyServersAdapter(private val onRemove: (UserServer) -> Unit) :
+    ListAdapter<UserServer, RecyclerView.ViewHolder>(ServerDiffCallback()) {
+
+    /**
+     * Row taps go to a handler that ignores them. Only the remove icon reaches a callback supplied
+     * by the caller.
+     */
+    private val onClick: (UserServer) -> Unit = NoOpItemClickHandler
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_my_servers, parent, false)
+        val binding = MyServerItemBinding.bind(view)
+
+        return MyServerViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Reads from currentList, the list last committed through submitList.
+        val item = this.currentList[position]
+        val binding = (holder as MyServerViewHolder).binding
+        binding.nameMyServers.text = item.getName()
+
+        // Both listeners are set on every bind, so a recycled row always acts on the item it now
+        // shows.
+        binding.button.setOnClickListener { onClick(item) }
+        binding.appCompatImageView3.setOnClickListener { onRemove(item) }
+    }
+
+    inner class MyServerViewHolder(val binding: MyServerItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

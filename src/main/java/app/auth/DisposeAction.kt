@@ -1,0 +1,12 @@
+package app.auth
+
+/**
+ * Dispose callback. A null resource makes it a no-op.
+ */
+class DisposeAction(
+    private val resource: z1.c3_2?,
+) : Function0<Unit> {
+    override fun invoke() {
+        resource?.b()
+    }
+}

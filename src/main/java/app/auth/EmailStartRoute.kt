@@ -1,0 +1,18 @@
+package app.auth
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+import ru.nortebex.app.models.AuthModel
+
+/**
+ * Route for "email_start"; passes startDestination through unchanged to AuthScreen.
+ */
+@Composable
+fun EmailStartRoute(
+    model: AuthModel,
+    navController: NavHostController,
+    startDestination: String
+) {
+    AuthScreen(model, navController, startDestination)
+}

@@ -1,0 +1,36 @@
+package app.auth
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import app.extensions.showToastResId
+import app.subscription.findAppActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.nortebex.app.R
+import ru.nortebex.app.compose.auth.ActivityAuth
+import ru.nortebex.app.models.AuthModel
+
+class VkAuthCallback(
+    private val context: Context,
+    private val authModel: AuthModel,
+) : com.vk.id.f_2.a_2 {
+    override fun a(fail: com.vk.id.i_2) {
+        // Failures of the i_2.a_2 kind get no toast. Every failure clears loading.
+        if (fail !is com.vk.id.i_2.a_2) {
+            context.showToastResId(R.string.error_auth)
+        }
+        authModel.loading.value = false
+    }
+
+    override fun b(token: com.vk.id.a_2) {
+        // The cast throws unless the context resolves to ActivityAuth.
+        val activity = context.findAppActivity() as ActivityAuth
+        // Token handling runs on the IO dispatcher, tied to the activity's lifecycle.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            VkAuthCoroutine(
+                activity = activity,
+                token = token,
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.base;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+/**
+ * Root component; it holds the application context every helper reads.
+ */
+public final class ApplicationComponent extends AppComponentBase {
+    public final ApplicationComponent self = this;
+
+    public final ApplicationContextModule applicationContextModule;
+
+    public ApplicationComponent(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+    }
+
+    @Override
+    public final void onStartup() {}
+
+    @Override
+    public final zb.t_2 getDisableFragmentGetContextFix() {
+        return zb.t_2.j;
+    }
+
+    @Override
+    public final ActivityComponentHolder retainedComponentBuilder() {
+        // Passes itself so retained components reach the same application context.
+        return new ActivityComponentHolder(self);
+    }
+
+}

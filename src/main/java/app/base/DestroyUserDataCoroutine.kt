@@ -1,0 +1,53 @@
+package app.base
+
+import app.device.AppState
+import app.device.RetrySettings
+import app.device.StateHolder
+import app.logging.Loggable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/*
+ * Destroys the stored user data on the IO dispatcher.
+ *
+ * @param shouldResetVpn A boolean indicating whether to reset the VPN state.
+ * @param shouldClearCache A boolean indicating whether to clear the cache.
+ *
+ * The function first sets the app state to disconnected, then optionally resets the VPN state
+ * and clears the cache based on the provided parameters. It then resets the retry holder,
+ * drops the current config, logs a message and retrieves the necessary API data.
+ * Finally, it passes that data on to the work utils, clears work data and settings,
+ * and marks loading as finished.
+ */
+internal suspend fun BaseActivity.destroyUserData(
+    shouldResetVpn: Boolean,
+    shouldClearCache: Boolean
+) {
+    // The whole sequence runs on the IO dispatcher, off the main thread.
+    withContext(Dispatchers.IO) {
+        // Marked disconnected before any state, cache or config is reset.
+        AppState.setConnected(false)
+        if (shouldResetVpn) resetVpnState()
+        if (shouldClearCache) workUtils.clearCache()
+        RetrySettings.holder.reset()
+        AppState.config = null
+        Loggable.LogHelper.w(
+            this@destroyUserData,
+            Loggable.LogHelper.getClassTag(this@destroyUserData),
+            "Calling destroy user data"
+        )
+        val api = fetchApiData()
+        val userToken = api.userToken
+        // The id is passed as text to scheduleUserDataCleanup.
+        val userId = api.userId.toString()
+        val lastDeviceId = api.lastDeviceId
+        val lastDeviceIdApi = api.lastDeviceIdApi
+        // These values are read before clearWorkData and resetSettings run.
+        workUtils.scheduleUserDataCleanup(lastDeviceIdApi, userToken, userId, lastDeviceId)
+        workUtils.clearWorkData()
+        settingsUtils.resetSettings()
+        // Loading is cleared only after every step above finishes; if one throws, the flag is left
+        // unchanged.
+        StateHolder.loading.update(false)
+    }
+}

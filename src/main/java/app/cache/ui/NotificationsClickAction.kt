@@ -1,0 +1,20 @@
+package app.cache.ui
+
+import android.content.Context
+import android.content.Intent
+import dialogs.DialogFactory
+import jh.a_2
+import ru.nortebex.app.activities.ActivityNotificationList
+import state.AppState
+
+class NotificationsClickAction(private val context: Context) : a_2<Unit> {
+
+        override fun invoke() {
+            // Any value other than true, including null, opens the notification list.
+            if (AppState.restricted.d() == true) {
+                DialogFactory.create(context, h0.t0_2()).i()
+            } else {
+                context.startActivity(Intent(context, ActivityNotificationList::class.java))
+            }
+        }
+    }

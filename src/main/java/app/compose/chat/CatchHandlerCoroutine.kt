@@ -1,0 +1,10 @@
+package app.compose.chat
+
+import logging.logError
+
+/**
+ * Logs the failure. The flow then completes without retrying or rethrowing.
+ */
+internal fun CatchHandlerCoroutine(e: Throwable) {
+    logError(e, true)
+}

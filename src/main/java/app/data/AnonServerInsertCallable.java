@@ -1,0 +1,31 @@
+package app.data;
+
+import app.dto.RoomServerDataNoAuth;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Holds one server and performs its insert when called; the DAO passes it to e5.f_2.b.
+ */
+public final class AnonServerInsertCallable implements Callable<ug.u_2> {
+    public final AnonServerDaoImpl dao;
+    public final RoomServerDataNoAuth server;
+
+    public AnonServerInsertCallable(AnonServerDaoImpl dao, RoomServerDataNoAuth server) {
+        this.dao = dao;
+        this.server = server;
+    }
+
+    @Override
+    public ug.u_2 call() {
+        // o() follows only a successful g; j() runs even when the insert throws.
+        this.dao.database.c();
+        try {
+            this.dao.insertAdapter.g(this.server);
+            this.dao.database.o();
+            return ug.u_2.a;
+        } finally {
+            this.dao.database.j();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.data;
+
+import app.dto.RoomFaqItem;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Holds one FAQ item and inserts it when called, via the owning DAO's fields.
+ */
+public final class FaqInsertCallable implements Callable<ug.u_2> {
+    public final FaqDaoImpl dao;
+    public final RoomFaqItem faq;
+
+    public FaqInsertCallable(FaqDaoImpl dao, RoomFaqItem faq) {
+        this.dao = dao;
+        this.faq = faq;
+    }
+
+    @Override
+    public ug.u_2 call() {
+        // o() follows only a successful g; j() runs even if the insert throws.
+        this.dao.database.c();
+        try {
+            this.dao.insertAdapter.g(this.faq);
+            this.dao.database.o();
+            return ug.u_2.a;
+        } finally {
+            this.dao.database.j();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.database.repo
+
+import app.data.ChatDao
+
+/**
+ * Only holds the DAO; every Chat block calls through this field.
+ */
+class ChatRepoAccess(val dao: ChatDao)

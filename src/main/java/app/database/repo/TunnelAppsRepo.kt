@@ -1,0 +1,17 @@
+package app.database.repo
+
+import app.data.TunnelAppsDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The public dao lets the continuation classes reach the DAO through this repo.
+ */
+class TunnelAppsRepo(val dao: TunnelAppsDao) {
+    /**
+     * Inserts the given apps on the IO dispatcher.
+     */
+    suspend fun insert(apps: ArrayList<TunnelAppsDto>): Unit = withContext(Dispatchers.IO) {
+        dao.insert(apps)
+    }
+}

@@ -1,0 +1,17 @@
+package app.database.repo
+
+import app.data.UserServersDao
+import app.model.UserServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UserServersRepo(val dao: UserServersDao) {
+    /**
+     * Converts the server to its stored form and inserts it on the IO dispatcher.
+     */
+    suspend fun insert(server: UserServer) {
+        // Conversion runs on the caller's dispatcher; only the DAO insert moves to IO.
+        val dto = server.toDto()
+        withContext(Dispatchers.IO) { dao.insert(dto) }
+    }
+}

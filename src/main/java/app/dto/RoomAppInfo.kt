@@ -1,0 +1,27 @@
+package app.dto
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "appInfo")
+data class RoomAppInfo (
+    val packageName: String,
+    val name: String,
+    @PrimaryKey
+    val id: Int,
+    val isSelected: Boolean
+) {
+    /**
+     * All four properties are hashed, so objects that equals treats as equal always get equal hash
+     * codes.
+     */
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + packageName.hashCode()
+        result = 31 * result + name.hashCode()
+        return 31 * result + isSelected.hashCode()
+    }
+
+    override fun toString(): String =
+        "RoomAppInfo(id=$id, packageName=$packageName, name=$name, isSelected=$isSelected)"
+}

@@ -1,0 +1,105 @@
+package app.handlers
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.activities.ActivityMain
+import app.activities.runLifecycleVpnCheck
+import app.base.VpnBaseActivity
+import app.base.runCheckLoop
+import app.models.MainActModel
+import app.models.ServersModel
+import app.models.SubscriptionModel
+import app.tasks.runMainActLoop
+import app.tasks.runServersLoop
+import app.tasks.runSubscriptionLoop
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * kind 0 drives ActivityMain's three update loops and its VPN check, and any other kind drives
+ * VpnBaseActivity's check loop. Work starts on resume and is switched off on pause or stop.
+ */
+class MainLifecycleObserver(private val activity: ComponentActivity, private val kind: Int) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when(kind) {
+            0 -> {
+                val activity = activity as ActivityMain
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        val mainModel = activity.mainViewModel.value as MainActModel
+
+                        // The flag stops repeated resumes from launching a second loop. Pause only
+                        // clears isUpdating and never cancels this job.
+                        if (!mainModel.isUpdating) {
+                            mainModel.isUpdating = true
+                            mainModel.viewModelScope.launch { runMainActLoop(mainModel) }
+                        }
+
+                        val subscriptionModel = activity.subscriptionViewModel.value as SubscriptionModel
+                        if (!subscriptionModel.isUpdating) {
+                            subscriptionModel.isUpdating = true
+                            subscriptionModel.viewModelScope.launch { runSubscriptionLoop(subscriptionModel) }
+                        }
+
+                        val serversModel = activity.serversViewModel.value as ServersModel
+                        // This loop runs in its own IO scope, outside the viewModel and lifecycle
+                        // scopes. updateJob is the only handle for cancelling it, and null means
+                        // no loop is running.
+                        if (serversModel.updateJob == null) {
+                            serversModel.updateJob = CoroutineScope(
+                                Dispatchers.IO).launch { runServersLoop(serversModel) }
+                        }
+
+                        // The earlier check is cancelled first, so at most one
+                        // runLifecycleVpnCheck runs at a time.
+                        activity.pendingJob?.cancel()
+                        activity.pendingJob = activity.lifecycleScope.launch { runLifecycleVpnCheck(activity) }
+                    }
+                    // Each step here is idempotent, so handling both pause and stop in sequence
+                    // does no harm.
+                    Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
+                        val mainModel = activity.mainViewModel.value as MainActModel
+
+                        mainModel.isUpdating = false
+
+                        val subscriptionModel = activity.subscriptionViewModel.value as SubscriptionModel
+                        subscriptionModel.isUpdating = false
+
+                        val serversModel = activity.serversViewModel.value as ServersModel
+
+                        serversModel.updateJob?.cancel()
+                        // Resetting to null lets the next resume start a fresh servers job.
+                        serversModel.updateJob = null
+
+                        activity.pendingJob?.cancel()
+                        activity.pendingJob = null
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                val activity = activity as VpnBaseActivity
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // The same flag pattern applies: this job is not cancelled on pause, only
+                        // checkLoopEnabled is cleared. lifecycleScope cancels it when the activity
+                        // is destroyed.
+                        if (!activity.checkLoopEnabled) {
+                            activity.checkLoopEnabled = true
+                            activity.lifecycleScope.launch { runCheckLoop(activity) }
+                        }
+                    }
+                    Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
+                        activity.checkLoopEnabled = false
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.handlers
+
+internal object NullResultLambda : (Any?) -> Any? {
+    /**
+     * Ignores its argument and always returns null.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return null
+    }
+}

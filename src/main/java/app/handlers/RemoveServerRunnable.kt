@@ -1,0 +1,21 @@
+package app.handlers
+
+import androidx.lifecycle.viewModelScope
+import app.model.UserServer
+import app.models.coroutines.removeServerCoroutine
+import callbacks.ConfirmAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.nortebex.app.activities.ActivityMyServers
+
+class RemoveServerRunnable(val items: MutableList<UserServer>, val server: UserServer, val activity: ActivityMyServers) : ConfirmAction {
+    override fun onConfirm() {
+        // Edits the copy made by the swipe callback, so the list updates without waiting for
+        // removal. The removal callback ignores its result.
+        items.remove(server)
+        activity.myServersViewModel.value.let {
+            it.viewModelScope.launch(Dispatchers.IO) {  removeServerCoroutine(it, { _ -> }, server) }
+        }
+        activity.adapter!!.submitList(items)
+    }
+}

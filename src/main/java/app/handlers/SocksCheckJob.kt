@@ -1,0 +1,17 @@
+package app.handlers
+
+import app.payment.f8_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+// Runs the socks check once per iteration, pausing 1 ms before each check
+suspend fun CoroutineScope.socksCheckJob(timeoutMs: Long) {
+    var checks = 0
+    // Counts iterations, not elapsed time; zero or negative timeoutMs runs nothing.
+    while (checks < timeoutMs) {
+        checks++
+        delay(1L)
+        f8_2.h(this)
+        checkSocks()
+    }
+}

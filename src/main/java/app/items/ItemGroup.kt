@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * Marker Node type that ItemGraph measures through getFill and getStroke.
+ */
+interface ItemGroup : Node

@@ -1,0 +1,28 @@
+package app.logging
+
+import errorlog.ErrorLogger
+
+interface Loggable {
+
+    object LogHelper {
+        fun getClassTag(loggable: Loggable): String {
+            // Anonymous classes have no simple name, so they get an empty tag.
+            return loggable::class.simpleName ?: ""
+        }
+
+        fun log(loggable: Loggable, tag: String, value: Any?) {
+            // Null values are ignored; throwables are routed to onError.
+            if (value == null)
+                return
+            if (value is Throwable)
+                return loggable.onError(value)
+            value.toString()
+        }
+
+        fun logThrowable(t: Throwable) {
+            ErrorLogger.log(t, true)
+        }
+    }
+
+    fun onError(err: Throwable)
+}

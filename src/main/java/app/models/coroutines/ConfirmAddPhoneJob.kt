@@ -1,0 +1,15 @@
+package app.models.coroutines
+
+import app.model.BaseApiResponse
+import ru.nortebex.app.models.AuthModel
+
+/**
+ * Sends the confirmation code for the phone being added; the response reaches the caller only
+ * through block.
+ */
+suspend fun AuthModel.confirmAddPhone(
+    code: String,
+    block: (BaseApiResponse<String>) -> Unit
+) {
+    collectWithResult(apiModule.confirmAddPhone(code), block)
+}

@@ -1,0 +1,27 @@
+package app.models.coroutines
+
+import app.model.BaseApiResponse
+import ru.nortebex.app.models.AuthModel
+
+internal class ConfirmEmailCodeCoroutine(
+    private val model: AuthModel,
+    private val mail: String,
+    private val code: String,
+    private val resultHandler: (BaseApiResponse<String?>) -> Unit,
+) {
+
+    /**
+     * The confirmation flow goes to model.login with resultHandler and is not collected here.
+     */
+    suspend fun run() {
+        val flow =
+            model.apiModule.confirmEmailCode(
+                email = mail,
+                code = code,
+            )
+        model.login(
+            flow = flow,
+            resultHandler = resultHandler,
+        )
+    }
+}

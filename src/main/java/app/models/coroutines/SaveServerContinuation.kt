@@ -1,0 +1,49 @@
+package app.models.coroutines
+
+import app.logging.logThis
+import app.model.UserServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import ru.nortebex.app.models.MyServerModel
+
+suspend fun saveServer(
+    model: MyServerModel,
+    data: UserServer,
+    callback: (Boolean, Long) -> Unit
+) {
+    model.loading.postValue(true)
+    if (!model.session.current().isGuest()) {
+        // Local copy gets the next sequential id
+        withContext(Dispatchers.IO) {
+            val newServerId = withContext(Dispatchers.IO) {
+                // With three stored servers, the new local id is 4.
+                model.repository.getAll().size + 1L
+            }
+            model.repository.insert(data.copy(serverId = newServerId))
+        }
+        model.loading.postValue(false)
+        withContext(Dispatchers.Main) { callback(true, -1L) }
+    }
+    // This runs for guests and non-guests alike, so non-guests get the callback twice.
+    model.apiModule.addClientServer(data.configData, data.name, data.login, data.password)
+        .onEach {
+            withContext(Dispatchers.IO) {
+                // A response without an id stores nothing locally.
+                it.data?.let { id ->
+                    model.repository.insert(data.copy(serverId = id))
+                }
+            }
+            model.loading.postValue(false)
+            withContext(Dispatchers.Main) { callback(it.isSuccess, it.data ?: -1L) }
+        }
+        .catch {
+            // This also catches failures thrown inside onEach, such as the insert or the callback.
+            it.logThis(true)
+            model.loading.postValue(false)
+            withContext(Dispatchers.Main) { callback(false, -1L) }
+        }
+        .collect()
+}

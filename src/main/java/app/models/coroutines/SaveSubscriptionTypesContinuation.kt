@@ -1,0 +1,22 @@
+package app.models.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.nortebex.app.models.SubscriptionTypesModel
+
+internal class SaveSubscriptionTypesContinuation(
+val data: List<Any>,
+val model: SubscriptionTypesModel,
+val forceRefresh: Boolean
+) {
+    /**
+     * The save is launched in scope without waiting for it, so loading may run before the save
+     * finishes.
+     */
+    suspend operator fun invoke(scope: CoroutineScope){
+        scope.launch {
+            SaveSubscriptionTypesCoroutine(model, data)(this)
+        }
+        model.loadSubscriptionTypes(forceRefresh)
+    }
+}

@@ -1,0 +1,11 @@
+package app.models.coroutines
+
+import app.logging.logThis
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only logs the failure; nothing is emitted or rethrown, so collection ends quietly.
+ */
+suspend fun FlowCollector<*>.serversAuthErrorHandler(exception: Throwable) {
+    exception.logThis(true)
+}

@@ -1,0 +1,18 @@
+package app.models.coroutines
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.nortebex.app.models.SubscriptionTypesModel
+
+internal class SubscriptionTypesRefreshError(
+    private val model: SubscriptionTypesModel,
+    private val refresh: Boolean,
+) : suspend FlowCollector<*>.(Throwable) -> Unit {
+    /**
+     * The refresh runs with the same flag even after a failure, so the caller's refresh is still
+     * carried out.
+     */
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        ErrorLogger.log(error, true)
+        model.refreshSubscriptionTypes(refresh)
+    }
+}

@@ -1,0 +1,27 @@
+package app.navigation
+
+import a1.o_2
+import a1.r_2
+import q0.k1_2
+import q0.q3_2
+import w.q1_2
+
+/**
+ * Сохраняет выбранный экран по [Screen.id] и восстанавливает его в новом состоянии;
+ * неизвестный id восстанавливается как [Screen.Home].
+ */
+object Screens {
+
+    /**
+     * Only the screen id is saved; restoring builds a new state around the matching screen.
+     */
+    val ScreenResolver: o_2<k1_2<Screen>, Int> = object : o_2<k1_2<Screen>, Int> {
+        override fun a(value: Int): k1_2<Screen> {
+            val id = value
+            val screen = Screen.all.find { it.id == id } ?: Screen.Home
+            return q1_2.y(screen, q3_2.a)
+        }
+
+        override fun r_2.b(value: k1_2<Screen>): Int = value.value.id
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment
+
+import app.analytics.EventReporters
+
+object AnalyticsReporter {
+    @JvmStatic
+    fun reportAction(
+        actionName: Int,
+        data: Any?,
+    ) {
+        val reporter = EventReporters.create(getEventName(actionName))
+        // A null data is sent as the text "null".
+        reporter.reportEvent(data.toString())
+        reporter.send()
+    }
+}

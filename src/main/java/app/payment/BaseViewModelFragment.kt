@@ -1,0 +1,9 @@
+package app.payment
+
+import binding.ViewBindingHolder
+
+/**
+ * Adds no members. It only narrows the view model type to AbstractCountdownTimer.
+ */
+internal abstract class BaseViewModelFragment<VM : AbstractCountdownTimer, B : ViewBindingHolder> :
+    BaseBindingFragment<VM, B>()

@@ -1,0 +1,22 @@
+package app.payment
+
+import dagger.internal.Factory
+import javax.inject.Provider
+import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
+
+class FingerprintInteractorProvider(
+    private val module: FingerprintSdkProvider2,
+    private val fingerprintSdkFactoryProvider: Provider<FingerprintSdkFactory>,
+    private val systemPropertiesProvider: Provider<MethodHolder>,
+) : Factory<FingerprintInteractor> {
+
+    /**
+     * Each call builds a new FingerprintInteractorImpl from the SDK factory and system properties
+     * that the providers supply.
+     */
+    override fun get(): FingerprintInteractor {
+        val fingerprintSdkFactory: FingerprintSdkFactory = fingerprintSdkFactoryProvider.get()
+        val systemProperties: MethodHolder = systemPropertiesProvider.get()
+        return FingerprintInteractorImpl(fingerprintSdkFactory, systemProperties)
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment
+
+import di.InstanceProvider
+import di.Provider
+import inject.Lazy
+
+class FingerprintProvider(
+    val module: MultiDexInstaller,
+    fingerprintInteractor: InstanceProvider<SessionDataSource>
+) : Provider {
+
+    val fingerprintInteractor: Lazy<SessionDataSource> = fingerprintInteractor
+
+    /**
+     * Every call returns a new SourceHolder around the current SessionDataSource.
+     */
+    override fun get(): Any {
+        val sessionDataSource = fingerprintInteractor.get()
+        return SourceHolder(sessionDataSource)
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment
+
+import android.content.Context
+import okhttp3.OkHttpClient
+import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
+
+internal object FingerprintSdkProvider2 {
+    /**
+     * Each call builds a new wrapper and returns only its factory.
+     */
+    internal fun  createFingerprintSdkFactory(context: Context, okhttp: OkHttpClient): FingerprintSdkFactory {
+        val wrapper = BmsSdkWrapper(
+            context = context,
+            contextProvider = FingerprintContextProvider(context),
+            deps = BmsDependencies()
+        )
+        return wrapper.bmsSdk.apiProvider.fingerprintApi.getFingerprintSdkFactory()
+    }
+}

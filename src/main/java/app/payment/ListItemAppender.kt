@@ -1,0 +1,17 @@
+package app.payment
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Regex replacement callback. It appends each match to the list state and returns "", so the
+ * matched text is removed from the result.
+ */
+internal class ListItemAppender(
+    private val viewStateRef: Ref.ObjectRef<ListState>,
+) : (MatchResult) -> String {
+    override fun invoke(value: MatchResult): String {
+        val current = viewStateRef.element
+        viewStateRef.element = current.copy(items = current.items + value.value)
+        return ""
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment
+
+internal data class LoadingEvent(
+    val text: UiText,
+    val tag: String,
+) {
+    /**
+     * The printed name is LoadingStatus, not the class name.
+     */
+    override fun toString(): String = "LoadingStatus(text=$text, tag=$tag)"
+}

@@ -1,0 +1,28 @@
+package app.payment;
+
+public final class PaymentFlowHandler extends r9.a_2 {
+
+    public final PaymentApi2 api;
+    public final PaymentStateStore flowRepository;
+    public final ConfigStore sessionStore;
+
+    public PaymentFlowHandler(PaymentApi2 paymentApi, PaymentStateStore sessionStateManager, ConfigStore sessionManager) {
+        super(0);
+        this.api = paymentApi;
+        this.flowRepository = sessionStateManager;
+        this.sessionStore = sessionManager;
+    }
+
+    /**
+     * obj must be a PaymentRequest, otherwise a ClassCastException is thrown. Each call runs on
+     * the given dispatcher with its own job.
+     */
+    @Override
+    public final Object a(Object obj, bk.c0_2 coroutineDispatcher, boolean flag, zg.d_2 continuation) {
+        PaymentRequest paymentRequest = (PaymentRequest) obj;
+        bk.j2_2 job = ub.h0_2.c();
+        Object result = bk.e_2.f(continuation, zg.f_2.a_2.a(coroutineDispatcher, job), new PaymentHandlerCoroutine(flag, this, paymentRequest, coroutineDispatcher, null));
+        // Returns unit when finished, or the suspended marker so the caller resumes later.
+        return result != ah.a_2.COROUTINE_SUSPENDED ? ug.u_2.a : result;
+    }
+}

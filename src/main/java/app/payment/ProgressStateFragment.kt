@@ -1,0 +1,18 @@
+package app.payment
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ProgressStateFragment(
+    analyticsReporter: AnalyticsReporter,
+    sPayDataContract: SPayDataContract,
+    clearSdkUtil: ClearSdkUtil
+) : BaseFragment(analyticsReporter, sPayDataContract, clearSdkUtil) {
+
+    /**
+     * The state starts from ValueHolder(false).
+     */
+    val state = ru.evtatia.sdk.kassa.payments.di.module.l_2.e(
+        MutableStateFlow(ValueHolder(false))
+    )
+
+}

@@ -1,0 +1,14 @@
+package app.payment;
+
+/**
+ * Session source: a fetch with or without fingerprint parameters, plus the current id.
+ */
+public interface SessionDataSource {
+
+    DeviceCheckResult fetchSession();
+
+    String sessionId();
+
+    Object fetchSession(FingerprintParams fingerprintParams);
+
+}

@@ -1,0 +1,13 @@
+package app.payment;
+
+/**
+ * Holds one SessionDataSource; no behaviour beyond AbstractHolder.
+ */
+public final class SourceHolder extends AbstractHolder {
+   public final SessionDataSource source;
+
+   public SourceHolder(SessionDataSource sourceDataSource) {
+      super(0);
+      this.source = sourceDataSource;
+   }
+}

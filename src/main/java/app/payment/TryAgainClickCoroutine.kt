@@ -1,0 +1,12 @@
+package app.payment
+
+class TryAgainClickCoroutine(
+    private val viewModel: NoInternetConnectionViewModel,
+) {
+
+    suspend operator fun invoke() {
+        // Does nothing when the view model has no listener or the listener has no action.
+        viewModel.listener?.action?.invoke()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.payment
+
+/**
+ * Either a literal string, or a resource id with its format arguments.
+ */
+sealed interface UiText {
+    data class Text(val text: String) : UiText
+    data class Resource(val resId: Int, val args: List<Any>) : UiText
+}

@@ -1,0 +1,17 @@
+package app.utils
+
+import logging.ErrorLogger
+import ru.evsania.api_module.modules.CacheUtils
+
+/**
+ * This leaves an empty file rather than deleting it, and readScanData treats blank text as no
+ * scan.
+ */
+suspend fun clearScanData(cacheUtils: CacheUtils) {
+    try {
+        // Saving no scan empties the cached scan file
+        saveScan(null, cacheUtils)
+    } catch (e: Exception) {
+        ErrorLogger.logError(e, true)
+    }
+}

@@ -1,0 +1,70 @@
+package app.utils2
+
+import app.auth.AuthUtils
+import app.logging.ErrorLogger
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import ru.nortebex.app.activities.ActivityMain
+
+/**
+ * Сервис работы с уведомлениями
+ *  - управление [FirebaseMessaging]
+ */
+class PushUtils(private val authUtils: AuthUtils) {
+    /**
+     * Reuses FallbackPushService.instance when set, otherwise creates one and stores it there.
+     */
+    private val tokenStore: FallbackPushService = FallbackPushService.instance ?: synchronized(FallbackPushService) {
+        FallbackPushService().also { FallbackPushService.instance = it }
+    }
+    suspend fun subscribe(activity: ActivityMain?) {
+        try {
+            withContext(Dispatchers.IO) {
+                // Подписка на тему возможна только через Firebase
+                if (authUtils.isGoogleServicesAvailable(activity)) {
+                    try {
+                        val id = FirebaseMessaging.getInstance()
+                        val tokenResult = tc.x0_2("notifications")
+                        id.j.onSuccessTask(tokenResult)
+                                .addOnSuccessListener(VoidResultHandler())
+                                .addOnFailureListener(ViewFlagsUtils())
+                    } catch (e: Exception) {
+                        ErrorLogger.log(e, true)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // This outer catch covers the availability check and the dispatcher switch.
+            ErrorLogger.log(e, true)
+        }
+    }
+    companion object Factory {
+        @Volatile private var instance: PushUtils? = null
+        /**
+         * Поток с токеном уведомлений: через Firebase, если он доступен,
+         * иначе через [FallbackPushService]
+         * @param pushUtils   экземпляр PushUtils
+         */
+        @JvmStatic
+        fun getGoogleToken(pushUtils: PushUtils): Flow<Pair<String, Boolean>>
+                = if (pushUtils.authUtils.isGoogleServicesAvailable(null)) {
+            // Passes an empty senderId, so a null token or a failed request yields an empty string
+            // paired with true.
+            ru.evtatia.sdk.kassa.payments.di.module.l_2.g {
+                with(GoogleTokenCoroutine) { getGoogleToken("") }
+            }
+        } else {
+            // Without Google services the token comes from the shared FallbackPushService.
+            pushUtils.tokenStore.tokenFlow()
+        }
+        /**
+         * Возвращает единственный экземпляр [PushUtils]
+         */
+        @JvmStatic
+        operator fun invoke(authUtils: AuthUtils): PushUtils = instance ?: synchronized(this) {
+            PushUtils(authUtils).also { instance = it }
+        }
+    }
+}

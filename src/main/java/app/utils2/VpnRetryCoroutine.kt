@@ -1,0 +1,18 @@
+package app.utils2
+
+import app.vpn.Connection
+import app.vpn.status.ConnectionStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+
+internal object VpnRetryCoroutine {
+    suspend fun CoroutineScope.retryVpnStart() {
+        // Waits retryTimeoutSeconds converted to milliseconds, e.g. 30 seconds becomes 30000 ms.
+        delay(Connection.retryTimeoutSeconds * 1000L)
+        cancel()
+        de.blinkt.openvpn.core.g_2.i.a()
+        // Время ожидания вышло — пробуем другой сервер
+        Connection.setStatus(ConnectionStatus.TryDifferentServer)
+    }
+}

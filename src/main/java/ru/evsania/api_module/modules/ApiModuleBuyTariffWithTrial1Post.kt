@@ -1,0 +1,15 @@
+package ru.evsania.api_module.modules
+
+import app.web.HttpRequest
+
+/**
+ * The TypeToken makes sendRequest parse the reply as BaseApiResponse<String>.
+ */
+suspend fun buyTariffWithTrial1Post(
+    module: ApiModule,
+    label: String,
+    request: HttpRequest.Builder,
+    url: String
+): Any? {
+    return ApiModule.sendRequest(label, url, ApiModuleBuyTariffWithTrial1PostType().type, module, request)
+}

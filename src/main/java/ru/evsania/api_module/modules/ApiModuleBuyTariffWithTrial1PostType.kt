@@ -1,0 +1,7 @@
+package ru.evsania.api_module.modules
+
+import app.model.BaseApiResponse
+import com.google.gson.reflect.TypeToken
+
+// TypeToken for specific type: TypeToken<BaseApiResponse<String>>()
+class ApiModuleBuyTariffWithTrial1PostType : TypeToken<BaseApiResponse<String>>()

@@ -1,0 +1,33 @@
+package ru.evsania.api_module.modules
+
+import http.buildRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import app.model.AuthParams
+import app.model.BaseApiResponse
+
+/**
+ * Cold flow: nothing is built or sent until collected, and each collection sends a new login
+ * request.
+ */
+internal fun ApiModule.authWithVk(
+    clientId: String,
+    codeVerifier: String,
+    authCode: String
+): Flow<BaseApiResponse<String>> = flow {
+        val credentials = AuthParams(clientId, codeVerifier, resolveAuthCode(authCode))
+        val fullPath = fetchToken() + "Clients/Vk_Login"
+        val jsonBody = credentials.toJson()
+
+        val request = buildRequest(fullPath, "Content-Type", "application/json;charset=utf-8", "Accept", "application/json")
+        request.setJsonBody(jsonBody)
+
+        // post runs on Dispatchers.IO whatever context the collector uses.
+        val result = withContext(Dispatchers.IO) {
+            post("authWithVk", request, fullPath)
+        }
+
+        emit(result)
+}

@@ -1,0 +1,59 @@
+package ru.evsania.api_module.modules
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.ErrorLogger
+import app.model.AttachFileInfo
+
+/**
+ * Looks up the file named by the decimal id; yields null when nothing matches, the directory is
+ * empty or unreadable, or reading fails (logged).
+ */
+suspend fun StorageUtils.getAttachFileData(fileId: Long): AttachFileInfo? = withContext(Dispatchers.IO) {
+    try {
+        if (!chatFilesDir.exists()) {
+            chatFilesDir.mkdir()
+        }
+        chatFilesDir.listFiles()?.let {
+            if (it.isNotEmpty()) {
+                for (file in it) {
+                    if (file.name == fileId.toString()) {
+                        return@let Gson().fromJson<AttachFileInfo>(
+                            file.readText(),
+                            object : TypeToken<AttachFileInfo>() {}.type
+                        )
+                    }
+                }
+                null
+            } else {
+                null
+            }
+        }
+    } catch (e: Exception) {
+        ErrorLogger.log(e, true)
+        null
+    }
+}
+
+suspend fun StorageUtils.save(model: AttachFileInfo) {
+    withContext(Dispatchers.IO) {
+        try {
+            if (!chatFilesDir.exists()) {
+                chatFilesDir.mkdir()
+            }
+            // Overwrites any earlier record with the same id; failures are only logged, so callers
+            // cannot tell whether it was saved.
+            File(chatFilesDir, model.id.toString()).writeText(
+                Gson().toJson(
+                    model,
+                    object : TypeToken<AttachFileInfo>() {}.type
+                )
+            )
+        } catch (e: Exception) {
+            ErrorLogger.log(e, true)
+        }
+    }
+}

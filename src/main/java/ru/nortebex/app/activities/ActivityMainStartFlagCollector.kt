@@ -1,0 +1,15 @@
+package ru.nortebex.app.activities
+
+import om.Connection
+
+suspend fun ActivityMainStartFlagCollector(
+    it: Boolean,
+    main: ActivityMain,
+) {
+    // False is ignored. After reconnecting, the request flag is set back to false.
+    if (it) {
+        ActivityMain.reconnect(main)
+        Connection.reconnectRequested.i(false)
+    }
+
+}

@@ -1,0 +1,24 @@
+package ru.nortebex.app.activities
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import navigation.Screen
+import theme.AppColors
+
+internal class ProfileAccessCheck(
+    private val repository: AppColors,
+    private val enabledState: State<Boolean>,
+    private val accountType: MutableState<Screen?>,
+) : () -> Boolean {
+    /**
+     * A lock always wins, even when enabledState is true; when neither enabled nor locked, only
+     * the Profile screen passes.
+     */
+    override fun invoke(): Boolean = if (enabledState.value && !repository.isLocked()) {
+        true
+    } else if (repository.isLocked()) {
+        false
+    } else {
+        accountType.value in setOf(Screen.Profile)
+    }
+}

@@ -1,0 +1,22 @@
+package ru.nortebex.app.activities
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import app.handlers.NoOpCallback2
+
+internal class ThemeEffectDisposable(
+  statusBarController: t9.a_2,
+  private val enabled: State<Boolean>
+) : (DisposableEffectScope) -> DisposableEffectResult {
+  private val statusBarController: t9.b_2 = statusBarController
+
+  /**
+   * Applies the enabled value as it stands when the effect starts. Later changes apply only when
+   * the effect restarts.
+   */
+  override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
+    t9.b_2.b(statusBarController, j1.k0_2.h, enabled.value)
+    return NoOpCallback2()
+  }
+}

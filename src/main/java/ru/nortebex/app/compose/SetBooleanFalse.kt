@@ -1,0 +1,14 @@
+package ru.nortebex.app.compose
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Callback that sets state to false on every call, with no other effect.
+ */
+internal class SetBooleanFalse(
+    private val state: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        state.value = false
+    }
+}

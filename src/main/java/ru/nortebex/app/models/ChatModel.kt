@@ -1,0 +1,139 @@
+package ru.nortebex.app.models
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.database.repo.ChatRepoAccess
+import app.database.repo.FaqRepoAccess
+import app.model.ChatMessage
+import app.model.FaqItem
+import app.models.coroutines.BaseViewModel
+import app.models.coroutines.ChatMessagesDbLoader
+import app.models.coroutines.ObtainFileCoroutine
+import app.utils.SettingUtils
+import app.vpn.FileDataToSend
+import app.vpn.SafeListLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import logging.ErrorLogger
+import ru.nortebex.app.compose.ActivityChatNew
+import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.StorageUtils
+
+class ChatModel(
+    private val api: ApiModule,
+    val config: StorageUtils,
+    private val messageRepo: ChatRepoAccess,
+    private val session: SettingUtils,
+    private val dispatcher: FaqRepoAccess
+) : BaseViewModel() {
+
+    var pending = false
+    var messagesLoading = false
+    val messagesState = SafeListLiveData<FaqItem>()
+    val chatItemsState = SafeListLiveData<ChatMessage>()
+    val unreadCount = MutableLiveData<Int>(0)
+    val sendingState = MutableLiveData<Boolean>(false)
+    val messages = SafeListLiveData<FileDataToSend>()
+
+    init {
+        if (session.readSettings().hasAuth()) {
+            loadMessages()
+        }
+    }
+
+    fun loadMessages() {
+        viewModelScope.launch {
+            if (!session.readSettings().hasAuth() || messagesLoading)
+                return@launch
+            // Shows the locally stored messages at once, even while the server check is still
+            // running.
+            viewModelScope.launch(Dispatchers.IO) {
+                ChatMessagesDbLoader(this@ChatModel)
+            }
+            // Every exit path below (blank date, unchanged date, failed response, thrown error)
+            // resets this flag; otherwise later calls would return early for good.
+            messagesLoading = true
+            api.getMessagesLastModify().onEach {
+                if (it.isSuccess()) {
+                    // A null date becomes empty and is handled as blank, so nothing is fetched.
+                    val date = it.data as String? ?: ""
+                    if (date.isBlank()) {
+                        messagesLoading = false
+                        log("Exit, reason date is blank")
+                        return@onEach
+                    }
+                    // Nothing changed on the server since the last sync
+                    if (date == session.readSettings().lastModifyMessages) {
+                        messagesLoading = false
+                        log("Exit, reason date is compare")
+                        return@onEach
+                    }
+                    log("Loading items")
+                    api.getMessages(
+                        null,
+                        null
+                    ).onEach {
+                        messagesLoading = false
+                        // A null list is stored as empty: the date is still saved and no rows are
+                        // inserted.
+                        val list = it.data as List<ChatMessage>? ?: emptyList()
+                        session.applySettings {
+                            lastModifyMessages = date
+                        }
+                        withContext(Dispatchers.IO){
+                            messageRepo.insertedWith(list.map {
+                                it.toChatMessageInfo()
+                            })
+                        }
+                        // Reloads from the database so the newly inserted rows reach
+                        // chatItemsState.
+                        viewModelScope.launch(Dispatchers.IO) {
+                            ChatMessagesDbLoader(this@ChatModel)
+                        }
+                    }.catch {
+                        ErrorLogger.log(it, showToast = true)
+                        messagesLoading = false
+                    }.collect()
+                } else {
+                    messagesLoading = false
+                }
+            }.catch {
+                ErrorLogger.log(it, showToast = true)
+                messagesLoading = false
+            }.collect()
+        }
+    }
+
+    fun sendAttachments(acn: ActivityChatNew, list: List<Uri?>?, fastServer: Boolean) {
+        if (!list.isNullOrEmpty()) {
+            // Null Uris are dropped; a null or empty list does nothing.
+            val pens = list.mapNotNull { it }
+            viewModelScope.launch {
+                        ObtainFileCoroutine(pens, this@ChatModel, acn, fastServer)
+            }
+        }
+    }
+
+    fun sendMessage(message: String, onResult: (Boolean) -> Unit) {
+        if (!session.readSettings().hasAuth()) return
+        loading.value = true
+        viewModelScope.launch {
+            api.sendMessage(message).onEach {
+                loading.value = false
+                // Called for success and failure responses, but not when the flow throws.
+                onResult.invoke(it.isSuccess())
+                // If a sync is already running, this call returns at once and the sent message
+                // appears only with the next sync.
+                loadMessages()
+            }.catch {
+                ErrorLogger.log(it, showToast = true)
+                loading.value = false
+            }.collect()
+        }
+    }
+}

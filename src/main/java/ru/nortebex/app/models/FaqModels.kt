@@ -1,0 +1,52 @@
+package ru.nortebex.app.models
+
+import androidx.lifecycle.viewModelScope
+import app.models.coroutines.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.model.FaqItem
+import app.database.repo.FaqRepoAccess
+import ru.evsania.api_module.modules.ApiModule
+import app.utils.SettingUtils
+import app.vpn.SafeListLiveData
+
+class FaqModels(
+    private val repository: FaqRepoAccess,
+    private val apiModule: ApiModule,
+    private val session: SettingUtils
+) : BaseViewModel() {
+
+    val items: SafeListLiveData<FaqItem> = SafeListLiveData()
+
+
+    /**
+     * The FAQ list is filled from the database as soon as the model is created, so observers get
+     * cached rows without an explicit call.
+     */
+    init {
+        loadItemsFromDb()
+    }
+
+    fun loadItemsFromDb() {
+        viewModelScope.launch {
+            // The database read and the mapping run on the IO dispatcher, off the main thread.
+            withContext(Dispatchers.IO) {
+                val table = app.database.repo.FaqGetAllBlock()
+
+                // Each row keeps both the English and Russian name and content.
+                val faqItems = table.map {
+                    FaqItem(
+                        it.id,
+                        it.contentEn,
+                        it.contentRu,
+                        it.dateUpdate,
+                        it.nameEn,
+                        it.nameRu
+                    )
+                }
+                items.setSafeList(faqItems)
+            }
+        }
+    }
+}

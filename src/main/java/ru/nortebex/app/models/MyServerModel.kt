@@ -1,0 +1,37 @@
+package ru.nortebex.app.models
+
+import app.models.coroutines.BaseViewModel
+import app.models.coroutines.UpdateItemsFromDbContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import app.model.UserServer
+import app.database.repo.UserServersRepo
+import ru.evsania.api_module.modules.ApiModule
+import app.utils.SettingUtils
+import app.vpn.SafeListLiveData
+
+class MyServerModel(
+    private val apiModule: ApiModule,
+    private val repository: UserServersRepo,
+    private val session: SettingUtils
+) : BaseViewModel() {
+
+    val state: SafeListLiveData<UserServer> = SafeListLiveData()
+    private var loadJob : Job? = null
+
+    companion object {
+        /**
+         * An extension inside the companion, so it is called on a MyServerModel instance.
+         */
+        internal suspend fun MyServerModel.loadFromServer(){
+            withContext(Dispatchers.IO) {
+                // The continuation receives the model and runs on the IO dispatcher.
+                UpdateItemsFromDbContinuation(this@loadFromServer)
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package ru.nortebex.app.models
+
+import androidx.lifecycle.viewModelScope
+import app.database.repo.AnonServersRepoWrapper
+import app.database.repo.FileUtils
+import app.database.repo.LastUsedRepo
+import app.device.AppState
+import app.device.RetrySettings
+import app.models.coroutines.BaseViewModel
+import app.models.coroutines.ServersHandleItemsContinuation
+import app.models.coroutines.ServersLoadContinuation
+import app.models.coroutines.ServersWithAuthLoader
+import app.servers.LastUsedServer
+import app.utils.SettingUtils
+import app.vpn.SafeListLiveData
+import app.vpn.VpnServerData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.evsania.api_module.modules.ApiModule
+
+class ServersModel(
+    val serversRepo: AnonServersRepoWrapper,
+    val apiModule: ApiModule,
+    val scope: SettingUtils,
+    val cache: FileUtils,
+    val resources: LastUsedRepo
+) : BaseViewModel() {
+    var isLoading: Job? = null
+    val serversState = SafeListLiveData<VpnServerData>(null)
+    val errorState = SafeListLiveData<VpnServerData>(null)
+    val tariffsState = SafeListLiveData<LastUsedServer>(null)
+
+    /**
+     * Runs on the IO dispatcher with the retry budget from RetrySettings.retryCount, so the item
+     * handling can retry up to that count.
+     */
+    suspend fun syncServers(model: ServersModel, list: List<*>) {
+        withContext(Dispatchers.IO, ServersHandleItemsContinuation(null, list, model, RetrySettings.retryCount))
+    }
+
+    fun loadAllServers() {
+        viewModelScope.launch {
+            // The connection state picks the loader: the authenticated loader when connected, the
+            // plain one otherwise. Both run on IO inside viewModelScope, so they stop when the
+            // model is cleared.
+            if (AppState.connected) {
+                withContext(Dispatchers.IO, ServersWithAuthLoader(null, this@ServersModel))
+            } else {
+                withContext(Dispatchers.IO, ServersLoadContinuation(null, this@ServersModel))
+            }
+        }
+    }
+}

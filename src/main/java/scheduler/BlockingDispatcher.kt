@@ -1,0 +1,27 @@
+package scheduler
+
+import bk.g1_2
+
+import zg.f_2
+
+open class BlockingDispatcher(
+        corePoolSize: Int,
+        maxPoolSize: Int,
+        idleWorkerKeepAliveNs: Long,
+        schedulerName: String
+) : g1_2() {
+
+    /**
+     * Each dispatcher owns a separate scheduler built from its constructor's pool limits.
+     */
+    val scheduler = CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName)
+
+    override fun h0(context: f_2, block: Runnable) = scheduler.dispatch(block)
+
+    /**
+     * Only l0 asks for tail dispatch; h0 uses dispatch's default.
+     */
+    override fun l0(context: f_2, block: Runnable) =
+            scheduler.dispatch(block, tailDispatch = true)
+
+}
