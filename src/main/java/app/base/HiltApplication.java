@@ -3,6 +3,7 @@ package app.base;
 import app.core.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import ru.nortebex.app.base.MainApplication;
 
@@ -14,7 +15,12 @@ public abstract class HiltApplication extends BaseApplication implements Generat
     public boolean injected = false;
     public final ApplicationComponentManager generatedComponentManager =
             new ApplicationComponentManager(
-                    new ComponentSupplier() {});
+                    new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            return new ApplicationComponent(new ApplicationContextModule(HiltApplication.this));
+                        }
+                    });
 
     @Override
     public final Object generatedComponent() {

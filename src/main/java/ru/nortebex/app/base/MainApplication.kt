@@ -14,8 +14,8 @@ import ru.nortebex.app.activities.ActivityMain
 import ru.evsania.shadowsocks.ShadowsocksCore
 import app.utils.IncrementRunCountJob
 import app.utils.NotificationsUtils
-import app.utils.ProcessNameCoroutine
-import utils.SettingsRepository
+import app.utils.getProcessName
+import app.utils.SettingUtils as SettingsRepository
 import app.utils.SettingsStore
 
 /**
@@ -65,7 +65,7 @@ class MainApplication : HiltApplication(), Configuration.Provider {
             }
 
             try {
-                var t = withContext(Dispatchers.IO, ProcessNameCoroutine(2, null))
+                var t = withContext(Dispatchers.IO) { getProcessName() }
                 // A blank process name falls back to the package name.
                 if (t.isBlank()) {
                     t = this@MainApplication.packageName ?: ""
@@ -78,7 +78,7 @@ class MainApplication : HiltApplication(), Configuration.Provider {
 
                 val settingsStore = SettingsStore(this@MainApplication)
                 // The run count goes up once per non-metrica process start, before core.init.
-                withContext(Dispatchers.IO, IncrementRunCountJob(null, settingsStore))
+                withContext(Dispatchers.IO) { IncrementRunCountJob(this, settingsStore).run() }
 
                 core.init(this@MainApplication, ActivityMain::class)
             } catch (e: Exception) {
