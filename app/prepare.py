@@ -9,11 +9,13 @@
 """
 import fnmatch
 import os
+import re
 import shutil
 import subprocess
 import sys
 
 root, target, packages = sys.argv[1:4]
+LSTAR = 0x01010647  # android.R.attr.lStar
 here = os.path.dirname(os.path.abspath(__file__))
 java = os.path.join(root, 'src', 'main', 'java')
 
@@ -67,6 +69,26 @@ if not os.path.exists(apk) or max(newest(p) for p in inputs) > os.path.getmtime(
     command += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', gen, '-F', apk,
                 '--extra-packages', ':'.join(sorted({p for _, p in libs}))]
     subprocess.run(command, check=True)
+    # aapt 1 knows no android:lStar (API 31), yet androidx.core reads
+    # R.styleable.ColorStateListItem_android_lStar: put the attribute back into that styleable.
+    for folder, _, files in os.walk(gen):
+        if 'R.java' in files:
+            path = os.path.join(folder, 'R.java')
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', text)
+            if not m:
+                continue
+            old = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(1))]
+            new = sorted(old + [LSTAR])
+            text = text[:m.start(1)] + ', '.join('0x%08x' % v for v in new) + text[m.end(1):]
+            text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);',
+                          lambda f: f.group(1) + str(new.index(old[int(f.group(2))])) + ';', text)
+            text = text.replace('public static final int ColorStateListItem_alpha',
+                                'public static final int ColorStateListItem_android_lStar = %d;\n'
+                                '        public static final int ColorStateListItem_alpha' % new.index(LSTAR), 1)
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(text)
 
 config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
