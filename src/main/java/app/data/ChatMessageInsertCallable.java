@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Holds one chat message and inserts it when called. It reads ChatDaoImpl's database and
  * insertionAdapter fields directly.
  */
-public final class ChatMessageInsertCallable implements Callable<ug.u_2> {
+public final class ChatMessageInsertCallable implements Callable<kotlin.Unit> {
     public final ChatDaoImpl dao;
     public final RoomChatMessage item;
 
@@ -18,13 +18,13 @@ public final class ChatMessageInsertCallable implements Callable<ug.u_2> {
     }
 
     @Override
-    public ug.u_2 call() {
+    public kotlin.Unit call() {
         // o() is reached only after g returns normally; j() runs in every case.
         this.dao.database.c();
         try {
             this.dao.insertionAdapter.g(this.item);
             this.dao.database.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.j();
         }

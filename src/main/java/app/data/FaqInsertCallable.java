@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Holds one FAQ item and inserts it when called, via the owning DAO's fields.
  */
-public final class FaqInsertCallable implements Callable<ug.u_2> {
+public final class FaqInsertCallable implements Callable<kotlin.Unit> {
     public final FaqDaoImpl dao;
     public final RoomFaqItem faq;
 
@@ -17,13 +17,13 @@ public final class FaqInsertCallable implements Callable<ug.u_2> {
     }
 
     @Override
-    public ug.u_2 call() {
+    public kotlin.Unit call() {
         // o() follows only a successful g; j() runs even if the insert throws.
         this.dao.database.c();
         try {
             this.dao.insertAdapter.g(this.faq);
             this.dao.database.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.j();
         }

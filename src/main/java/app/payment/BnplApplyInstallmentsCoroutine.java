@@ -1,29 +1,29 @@
 package app.payment;
 
-@bh.e_2(c = "spay.sdk.presentation.viewmodel.BnplBottomSheetViewModel$applyPaymentInInstallmentsClicked$1", f = "BnplBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BnplApplyInstallmentsCoroutine extends bh.i_2 implements jh.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "spay.sdk.presentation.viewmodel.BnplBottomSheetViewModel$applyPaymentInInstallmentsClicked$1", f = "BnplBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BnplApplyInstallmentsCoroutine extends bh.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BnplBottomSheetViewModel viewModel;
 
-    public BnplApplyInstallmentsCoroutine(BnplBottomSheetViewModel bnplBottomSheetViewModel, zg.d_2<? super BnplApplyInstallmentsCoroutine> continuation) {
-        super(2, (zg.d_2) continuation);
+    public BnplApplyInstallmentsCoroutine(BnplBottomSheetViewModel bnplBottomSheetViewModel, kotlin.coroutines.Continuation<? super BnplApplyInstallmentsCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = bnplBottomSheetViewModel;
     }
 
     @Override
-    public final zg.d_2<ug.u_2> create(Object value, zg.d_2<?> continuation) {
-        return (zg.d_2<ug.u_2>) (zg.d_2) new BnplApplyInstallmentsCoroutine(this.viewModel, (zg.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new BnplApplyInstallmentsCoroutine(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BnplApplyInstallmentsCoroutine bnplApplyInstallmentsCoroutine = (BnplApplyInstallmentsCoroutine) (Object) create((bk.g0_2) scope, (zg.d_2) continuation);
-        ug.u_2 unit = ug.u_2.a;
+        BnplApplyInstallmentsCoroutine bnplApplyInstallmentsCoroutine = (BnplApplyInstallmentsCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return bnplApplyInstallmentsCoroutine.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ah.a_2 coroutineSingletons = ah.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ah.a_2.COROUTINE_SUSPENDED;
         ug.k_2.b(result);
         BnplBottomSheetViewModel bnplBottomSheetViewModel = this.viewModel;
         // Dispatch 23 runs before the flag is set and the screen changes. Anything observing the
@@ -33,6 +33,6 @@ public final class BnplApplyInstallmentsCoroutine extends bh.i_2 implements jh.p
         // Sends the sheet back to its initial screen.
         ObservedValue observedValue = new ObservedValue<>(BnplBottomSheetViewModel.BnplScreen.BnplInitialScreen.instance);
         bnplBottomSheetViewModel.mutableState.setValue(observedValue);
-        return ug.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

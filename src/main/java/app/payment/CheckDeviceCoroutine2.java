@@ -4,28 +4,28 @@ package app.payment;
  * Has no suspension points. fetchSession completes on the current thread before any state is
  * written.
  */
-@bh.e_2(c = "spay.sdk.domain.useCase.CheckDeviceUseCase$invoke$2", f = "CheckDeviceUseCase.kt", l = {}, m = "invokeSuspend")
-public final class CheckDeviceCoroutine2 extends bh.i_2 implements jh.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "spay.sdk.domain.useCase.CheckDeviceUseCase$invoke$2", f = "CheckDeviceUseCase.kt", l = {}, m = "invokeSuspend")
+public final class CheckDeviceCoroutine2 extends bh.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentCoordinator useCase;
 
-    public CheckDeviceCoroutine2(PaymentCoordinator paymentCoordinator, zg.d_2<? super CheckDeviceCoroutine2> continuation) {
-        super(2, (zg.d_2) continuation);
+    public CheckDeviceCoroutine2(PaymentCoordinator paymentCoordinator, kotlin.coroutines.Continuation<? super CheckDeviceCoroutine2> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.useCase = paymentCoordinator;
     }
 
     @Override
-    public final zg.d_2<ug.u_2> create(Object value, zg.d_2<?> continuation) {
-        return (zg.d_2<ug.u_2>) (zg.d_2) new CheckDeviceCoroutine2(this.useCase, (zg.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CheckDeviceCoroutine2(this.useCase, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckDeviceCoroutine2) (Object) create((bk.g0_2) scope, (zg.d_2) continuation)).invokeSuspend(ug.u_2.a);
+        return ((CheckDeviceCoroutine2) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ah.a_2 coroutineSingletons = ah.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ah.a_2.COROUTINE_SUSPENDED;
         ug.k_2.b(result);
         PaymentCoordinator useCase = this.useCase;
         DeviceCheckResult sessionData = useCase.api.fetchSession();
@@ -33,6 +33,6 @@ public final class CheckDeviceCoroutine2 extends bh.i_2 implements jh.p_2 {
         // carried forward.
         PaymentState sessionState = sessionData.secure ? PaymentState.Empty.INSTANCE : new PaymentState.NotPassedDeviceParams(sessionData.notSuccessParams);
         useCase.flowRepository.setState(sessionState);
-        return ug.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.payment;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspended state for a method with two suspension points; resuming calls execute with this

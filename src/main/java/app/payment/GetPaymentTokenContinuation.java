@@ -2,9 +2,9 @@ package app.payment;
 
 import android.os.Parcelable;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Fields keep the locals of getPaymentTokenWithOrderId alive across its two suspension points.

@@ -10,7 +10,7 @@ import org.threeten.bp.OffsetDateTime;
 import androidx.appcompat.widget.ListHelper;
 import app.dispatch.Handler;
 import app.dispatch.android.PreHandlerExceptionHandler;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import ru.evtatia.sdk.march.Command;
 
 public final class LogUtils {

@@ -6,7 +6,7 @@ import java.util.List;
 public class PathElementsAdapter implements vb.p_2, com.vk.id.internal.concurrent.a_2 {
 
     @Override
-    public ik.b_2 a() {
+    public kotlinx.coroutines.CoroutineDispatcher a() {
         return bk.v0_2.c;
     }
 

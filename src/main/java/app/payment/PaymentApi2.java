@@ -25,7 +25,7 @@ public interface PaymentApi2 {
      */
     Object requestConfig(
             String header,
-            zg.d_2 continuation
+            kotlin.coroutines.Continuation continuation
     );
 
     /**
@@ -35,25 +35,25 @@ public interface PaymentApi2 {
     Object createPaymentTokenWithOrderId(
             String header,
             PaymentTokenWithOrderIdRequestBody paymentTokenWithOrderIdRequestBody,
-            zg.d_2<? super ContentResponse<PaymentTokenResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<PaymentTokenResponseBody>> continuation
     );
 
     Object createPaymentTokenWithPurchase(
             String header,
             PaymentTokenWithPurchaseRequestBody paymentTokenWithPurchaseRequestBody,
-            zg.d_2<? super ContentResponse<PaymentTokenResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<PaymentTokenResponseBody>> continuation
     );
 
     Object createSessionIdWithOrderId(
             String header,
             SessionIdWithOrderIdRequestBody sessionIdWithOrderIdRequestBody,
-            zg.d_2<? super ContentResponse<SessionIdResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<SessionIdResponseBody>> continuation
     );
 
     Object createSessionIdWithPurchase(
             String header,
             SessionIdWithPurchaseRequestBody sessionIdWithPurchaseRequestBody,
-            zg.d_2<? super ContentResponse<SessionIdResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<SessionIdResponseBody>> continuation
     );
 
     /**
@@ -62,13 +62,13 @@ public interface PaymentApi2 {
     Object requestBnplPlan(
             String header,
             PaymentBnplPlanRequestBody paymentBnplPlanRequestBody,
-            zg.d_2<? super ContentResponse<PaymentPlanBnplResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<PaymentPlanBnplResponseBody>> continuation
     );
 
     Object createPaymentOrder(
             String header,
             PaymentOrderRequestBody paymentOrderRequestBody,
-            zg.d_2<? super ContentResponse<PaymentOrderResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<PaymentOrderResponseBody>> continuation
     );
 
     /**
@@ -78,12 +78,12 @@ public interface PaymentApi2 {
     Object listCardsWithPurchase(
             String header,
             ListOfCardsWithPurchaseRequestBody listOfCardsWithPurchaseRequestBody,
-            zg.d_2<? super ContentResponse<ListOfCardsResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<ListOfCardsResponseBody>> continuation
     );
 
     Object listCardsWithOrderId(
             String header,
             ListOfCardsWithOrderIdRequestBody listOfCardsWithOrderIdRequestBody,
-            zg.d_2<? super ContentResponse<ListOfCardsResponseBody>> continuation
+            kotlin.coroutines.Continuation<? super ContentResponse<ListOfCardsResponseBody>> continuation
     );
 }

@@ -18,11 +18,11 @@ public final class PaymentFlowHandler extends r9.a_2 {
      * the given dispatcher with its own job.
      */
     @Override
-    public final Object a(Object obj, bk.c0_2 coroutineDispatcher, boolean flag, zg.d_2 continuation) {
+    public final Object a(Object obj, kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher, boolean flag, kotlin.coroutines.Continuation continuation) {
         PaymentRequest paymentRequest = (PaymentRequest) obj;
-        bk.j2_2 job = ub.h0_2.c();
-        Object result = bk.e_2.f(continuation, zg.f_2.a_2.a(coroutineDispatcher, job), new PaymentHandlerCoroutine(flag, this, paymentRequest, coroutineDispatcher, null));
+        kotlinx.coroutines.CompletableJob job = ub.h0_2.c();
+        Object result = bk.e_2.f(continuation, kotlin.coroutines.CoroutineContext.DefaultImpls.plus(coroutineDispatcher, job), new PaymentHandlerCoroutine(flag, this, paymentRequest, coroutineDispatcher, null));
         // Returns unit when finished, or the suspended marker so the caller resumes later.
-        return result != ah.a_2.COROUTINE_SUSPENDED ? ug.u_2.a : result;
+        return result != ah.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
     }
 }

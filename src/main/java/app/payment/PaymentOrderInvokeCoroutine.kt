@@ -1,6 +1,6 @@
 package app.payment
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import order.getPaymentOrder
 import ru.nortebex.app.R
 

@@ -20,11 +20,11 @@ public final class PaymentStateHandler extends r9.a_2 {
      * gets its own job on the given dispatcher.
      */
     @Override
-    public final Object a(Object obj, bk.c0_2 coroutineDispatcher, boolean flag, zg.d_2 continuation) {
+    public final Object a(Object obj, kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher, boolean flag, kotlin.coroutines.Continuation continuation) {
         SessionIdRequestParams sessionIdRequestParams = (SessionIdRequestParams) obj;
-        bk.j2_2 job = ub.h0_2.c();
-        Object result = bk.e_2.f(continuation, zg.f_2.a_2.a(coroutineDispatcher, job), new SessionIdWithPurchaseContinuation(this, sessionIdRequestParams, coroutineDispatcher, null));
+        kotlinx.coroutines.CompletableJob job = ub.h0_2.c();
+        Object result = bk.e_2.f(continuation, kotlin.coroutines.CoroutineContext.DefaultImpls.plus(coroutineDispatcher, job), new SessionIdWithPurchaseContinuation(this, sessionIdRequestParams, coroutineDispatcher, null));
         // Returns unit when finished, or the suspended marker while the work is pending.
-        return result != ah.a_2.COROUTINE_SUSPENDED ? ug.u_2.a : result;
+        return result != ah.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
     }
 }

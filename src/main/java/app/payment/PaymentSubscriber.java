@@ -24,12 +24,12 @@ public final class PaymentSubscriber extends AbstractHolder {
    }
 
    @Override
-   public final Object handleEvent(Object event, bk.c0_2 dispatcher, boolean expand,
+   public final Object handleEvent(Object event, kotlinx.coroutines.CoroutineDispatcher dispatcher, boolean expand,
                                    Continuation continuationParam) {
       GetSessionIdRequestParams eventX = (GetSessionIdRequestParams) event;
       // In plus, elements from the right side replace same-key elements from the left, so this
       // dispatcher overrides any dispatcher in the passed context.
-      bk.j2_2 dispatcherX = RegexUtils.getIoDispatcher();
+      kotlinx.coroutines.CompletableJob dispatcherX = RegexUtils.getIoDispatcher();
       // getClass makes a null context fail before plus is called.
       dispatcher.getClass();
       CoroutineContext context = CoroutineContext.DefaultImpls.plus(dispatcher, dispatcherX);

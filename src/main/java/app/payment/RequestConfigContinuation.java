@@ -2,14 +2,14 @@ package app.payment;
 
 import spay.sdk.SPaySdkApp;
 
-@bh.e_2(c = "spay.sdk.SPaySdkApp", f = "SPaySdkApp.kt", l = {127}, m = "requestConfig")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "spay.sdk.SPaySdkApp", f = "SPaySdkApp.kt", l = {127}, m = "requestConfig")
 public final class RequestConfigContinuation extends bh.c_2 {
     public int label;
     public Object result;
     public final SPaySdkApp sdkApp;
 
-    public RequestConfigContinuation(SPaySdkApp sPaySdkApp, zg.d_2<? super RequestConfigContinuation> continuation) {
-        super((zg.d_2) continuation);
+    public RequestConfigContinuation(SPaySdkApp sPaySdkApp, kotlin.coroutines.Continuation<? super RequestConfigContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.sdkApp = sPaySdkApp;
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import codec.Codec;
 import codec.Encoder;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import report.JsonParsers;
 import selection.Entry;
 import selection.Input;

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import java.io.IOException;
 
 import report.JsonParsers;
-import report.data.Charsets;
+import kotlin.text.Charsets;
 import report.data.VolumeInfo;
 import ru.nortebex.app.views.SearchAppBar;
 import search.SearchQueryListener;

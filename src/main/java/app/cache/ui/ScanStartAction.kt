@@ -7,6 +7,7 @@ import app.vpn.ConfigInfo
 import q0.n3_2
 import app.model.ServerItem
 import kotlin.jvm.internal.Lambda
+import ug.*
 
 /**
  * Click action that launches ScanStartCoroutine on scope unless StateHolder.failed reports true.

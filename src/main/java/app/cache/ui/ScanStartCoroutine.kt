@@ -1,3 +1,4 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
 package app.cache.ui
 
 import android.content.Context
@@ -5,6 +6,7 @@ import app.utils.SettingUtils
 import app.vpn.ConfigInfo
 import q0.n3_2
 import app.model.ServerItem
+import ug.*
 
 /**
  * Two-argument coroutine body whose only suspension point is the connectServer call.

@@ -1,3 +1,4 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
 package app.cache.ui
 
 import android.content.Context
@@ -5,6 +6,7 @@ import app.utils.SettingUtils
 import q0.n3_2
 import app.model.Server
 import app.model.ServerItem
+import ug.*
 
 /**
  * Converts server to a config and passes it to connectFirstAvailable; that call is the only

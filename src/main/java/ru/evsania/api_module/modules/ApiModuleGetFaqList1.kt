@@ -2,9 +2,9 @@ package ru.evsania.api_module.modules
 
 import app.model.BaseApiResponse
 import app.web.HttpRequest
-import bk.Dispatchers
-import bk.withContext
-import ek.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
 import strings.StringConcat
 
 suspend fun apiModuleGetFaqList1(module: ApiModule, collector: FlowCollector<BaseApiResponse<*>>) {

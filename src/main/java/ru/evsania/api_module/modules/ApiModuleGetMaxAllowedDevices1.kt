@@ -2,10 +2,10 @@ package ru.evsania.api_module.modules
 
 import app.model.BaseApiResponse
 import app.payment.RequestBuilders
-import bk.Dispatchers
-import bk.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.google.gson.reflect.TypeToken
-import ek.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import strings.StringConcat
 
 suspend fun apiModuleGetMaxAllowedDevices1(

@@ -5,10 +5,10 @@ import app.model.ChatMessage
 import app.payment.RequestBuilders
 import app.payment.VolumeInfoAdapter
 import app.web.HttpRequest
-import bk.Dispatchers
-import bk.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.google.gson.reflect.TypeToken
-import ek.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import strings.StringConcat
 
 suspend fun apiModuleGetMessages1(

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Forwards the task's success value unchanged to callback.
  */
 public final class ResultCallbackAdapter implements OnSuccessListener {
-    public final jh.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public ResultCallbackAdapter(PutTheorySuccessLogger callback) {
         this.callback = callback;

@@ -1,0 +1,10 @@
+// Stand-in for an R8-shortened name: bk.v0_2 is kotlinx.coroutines.Dispatchers (c = IO).
+package bk
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object v0_2 {
+    @JvmField
+    val c: CoroutineDispatcher = Dispatchers.IO
+}
