@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import android.content.Intent
 import app.payment.f8_2
@@ -12,7 +13,6 @@ import q0.t2_2
 import ru.nortebex.app.R
 import tl.AppColors
 import kotlin.jvm.internal.Lambda
-import ug.*
 
 /**
  * Full-width row with the add_server icon and server_add text. AddServerClick receives the same

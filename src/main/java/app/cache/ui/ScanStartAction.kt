@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import app.device.StateHolder
@@ -7,7 +8,6 @@ import app.vpn.ConfigInfo
 import q0.n3_2
 import app.model.ServerItem
 import kotlin.jvm.internal.Lambda
-import ug.*
 
 /**
  * Click action that launches ScanStartCoroutine on scope unless StateHolder.failed reports true.

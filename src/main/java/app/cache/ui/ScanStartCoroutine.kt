@@ -1,12 +1,12 @@
 @file:Suppress("ACCIDENTAL_OVERRIDE")
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import app.vpn.ConfigInfo
 import q0.n3_2
 import app.model.ServerItem
-import ug.*
 
 /**
  * Two-argument coroutine body whose only suspension point is the connectServer call.

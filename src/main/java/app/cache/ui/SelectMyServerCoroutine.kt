@@ -1,12 +1,12 @@
 @file:Suppress("ACCIDENTAL_OVERRIDE")
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import q0.n3_2
 import app.model.Server
 import app.model.ServerItem
-import ug.*
 
 /**
  * Converts server to a config and passes it to connectFirstAvailable; that call is the only
