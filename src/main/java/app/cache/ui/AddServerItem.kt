@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import android.content.Intent
 import app.payment.f8_2

@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ug.*
 import app.payment.f8_2
 import h0.c3_2
 import o0.b6_2

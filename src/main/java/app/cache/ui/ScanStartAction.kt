@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import app.device.StateHolder

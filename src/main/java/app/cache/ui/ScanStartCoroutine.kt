@@ -1,5 +1,7 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
 package app.cache.ui
 
+import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import app.vpn.ConfigInfo
