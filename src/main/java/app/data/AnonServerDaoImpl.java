@@ -27,7 +27,7 @@ public final class AnonServerDaoImpl implements AnonServersDao {
 
     @Override
     public Object insert(final List<RoomServerDataNoAuth> servers,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         return AnonServersDao.DefaultImpls.insert(this, servers, p1);
     }
 
@@ -110,7 +110,7 @@ public final class AnonServerDaoImpl implements AnonServersDao {
 
     @Override
     public Object insert(final RoomServerDataNoAuth server,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The insert body lives in AnonServerInsertCallable, which reaches back into this DAO's
         // fields.
         final AnonServerInsertCallable callable = new AnonServerInsertCallable(this, server);

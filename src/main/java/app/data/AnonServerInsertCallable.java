@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Holds one server and performs its insert when called; the DAO passes it to e5.f_2.b.
  */
-public final class AnonServerInsertCallable implements Callable<ug.u_2> {
+public final class AnonServerInsertCallable implements Callable<kotlin.Unit> {
     public final AnonServerDaoImpl dao;
     public final RoomServerDataNoAuth server;
 
@@ -17,13 +17,13 @@ public final class AnonServerInsertCallable implements Callable<ug.u_2> {
     }
 
     @Override
-    public ug.u_2 call() {
+    public kotlin.Unit call() {
         // o() follows only a successful g; j() runs even when the insert throws.
         this.dao.database.c();
         try {
             this.dao.insertAdapter.g(this.server);
             this.dao.database.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.j();
         }

@@ -25,7 +25,7 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object saveAll(List<RoomCardData> list, zg.d_2<? super ug.u_2> continuation) {
+    public final Object saveAll(List<RoomCardData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there.
         return PaymentRepo.DefaultImpls.saveAll(this, list, continuation);
@@ -72,7 +72,7 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object clear(zg.d_2<? super ug.u_2> continuation) {
+    public final Object clear(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -81,7 +81,7 @@ public final class CardDao implements PaymentRepo {
                 e5.r_2 db = dao.database;
                 // Acquired before the try, so the outer finally always passes it to d().
                 j5.f_2 statement = statementHolder.a();
-                ug.u_2 result;
+                kotlin.Unit result;
                 try {
                     db.c();
                     try {
@@ -89,7 +89,7 @@ public final class CardDao implements PaymentRepo {
                         // Reached only if l() returns normally. j() in the inner finally runs
                         // either way.
                         db.o();
-                        result = ug.u_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } finally {
                         db.j();
                     }
@@ -109,7 +109,7 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object delete(RoomCardData roomCardData, zg.d_2<? super ug.u_2> continuation) {
+    public final Object delete(RoomCardData roomCardData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -121,7 +121,7 @@ public final class CardDao implements PaymentRepo {
                     // Reached only if f() returns normally. j() runs in the finally either way.
                     // Only the card's id is bound.
                     db.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                 }

@@ -25,7 +25,7 @@ public final class CardInsertCallable implements Callable {
             dao.insertAdapter.g(this.card);
             // Reached only if g() returns normally. j() in the finally runs either way.
             databaseBase.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             databaseBase.j();
         }

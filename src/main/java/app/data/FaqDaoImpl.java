@@ -24,7 +24,7 @@ public final class FaqDaoImpl implements FaqDao {
 
     @Override
     public Object insert(final List<RoomFaqItem> items,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The list insert is delegated to FaqDao.DefaultImpls.
         return FaqDao.DefaultImpls.insert(this, items, p1);
     }
@@ -93,7 +93,7 @@ public final class FaqDaoImpl implements FaqDao {
 
     @Override
     public Object insert(final RoomFaqItem faq,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The insert body lives in FaqInsertCallable, which uses this DAO's database and
         // insertAdapter.
         final FaqInsertCallable callable = new FaqInsertCallable(this, faq);

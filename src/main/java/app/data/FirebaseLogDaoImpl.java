@@ -22,7 +22,7 @@ public final class FirebaseLogDaoImpl implements FirebaseLogDao {
 
     @Override
     public Object getStats(long userId, int logType,
-            final zg.d_2<? super RoomFirebaseLogInfo> p2) {
+            final kotlin.coroutines.Continuation<? super RoomFirebaseLogInfo> p2) {
         // LIMIT 1 without ORDER BY: if several rows match, which one comes back is not fixed.
         final String _sql = "select * from firebase_logs where userId=? and logType=? LIMIT 1";
         // Two placeholders, bound below as userId and then logType.
@@ -70,15 +70,15 @@ public final class FirebaseLogDaoImpl implements FirebaseLogDao {
 
     @Override
     public Object insert(final RoomFirebaseLogInfo info,
-            final zg.d_2<? super ug.u_2> p1) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 FirebaseLogDaoImpl.this.database.c();
                 try {
                     FirebaseLogDaoImpl.this.insertAdapter.g(info);
                     FirebaseLogDaoImpl.this.database.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     FirebaseLogDaoImpl.this.database.j();
                 }

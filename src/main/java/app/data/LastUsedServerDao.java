@@ -28,7 +28,7 @@ public final class LastUsedServerDao implements LastUsedDao {
     }
 
     @Override
-    public final Object saveAll(List<RoomLastUsedServer> list, zg.d_2<? super ug.u_2> continuation) {
+    public final Object saveAll(List<RoomLastUsedServer> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there, not here.
         return LastUsedDao.DefaultImpls.saveAll(this, list, continuation);
@@ -92,7 +92,7 @@ public final class LastUsedServerDao implements LastUsedDao {
     }
 
     @Override
-    public final Object deleteAll(zg.d_2<? super ug.u_2> continuation) {
+    public final Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -102,7 +102,7 @@ public final class LastUsedServerDao implements LastUsedDao {
                 // Acquired before the try, so the outer finally always passes it to d(), even when
                 // the inner block throws.
                 j5.f_2 statement = statementHolder.a();
-                ug.u_2 result;
+                kotlin.Unit result;
                 try {
                     db.c();
                     try {
@@ -110,7 +110,7 @@ public final class LastUsedServerDao implements LastUsedDao {
                         // Reached only if l() returns normally. j() in the inner finally runs
                         // either way.
                         db.o();
-                        result = ug.u_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } finally {
                         db.j();
                     }

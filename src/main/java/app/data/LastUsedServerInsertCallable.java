@@ -26,7 +26,7 @@ public final class LastUsedServerInsertCallable implements Callable {
             dao.insertAdapter.g(this.server);
             // Reached only if g() returns normally. j() in the finally runs either way.
             databaseBase.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             databaseBase.j();
         }

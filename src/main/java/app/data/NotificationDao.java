@@ -27,7 +27,7 @@ public final class NotificationDao implements ServerRepo {
     }
 
     @Override
-    public final Object saveAll(List<RoomNotificationData> list, zg.d_2<? super ug.u_2> continuation) {
+    public final Object saveAll(List<RoomNotificationData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there.
         return ServerRepo.DefaultImpls.saveAll(this, list, continuation);
@@ -105,7 +105,7 @@ public final class NotificationDao implements ServerRepo {
     }
 
     @Override
-    public final Object clear(zg.d_2<? super ug.u_2> continuation) {
+    public final Object clear(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -115,7 +115,7 @@ public final class NotificationDao implements ServerRepo {
                 // Acquired before the try, so the outer finally always passes it to d(), even when
                 // the inner block throws.
                 j5.f_2 statement = statementHolder.a();
-                ug.u_2 result;
+                kotlin.Unit result;
                 try {
                     db.c();
                     try {
@@ -123,7 +123,7 @@ public final class NotificationDao implements ServerRepo {
                         // Reached only if l() returns normally. j() in the inner finally runs
                         // either way.
                         db.o();
-                        result = ug.u_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     } finally {
                         db.j();
                     }
@@ -137,7 +137,7 @@ public final class NotificationDao implements ServerRepo {
     }
 
     @Override
-    public final Object insert(RoomNotificationData roomNotificationData, zg.d_2<? super ug.u_2> continuation) {
+    public final Object insert(RoomNotificationData roomNotificationData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -149,7 +149,7 @@ public final class NotificationDao implements ServerRepo {
                     // Reached only if g() returns normally. j() runs in the finally whether or not
                     // it does.
                     db.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                 }

@@ -128,20 +128,20 @@ public final class ServerDaoImpl implements AllServersDao {
     }
 
     @Override
-    public Object replaceAll(List<RoomVpnServerData> list, zg.d_2<? super ug.u_2> continuation) {
+    public Object replaceAll(List<RoomVpnServerData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return AllServersDao.DefaultImpls.replaceAll(this, list, continuation);
     }
 
     @Override
-    public Object insert(RoomVpnServerData roomVpnServerData, zg.d_2<? super ug.u_2> continuation) {
+    public Object insert(RoomVpnServerData roomVpnServerData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return e5.f_2.b(this.database, new ServerInsertCallable(this, roomVpnServerData), continuation);
     }
 
     @Override
-    public Object deleteAll(zg.d_2<? super ug.u_2> continuation) {
-        return e5.f_2.b(this.database, new Callable<ug.u_2>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return e5.f_2.b(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 ServerDaoImpl serverDaoImpl = ServerDaoImpl.this;
                 e5.v_2 sharedSqlStatement = serverDaoImpl.deleteAllStatement;
                 e5.r_2 db = serverDaoImpl.database;
@@ -155,7 +155,7 @@ public final class ServerDaoImpl implements AllServersDao {
                         // Reached only when the delete returns normally. The finally call runs
                         // either way.
                         db.o();
-                        return ug.u_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         db.j();
                     }
@@ -167,7 +167,7 @@ public final class ServerDaoImpl implements AllServersDao {
     }
 
     @Override
-    public Object getAll(zg.d_2<? super List<RoomVpnServerData>> continuation) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<RoomVpnServerData>> continuation) {
         // The query is made once per getAll call and released inside the callable, so that
         // callable must run at most once.
         final e5.t_2 query = e5.t_2.c(0, "SELECT * FROM all_servers");
@@ -225,7 +225,7 @@ public final class ServerDaoImpl implements AllServersDao {
     }
 
     @Override
-    public Object count(zg.d_2<? super Integer> continuation) {
+    public Object count(kotlin.coroutines.Continuation<? super Integer> continuation) {
         // COUNT(id) skips null ids and always yields exactly one row, with 0 for an empty table.
         final e5.t_2 query = e5.t_2.c(0, "SELECT COUNT(id) FROM all_servers");
         return e5.f_2.a(this.database, new CancellationSignal(), new Callable<Integer>() {

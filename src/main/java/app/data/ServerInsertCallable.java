@@ -4,7 +4,7 @@ import app.dto.RoomVpnServerData;
 
 import java.util.concurrent.Callable;
 
-public final class ServerInsertCallable implements Callable<ug.u_2> {
+public final class ServerInsertCallable implements Callable<kotlin.Unit> {
     public final ServerDaoImpl dao;
     public final RoomVpnServerData server;
 
@@ -14,7 +14,7 @@ public final class ServerInsertCallable implements Callable<ug.u_2> {
     }
 
     @Override
-    public ug.u_2 call() throws Exception {
+    public kotlin.Unit call() throws Exception {
         e5.r_2 db = this.dao.database;
         db.c();
         try {
@@ -22,7 +22,7 @@ public final class ServerInsertCallable implements Callable<ug.u_2> {
             // Reached only when the insert returns normally. The finally call runs even if the
             // insert throws.
             db.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             db.j();
         }

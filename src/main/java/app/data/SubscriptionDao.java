@@ -11,9 +11,9 @@ import e5.v_2;
 import g5.a_2;
 import g5.b_2;
 
-import ug.u_2;
+import kotlin.Unit;
 
-import zg.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
     * touches the table until call() runs.
     */
    @Override
-   public final Object deleteAll(d_2<? super u_2> continuation) {
+   public final Object deleteAll(Continuation<? super Unit> continuation) {
       Callable callable = new Callable() {
          @Override
          public final Object call() throws Exception {
@@ -49,7 +49,7 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
             r_2 db = dao.__db;
             j5.f_2 statement = query.a();
 
-            u_2 result;
+            Unit result;
             try {
                // j() is in the inner finally, so it runs whether or not l() throws, and o() is
                // reached only after l() returns. The outer finally then passes the statement back
@@ -58,7 +58,7 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
                try {
                   statement.l();
                   db.o();
-                  result = u_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   db.j();
                }
@@ -185,7 +185,7 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
     * Delegates to the interface default, passing this DAO. The upsert logic itself lives there.
     */
    @Override
-   public final Object upsertAll(List<RoomUserSubscriptionInfo> subscriptions, d_2<? super u_2> continuation) {
+   public final Object upsertAll(List<RoomUserSubscriptionInfo> subscriptions, Continuation<? super Unit> continuation) {
       return SubscriptionDaoApi.DaoDefaults.upsertAll(this, subscriptions, continuation);
    }
 

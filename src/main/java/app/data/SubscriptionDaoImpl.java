@@ -112,20 +112,20 @@ public final class SubscriptionDaoImpl implements ErrorResultFactory {
      * Delegates to the interface's default body.
      */
     @Override
-    public Object replaceAll(List<RoomSubscribeTypeInfo> list, zg.d_2<? super ug.u_2> continuation) {
+    public Object replaceAll(List<RoomSubscribeTypeInfo> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return ErrorResultFactory.DefaultImpls.replaceAll(this, list, continuation);
     }
 
     @Override
-    public Object insert(RoomSubscribeTypeInfo roomSubscribeTypeInfo, zg.d_2<? super ug.u_2> continuation) {
+    public Object insert(RoomSubscribeTypeInfo roomSubscribeTypeInfo, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return e5.f_2.b(this.database, new SubscriptionInsertCallable(this, roomSubscribeTypeInfo), continuation);
     }
 
     @Override
-    public Object deleteAll(zg.d_2<? super ug.u_2> continuation) {
-        return e5.f_2.b(this.database, new Callable<ug.u_2>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return e5.f_2.b(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 SubscriptionDaoImpl subscriptionDaoImpl = SubscriptionDaoImpl.this;
                 SubscriptionDeleteAllQuery subscriptionDeleteAllQuery = subscriptionDaoImpl.deleteAllStatement;
                 e5.r_2 db = subscriptionDaoImpl.database;
@@ -139,7 +139,7 @@ public final class SubscriptionDaoImpl implements ErrorResultFactory {
                         // Reached only when the delete returns normally. The finally call runs
                         // either way.
                         db.o();
-                        return ug.u_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         db.j();
                     }

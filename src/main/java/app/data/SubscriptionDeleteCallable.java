@@ -2,7 +2,7 @@ package app.data;
 
 import app.dto.RoomUserSubscriptionInfo;
 
-import ug.u_2;
+import kotlin.Unit;
 
 import e5.r_2;
 
@@ -23,7 +23,7 @@ public final class SubscriptionDeleteCallable implements Callable {
       try {
          dao.insertAdapter.g(this.subscription);
          db.o();
-         return u_2.a;
+         return Unit.INSTANCE;
       } finally {
          db.j();
       }

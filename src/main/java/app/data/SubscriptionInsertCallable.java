@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Each instance writes the one entity it was given.
  */
-public final class SubscriptionInsertCallable implements Callable<ug.u_2> {
+public final class SubscriptionInsertCallable implements Callable<kotlin.Unit> {
     public final SubscriptionDaoImpl dao;
     public final RoomSubscribeTypeInfo subscription;
 
@@ -17,7 +17,7 @@ public final class SubscriptionInsertCallable implements Callable<ug.u_2> {
     }
 
     @Override
-    public ug.u_2 call() throws Exception {
+    public kotlin.Unit call() throws Exception {
         e5.r_2 db = this.dao.database;
         db.c();
         try {
@@ -25,7 +25,7 @@ public final class SubscriptionInsertCallable implements Callable<ug.u_2> {
             // Reached only when the insert returns normally. The finally call runs even if the
             // insert throws.
             db.o();
-            return ug.u_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             db.j();
         }

@@ -30,7 +30,7 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
 
     @Override
     public Object insert(final List<RoomAppInfo> apps,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The list form is delegated to TunnelAppsDao.DefaultImpls instead of being written as a
         // single statement here.
         return TunnelAppsDao.DefaultImpls.insert(this, apps, p1);
@@ -38,10 +38,10 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
 
     @Override
     public Object deleteByPackageName(final String packageName,
-            final zg.d_2<? super ug.u_2> p1) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final j5.f_2 stmt = TunnelAppDaoImpl.this.deleteByPackageStatement.a();
                 int _argIndex = 1;
                 // Binding positions start at 1; packageName fills the only ? in the delete by
@@ -54,7 +54,7 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
                     try {
                         stmt.l();
                         TunnelAppDaoImpl.this.database.o();
-                        return ug.u_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         TunnelAppDaoImpl.this.database.j();
                     }
@@ -72,16 +72,16 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
 
     @Override
     public Object insert(final RoomAppInfo appInfo,
-            final zg.d_2<? super ug.u_2> p1) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // Same order as the delete: o() only after g succeeds, j() always.
                 TunnelAppDaoImpl.this.database.c();
                 try {
                     TunnelAppDaoImpl.this.insertAdapter.g(appInfo);
                     TunnelAppDaoImpl.this.database.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     TunnelAppDaoImpl.this.database.j();
                 }
@@ -91,7 +91,7 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
     }
 
     @Override
-    public Object getAll(final zg.d_2<? super List<RoomAppInfo>> p0) {
+    public Object getAll(final kotlin.coroutines.Continuation<? super List<RoomAppInfo>> p0) {
         final String _sql = "SELECT * FROM tunnel_apps";
         // No placeholders in the query, so the statement is created with 0 bindings.
         final e5.t_2 _statement = e5.t_2.c(0, _sql);
@@ -133,7 +133,7 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
     }
 
     @Override
-    public Object count(final zg.d_2<? super Integer> p0) {
+    public Object count(final kotlin.coroutines.Continuation<? super Integer> p0) {
         // Counts only rows whose isSelected equals 1, the value the inserter writes for true.
         final String _sql = "SELECT COUNT(id) from tunnel_apps WHERE isSelected = 1";
         final e5.t_2 _statement = e5.t_2.c(0, _sql);

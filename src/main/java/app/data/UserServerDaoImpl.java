@@ -31,7 +31,7 @@ public final class UserServerDaoImpl implements UserServersDao {
 
     @Override
     public Object insert(final List<UserAccount2> accounts,
-            final zg.d_2<? super ug.u_2> p1) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         return UserServersDao.DefaultImpls.insert(this, accounts, p1);
     }
 
@@ -78,17 +78,17 @@ public final class UserServerDaoImpl implements UserServersDao {
      * Removes every row in user_servers in one statement.
      */
     @Override
-    public Object deleteAll(final zg.d_2<? super ug.u_2> p0) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+    public Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> p0) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final j5.f_2 stmt = UserServerDaoImpl.this.deleteAllStatement.a();
                 try {
                     UserServerDaoImpl.this.database.c();
                     try {
                         stmt.l();
                         UserServerDaoImpl.this.database.o();
-                        return ug.u_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         UserServerDaoImpl.this.database.j();
                     }
@@ -103,15 +103,15 @@ public final class UserServerDaoImpl implements UserServersDao {
 
     @Override
     public Object insert(final UserAccount2 account,
-            final zg.d_2<? super ug.u_2> p1) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 UserServerDaoImpl.this.database.c();
                 try {
                     UserServerDaoImpl.this.insertAdapter.g(account);
                     UserServerDaoImpl.this.database.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     UserServerDaoImpl.this.database.j();
                 }
@@ -122,16 +122,16 @@ public final class UserServerDaoImpl implements UserServersDao {
 
     @Override
     public Object delete(final UserAccount2 account,
-            final zg.d_2<? super ug.u_2> p1) {
-        final Callable<ug.u_2> callable = new Callable<ug.u_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override
-            public ug.u_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 UserServerDaoImpl.this.database.c();
                 try {
                     // Uses f, where insert uses g. The delete matches on the account's id only.
                     UserServerDaoImpl.this.deleteAdapter.f(account);
                     UserServerDaoImpl.this.database.o();
-                    return ug.u_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     UserServerDaoImpl.this.database.j();
                 }
