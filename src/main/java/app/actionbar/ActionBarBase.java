@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import app.actionbar.g_2;
-
-import m.a_2;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Optional hooks default to false, null or no-op, so a subclass overrides only what it supports.
@@ -35,7 +33,7 @@ public abstract class ActionBarBase {
    /**
     * Returns null by default, so callers get no action mode unless a subclass provides one.
     */
-   public a_2 startActionMode(g_2.e_2 callback) {
+   public ActionMode startActionMode(ActionMode.Callback callback) {
       return null;
    }
 

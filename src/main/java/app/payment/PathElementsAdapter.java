@@ -18,7 +18,7 @@ public class PathElementsAdapter implements vb.p_2, com.vk.id.internal.concurren
         return (Object[]) Constants.invokeReflective(target, "makePathElements", Object[].class, List.class, pathList);
     }
 
-    public void setSize(float f1, float f2, jb.m_2 target) {
+    public void setSize(float f1, float f2, com.google.android.material.shape.ShapePath target) {
         throw null;
     }
 }

@@ -43,8 +43,8 @@ public class DataBinderMapperImpl extends b_2 {
      * A single-element list holding the base adapters mapper from the data binding library.
      */
     @Override
-    public final List<b_2> a() {
-        ArrayList<b_2> arrayList = new ArrayList<>(1);
+    public final List<androidx.databinding.DataBinderMapper> a() {
+        ArrayList<androidx.databinding.DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }

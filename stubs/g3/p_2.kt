@@ -1,0 +1,37 @@
+// Stand-in for an R8-shortened name: g3.p_2 is the merged Api26Impl helpers of androidx.core's NotificationChannelCompat (platform NotificationChannel calls).
+package g3
+
+import android.app.NotificationChannel
+import android.media.AudioAttributes
+import android.net.Uri
+import androidx.annotation.RequiresApi
+
+@RequiresApi(26)
+object p_2 {
+    @JvmStatic
+    fun c(id: String, name: CharSequence?, importance: Int) = NotificationChannel(id, name, importance)
+
+    @JvmStatic
+    fun d(channel: NotificationChannel, lights: Boolean) = channel.enableLights(lights)
+
+    @JvmStatic
+    fun e(channel: NotificationChannel, vibration: Boolean) = channel.enableVibration(vibration)
+
+    @JvmStatic
+    fun p(channel: NotificationChannel, groupId: String?) = channel.setGroup(groupId)
+
+    @JvmStatic
+    fun q(channel: NotificationChannel, description: String?) = channel.setDescription(description)
+
+    @JvmStatic
+    fun r(channel: NotificationChannel, argb: Int) = channel.setLightColor(argb)
+
+    @JvmStatic
+    fun s(channel: NotificationChannel, showBadge: Boolean) = channel.setShowBadge(showBadge)
+
+    @JvmStatic
+    fun t(channel: NotificationChannel, sound: Uri?, attributes: AudioAttributes?) = channel.setSound(sound, attributes)
+
+    @JvmStatic
+    fun u(channel: NotificationChannel, pattern: LongArray?) = channel.setVibrationPattern(pattern)
+}
