@@ -12,8 +12,8 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 
 import components.LazyProviderSet
 
-import crypto.EncryptedFile
-import crypto.MasterKeys
+import androidx.security.crypto.EncryptedFile
+import androidx.security.crypto.MasterKeys
 
 import errors.ErrorLogger
 
