@@ -18,8 +18,8 @@ public final class ApplicationComponent extends AppComponentBase {
     public final void onStartup() {}
 
     @Override
-    public final zb.t_2 getDisableFragmentGetContextFix() {
-        return zb.t_2.j;
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return com.google.common.collect.ImmutableSet.of();
     }
 
     @Override

@@ -40,16 +40,16 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
    public final void initContext() {
       if (componentContext == null) {
          componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         zb.t_2 flags = EntryPointAccessors.fromApplication(super.getContext(),
+         Set<Boolean> flags = EntryPointAccessors.fromApplication(super.getContext(),
                FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
 
          // The flag may be bound at most once; more than one binding is a configuration error.
-         if (flags.h > 1) {
+         if (flags.size() > 1) {
             throw new IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.");
          }
          // With no binding the fix counts as disabled; otherwise the single Boolean binding
          // decides.
-         disableContextFix = flags.isEmpty() ? true : ((Boolean) ((zb.a_2) flags.h_4()).next()).booleanValue();
+         disableContextFix = flags.isEmpty() ? true : ((Boolean) flags.iterator().next()).booleanValue();
       }
    }
 

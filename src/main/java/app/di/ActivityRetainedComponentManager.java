@@ -22,7 +22,7 @@ public final class ActivityRetainedComponentManager implements kg.b_2 {
     }
 
     public interface RetainedComponentEntryPoint {
-        cg.a_2 getRetainedBuilder();
+        dagger.hilt.android.ActivityRetainedLifecycle getRetainedBuilder();
     }
 
     public ActivityRetainedComponentManager(ComponentActivity activity) {
@@ -62,7 +62,7 @@ public final class ActivityRetainedComponentManager implements kg.b_2 {
          */
         @Override
         public final void onCleared() {
-            ((gg.f_2) ((RetainedComponentEntryPoint) y.g1_2.y(RetainedComponentEntryPoint.class, this.retainedComponent)).getRetainedBuilder()).a();
+            ((dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl) ((RetainedComponentEntryPoint) y.g1_2.y(RetainedComponentEntryPoint.class, this.retainedComponent)).getRetainedBuilder()).dispatchOnCleared();
         }
     }
 }

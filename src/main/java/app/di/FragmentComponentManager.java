@@ -40,7 +40,7 @@ public final class FragmentComponentManager implements kg.b_2<Object> {
         if (this.fragment.getHost() != null) {
             // The host must implement the same interface as this class, or no builder can be
             // looked up from it.
-            boolean attachedToEntryPoint = this.fragment.getHost() instanceof kg.b_2;
+            boolean attachedToEntryPoint = this.fragment.getHost() instanceof dagger.hilt.internal.GeneratedComponentManager;
             Object[] args = {this.fragment.getHost().getClass()};
             if (!attachedToEntryPoint) {
                 throw new IllegalStateException(String.format("Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", args));

@@ -45,7 +45,7 @@ public final class HiltActivityComponentManager implements kg.b_2<Object> {
         String str;
         // Only an application implementing the same interface as this class can supply the
         // builder. Any other application ends in the IllegalStateException below.
-        if (this.activity.getApplication() instanceof kg.b_2) {
+        if (this.activity.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             ComponentBuilder componentBuilder = ((ActivityComponentProvider) y.g1_2.y(ActivityComponentProvider.class, this.componentFactory)).getComponentBuilder();
             // Throws NullPointerException if the entry point returns no builder.
             componentBuilder.getClass();

@@ -22,7 +22,7 @@ public final class ServiceComponentManager implements kg.b_2<Object> {
             synchronized (this.lock) {
                 if (this.component == null) {
                     ServiceComponentBuilder serviceComponentBuilder = (ServiceComponentBuilder) this.builderProvider;
-                    ig.a_2 contextModule = new ig.a_2(serviceComponentBuilder.this$0);
+                    dagger.hilt.android.internal.modules.ApplicationContextModule contextModule = new dagger.hilt.android.internal.modules.ApplicationContextModule(serviceComponentBuilder.this$0);
                     this.component = new ApplicationComponent(contextModule);
                 }
             }

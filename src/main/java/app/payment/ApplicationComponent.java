@@ -1,6 +1,6 @@
 package app.payment;
 
-import inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import inject.Memoizer;
 import inject.ProviderMap;
 import inject.ProviderSource;

@@ -9,7 +9,7 @@ import cache.CachedFilesState
 import collection.MutableVector
 import common.addSuppressed
 import common.isSameType
-import entry.EntryPoint
+import dagger.hilt.EntryPoint
 import events.UiEvent
 import java.io.Closeable
 import kotlin.math.ceil

@@ -3,8 +3,8 @@ package app.payment
 import android.content.Context
 import checks.ProvisionChecks
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 import ru.evtatia.sdk.auth.EvtaTiaAuth
 import ru.evtatia.sdk.auth.api.account.AccountRepository
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ComposedFactory implements Provider {
    public final AuthModule repository;

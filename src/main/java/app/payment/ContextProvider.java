@@ -1,6 +1,6 @@
 package app.payment;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ContextProvider implements Provider {
    public final DexInstaller dexInstaller;

@@ -87,7 +87,7 @@ public final class FileContentsAdapter implements j0.t_2, wc.a_2.a_3 {
 
     @Override
     public Object b(JsonReader jsonReader) throws IOException {
-        vd.d_2 encoder = wc.a_2.a;
+        com.google.firebase.encoders.DataEncoder encoder = wc.a_2.a;
         jsonReader.beginObject();
         String filename = null;
         byte[] contents = null;

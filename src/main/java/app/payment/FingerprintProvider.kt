@@ -1,8 +1,8 @@
 package app.payment
 
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 
 class FingerprintProvider(
     val module: MultiDexInstaller,

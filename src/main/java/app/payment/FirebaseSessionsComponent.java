@@ -22,7 +22,7 @@ public final class FirebaseSessionsComponent implements nc.e_2 {
     }
 
     @Override
-    public Object d(nc.y_2 container) {
+    public Object d(com.google.firebase.components.ComponentContainer container) {
         return FirebaseSessionsRegistrar.b(container);
     }
 }

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 import inject.ProviderMap;
 
 public final class MapFactory<T> implements Provider {

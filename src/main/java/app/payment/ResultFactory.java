@@ -1,7 +1,7 @@
 package app.payment;
 
-import deferred.Lazy;
-import inject.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 import inject.ProviderSource;
 
 public final class ResultFactory implements Provider {

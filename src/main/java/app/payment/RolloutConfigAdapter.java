@@ -64,7 +64,7 @@ public final class RolloutConfigAdapter implements j0.t_2, v9.j_2, fa.t_2.a_2, w
      */
     @Override
     public Object b(JsonReader jsonReader) throws IOException {
-        vd.d_2 encoder = wc.a_2.a;
+        com.google.firebase.encoders.DataEncoder encoder = wc.a_2.a;
         vc.w_2.a_2 builder = new vc.w_2.a_2();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {

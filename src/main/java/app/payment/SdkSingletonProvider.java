@@ -25,7 +25,7 @@ public final class SdkSingletonProvider implements lg.c_2 {
          }
          case 1: {
             // Case 1 returns the owner's existing d field rather than a new object.
-            ae.b_2<v9.i_2> holder = ((me.a_2) pm).d;
+            com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> holder = ((me.a_2) pm).d;
             c0.g_2.g(holder);
             return holder;
          }

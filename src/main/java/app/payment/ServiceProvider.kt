@@ -4,8 +4,8 @@ import android.content.Context
 import checks.ProvisionChecks
 import com.yandex.metrica.IReporter
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 import ru.evtatia.sdk.yooprofiler.YooProfiler
 import ru.evtatia.sdk.yooprofiler.YooProfilerHelper
 

@@ -1,6 +1,6 @@
 package app.payment
 
-import di.Provider
+import javax.inject.Provider
 import di.ProviderSource
 import ru.evtatia.sdk.auth.transferData.TransferDataRepository
 import ru.evtatia.sdk.kassa.payments.confirmation.sbp.r_2

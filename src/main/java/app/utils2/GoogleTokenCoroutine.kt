@@ -2,6 +2,9 @@ package app.utils2
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
+import he.a
+import he.b
+import he.h
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

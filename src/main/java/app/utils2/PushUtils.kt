@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivityMain
+import tc.j
 
 /**
  * Сервис работы с уведомлениями

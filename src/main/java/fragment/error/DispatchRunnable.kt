@@ -42,11 +42,11 @@ import app.device.LooperUtil
 
 import tracking.StateTracker
 
-import transport.TransportImpl
-import transport.TransportRuntime
+import com.google.android.datatransport.runtime.TransportImpl
+import com.google.android.datatransport.runtime.TransportRuntime
 
-import transportapi.Priority
-import transportapi.Transport
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.Transport
 
 /**
  * Runs one of several tasks, chosen by [kind], on the two captured arguments.

@@ -1,8 +1,10 @@
 package ru.nortebex.app.utils
 
 import androidx.annotation.Keep
+import cc.c
 import cc.e_2
 import logging.ErrorLogger
+import pc.a
 import pc.h_2
 
 @Keep
