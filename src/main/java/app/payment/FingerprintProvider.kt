@@ -1,6 +1,6 @@
 package app.payment
 
-import di.InstanceProvider
+import dagger.internal.InstanceFactory as InstanceProvider
 import javax.inject.Provider
 import dagger.Lazy
 

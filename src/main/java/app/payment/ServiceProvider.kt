@@ -3,7 +3,7 @@ package app.payment
 import android.content.Context
 import checks.ProvisionChecks
 import com.yandex.metrica.IReporter
-import di.InstanceProvider
+import dagger.internal.InstanceFactory as InstanceProvider
 import javax.inject.Provider
 import dagger.Lazy
 import ru.evtatia.sdk.yooprofiler.YooProfiler

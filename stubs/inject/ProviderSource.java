@@ -1,0 +1,7 @@
+// Stand-in for a truncated import: inject.ProviderSource is a memoizing dagger.internal.DoubleCheck (final there), a Provider and a Lazy.
+package inject;
+
+public interface ProviderSource<T> extends lg.f_2<T>, dagger.Lazy<T> {
+    @Override
+    T get();
+}
