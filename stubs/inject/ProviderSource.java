@@ -1,7 +1,5 @@
 // Stand-in for a truncated import: inject.ProviderSource is a memoizing dagger.internal.DoubleCheck (final there), a Provider and a Lazy.
 package inject;
 
-public interface ProviderSource<T> extends lg.f_2<T>, dagger.Lazy<T> {
-    @Override
-    T get();
+public interface ProviderSource<T> extends di.InstanceProvider<T> {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import coil.ImageLoader;
-import dagger.internal.InstanceFactory;
+import inject.InstanceFactory;
 import inject.Memoizer;
 import inject.ProviderSource;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import dagger.internal.InstanceFactory;
+import inject.InstanceFactory;
 import inject.Memoizer;
 import inject.ProviderMap;
 import inject.ProviderSource;

@@ -2,7 +2,7 @@ package app.payment
 
 import android.content.Context
 import checks.ProvisionChecks
-import dagger.internal.InstanceFactory as InstanceProvider
+import di.InstanceProvider
 import javax.inject.Provider
 import dagger.Lazy
 import ru.evtatia.sdk.auth.EvtaTiaAuth
@@ -17,7 +17,7 @@ class AuthProvider(
     contextProvider: InstanceProvider<*>,
     hostProvider: InstanceProvider<*>,
     val providerIndex: Int,
-) : Provider {
+) : Provider<Any> {
 
     val contextProvider: Lazy<*> = contextProvider
     val hostProvider: Lazy<*> = hostProvider

@@ -1,13 +1,13 @@
 package app.payment
 
-import dagger.internal.InstanceFactory as InstanceProvider
+import di.InstanceProvider
 import javax.inject.Provider
 import dagger.Lazy
 
 class FingerprintProvider(
     val module: MultiDexInstaller,
     fingerprintInteractor: InstanceProvider<SessionDataSource>
-) : Provider {
+) : Provider<Any> {
 
     val fingerprintInteractor: Lazy<SessionDataSource> = fingerprintInteractor
 

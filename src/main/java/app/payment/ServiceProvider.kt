@@ -3,7 +3,7 @@ package app.payment
 import android.content.Context
 import checks.ProvisionChecks
 import com.yandex.metrica.IReporter
-import dagger.internal.InstanceFactory as InstanceProvider
+import di.InstanceProvider
 import javax.inject.Provider
 import dagger.Lazy
 import ru.evtatia.sdk.yooprofiler.YooProfiler
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.yooprofiler.YooProfilerHelper
  * Builds one of several objects chosen by providerIndex. The casts in get() assume that source and
  * delegate hold the types that index expects.
  */
-class ServiceProvider : Provider {
+class ServiceProvider : Provider<Any> {
 
     val providerIndex: Int
     val delegate: Lazy<*>
