@@ -1,4 +1,8 @@
-// Stand-in for an R8-shortened name: ve.n_2 is com.google.firebase.perf.v1.TraceMetric.
+// Stand-in for an R8-shortened name: ve.n_2 is com.google.firebase.perf.v1.TraceMetric (j = its Builder's build()).
 package ve
 
-typealias n_2 = com.google.firebase.perf.v1.TraceMetric
+import com.google.firebase.perf.v1.TraceMetric
+
+typealias n_2 = TraceMetric
+
+fun TraceMetric.Builder.j(): TraceMetric = build()

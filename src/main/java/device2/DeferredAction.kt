@@ -5,7 +5,10 @@ import app.adapters.AdapterItems
 import app.ui.binding.DevicesBinding
 import com.google.firebase.perf.metrics.AppStartTrace
 import ru.nortebex.app.activities.ActivityDevices
+import ve.b_4
+import ve.c
 import ve.d_2
+import ve.j
 import ve.n_2
 
 /**
@@ -19,7 +22,7 @@ class DeferredAction(val kind: Int, val owner: Any?, val payload: Any?) : Runnab
             0 -> {
                 // Hands the built start trace metric to the trace's logger
                 val trace = owner as AppStartTrace
-                val builder = payload as n_2.a_2
+                val builder = payload as com.google.firebase.perf.v1.TraceMetric.Builder
                 val metric = builder.j() as n_2
                 trace.b_4.c(metric, d_2.FOREGROUND_BACKGROUND)
             }
