@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import cc.c
 import cc.e_2
 import logging.ErrorLogger
-import pc.a
 import pc.h_2
+import pc.a
 
 @Keep
 object FirebaseCrashUtils {
