@@ -1,4 +1,4 @@
-// Stand-in for a truncated import: inject.Memoizer.of is dagger.internal.DoubleCheck.provider (memoizes a provider).
+// Stand-in for a truncated import: inject.Memoizer.of memoizes a provider through dagger.internal.DoubleCheck.
 package inject;
 
 import dagger.Lazy;

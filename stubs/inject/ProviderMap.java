@@ -1,4 +1,4 @@
-// Stand-in for a truncated import: inject.ProviderMap is dagger.internal.MapProviderFactory (map = its contributing map, Builder.map = its builder's map).
+// Stand-in for a truncated import: inject.ProviderMap stands for dagger.internal.MapProviderFactory, whose maps are package-private there; it keeps the two maps callers read.
 package inject;
 
 import java.util.LinkedHashMap;
