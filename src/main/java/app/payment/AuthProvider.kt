@@ -3,8 +3,8 @@ package app.payment
 import android.content.Context
 import checks.ProvisionChecks
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 import ru.evtatia.sdk.auth.EvtaTiaAuth
 import ru.evtatia.sdk.auth.api.account.AccountRepository
 
@@ -17,7 +17,7 @@ class AuthProvider(
     contextProvider: InstanceProvider<*>,
     hostProvider: InstanceProvider<*>,
     val providerIndex: Int,
-) : Provider {
+) : Provider<Any> {
 
     val contextProvider: Lazy<*> = contextProvider
     val hostProvider: Lazy<*> = hostProvider

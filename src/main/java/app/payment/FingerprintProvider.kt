@@ -1,13 +1,13 @@
 package app.payment
 
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 
 class FingerprintProvider(
     val module: MultiDexInstaller,
     fingerprintInteractor: InstanceProvider<SessionDataSource>
-) : Provider {
+) : Provider<Any> {
 
     val fingerprintInteractor: Lazy<SessionDataSource> = fingerprintInteractor
 

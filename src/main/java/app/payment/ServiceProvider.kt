@@ -4,8 +4,8 @@ import android.content.Context
 import checks.ProvisionChecks
 import com.yandex.metrica.IReporter
 import di.InstanceProvider
-import di.Provider
-import inject.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 import ru.evtatia.sdk.yooprofiler.YooProfiler
 import ru.evtatia.sdk.yooprofiler.YooProfilerHelper
 
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.yooprofiler.YooProfilerHelper
  * Builds one of several objects chosen by providerIndex. The casts in get() assume that source and
  * delegate hold the types that index expects.
  */
-class ServiceProvider : Provider {
+class ServiceProvider : Provider<Any> {
 
     val providerIndex: Int
     val delegate: Lazy<*>

@@ -1,9 +1,11 @@
 package ru.nortebex.app.utils
 
 import androidx.annotation.Keep
+import cc.c
 import cc.e_2
 import logging.ErrorLogger
 import pc.h_2
+import pc.a
 
 @Keep
 object FirebaseCrashUtils {
