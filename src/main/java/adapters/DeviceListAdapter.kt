@@ -15,7 +15,7 @@ import app.model.NotificationData
 import app.ui.binding.DeviceBinding
 import com.google.android.material.textview.MaterialTextView
 import app.utils.SettingUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.DateTimeUtils
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import config.ConfigLoader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 import settings.ApplicationSettings
 

@@ -29,7 +29,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 
 /**

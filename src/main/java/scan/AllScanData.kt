@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import storage.StorageManagerUtils
 
 /**

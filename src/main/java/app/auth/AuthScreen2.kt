@@ -68,7 +68,7 @@ import device.DeviceInfo
 import dialogs.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.utils2.MetricsReporter
 import ru.nortebex.app.R
 import ru.nortebex.app.models.AuthModel

@@ -1,5 +1,6 @@
 package app.base
 
+import app.logging.ErrorLogger
 import app.device.RetrySettings
 import app.device.StateHolder
 import app.utils.ServerTechWorkJob

@@ -2,7 +2,7 @@ package app.base
 
 import app.device.RetrySettings
 import app.device.StateHolder
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.utils.ServerTechWorkJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch

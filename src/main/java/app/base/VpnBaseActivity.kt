@@ -14,7 +14,7 @@ import app.connection.Connection
 import app.device.AppState
 import app.device.RetrySettings
 import app.device.StateHolder
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.handlers.MainLifecycleObserver
 import app.logging.Loggable
 import app.shadowsocks.service.ConnectContract

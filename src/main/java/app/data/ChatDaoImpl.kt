@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.converter.ListConverter
 import app.dto.Attachment
 import app.dto.RoomChatMessage
-import app.utils.ErrorLogger
+import app.logging.ErrorLogger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.Callable

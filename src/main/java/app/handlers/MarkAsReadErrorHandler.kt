@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.model.ErrorLogger
+import app.logging.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package app.handlers
 
 import androidx.recyclerview.widget.RecyclerView
 import dialogs.AlertBuilder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityMyServers
 import swipe.SwipeDeleteCallback

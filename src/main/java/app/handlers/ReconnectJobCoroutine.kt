@@ -6,7 +6,7 @@ import app.vpn.VpnServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.activities.ActivityMain
 
 internal suspend fun reconnectJobCoroutine(activity: ActivityMain, server: VpnServerData) {

@@ -6,7 +6,7 @@ import app.device.StateHolder
 import app.errors.ConnectionCancelledException
 import app.logging.LogHelper
 import app.vpn.ConfigInfo
-import app.vpn.ErrorLogger
+import app.logging.ErrorLogger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.evsania.shadowsocks.ShadowsocksCore

@@ -9,7 +9,7 @@ import dialogs.DialogClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityMain
 

@@ -1,6 +1,6 @@
 package app.logging
 
-import errorlog.ErrorLogger
+import app.logging.ErrorLogger
 
 interface Loggable {
 

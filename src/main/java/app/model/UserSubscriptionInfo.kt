@@ -6,7 +6,7 @@ import app.dto.RoomUserSubscriptionInfo
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import mapping.Convertible
 import ru.evsania.api_module.utils.DateTimeUtils
 import ru.evsania.api_module.utils.FirebaseDatabaseUtils

@@ -7,7 +7,7 @@ import java.net.Inet4Address
 import java.net.Inet6Address
 import java.util.Vector
 import de.blinkt.openvpn.core.a_2
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 object NetworkAddressLister {
 

@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.Intent
 import de.blinkt.openvpn.core.OpenVPNService
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class ServiceStartTask(val service: OpenVPNService, val intent: Intent, val startId: Int) : Runnable {
 

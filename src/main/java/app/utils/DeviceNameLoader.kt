@@ -2,7 +2,7 @@ package app.utils
 
 import android.os.Build
 import app.device.DeviceNameFetcher
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale

@@ -5,7 +5,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.StorageUtils
 
 suspend fun saveFile(base64Data: String, fileName: String, baseName:String, storageUtils:StorageUtils): File? = withContext(Dispatchers.IO) {

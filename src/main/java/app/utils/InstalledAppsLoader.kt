@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.logging.Loggable
 import app.vpn.AppInfo
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.utils
 
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import java.net.NetworkInterface
 import java.net.SocketException
 

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.LocalizedContext
 import ru.evsania.api_module.utils.PackageManagerHelper

@@ -3,7 +3,7 @@ package app.utils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.StorageUtils
 
 /**

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.ProviderInfo
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.StorageUtils
 import ru.evsania.api_module.utils.EncryptedFileUtils
 

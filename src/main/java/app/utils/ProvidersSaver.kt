@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.ProviderInfo
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.StorageUtils
 
 suspend fun saveProviders(providers: List<ProviderInfo>, storageUtils: StorageUtils) = withContext(Dispatchers.IO) {

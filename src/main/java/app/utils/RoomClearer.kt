@@ -10,7 +10,7 @@ import app.database.repo.UserServersRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.evsania.database_module.AppDatabase
-import ru.evsania.utils.ErrorLogger
+import app.logging.ErrorLogger
 
 object RoomClearer {
     /**

@@ -1,6 +1,6 @@
 package app.utils
 
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.CacheUtils
 
 /**

@@ -2,7 +2,7 @@ package app.utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.CacheUtils
 import scan.AllScanData
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.evsania.api_module.modules.ApiModule
-import ru.evsania.utils.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Loads the config string for the server serverId, using the token and cache of module.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.works.WorkClearRoom
 import ru.evsania.api_module.works.WorkExitFromDevice
 import ru.evsania.api_module.works.WorkGenerateYooKassaReceipt

@@ -3,7 +3,7 @@ package app.utils2
 import app.model2.GoogleUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 object GoogleClaimsDecoder {
     suspend fun decode(token: String): GoogleUserInfo? = withContext(Dispatchers.IO)

@@ -4,7 +4,7 @@ import android.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLogger
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 object JwtBase64Decoder {
     suspend fun decode(token: String, fallbackToken: String): String = withContext(Dispatchers.IO) {

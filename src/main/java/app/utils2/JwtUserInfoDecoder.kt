@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 object JwtUserInfoDecoder {
     suspend fun decode(token: String, fallbackToken: String): String = withContext(Dispatchers.IO) {

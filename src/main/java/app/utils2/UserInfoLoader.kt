@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLogger
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 object UserInfoLoader {
     suspend fun load(token: String): YandexUserInfo = withContext(Dispatchers.IO) {

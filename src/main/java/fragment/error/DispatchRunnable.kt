@@ -15,7 +15,7 @@ import components.LazyProviderSet
 import crypto.EncryptedFile
 import crypto.MasterKeys
 
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 
 import java.io.File
 import java.security.MessageDigest

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import repository.NotificationsRepository
 import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.activities.ActivityPaywall

@@ -6,7 +6,7 @@ import app.utils.SettingUtils
 import app.utils.TextFieldUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 internal suspend fun updateProfileInfo(
     context: Context,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vpn.FileDataToSend
 import ru.nortebex.app.R
-import util.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Shows a thumbnail of a file queued for sending. The corner clear button calls onClick.

@@ -1,6 +1,6 @@
 package app.database.repo
 
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 
 class FirebaseLogsFindBlock(private val outer: FirebaseLogsDaoHolder, private val from: Long, private val limit: Int) {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import app.utils.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.models.SubscriptionModel
 
 internal class CancelSubscriptionContinuation(

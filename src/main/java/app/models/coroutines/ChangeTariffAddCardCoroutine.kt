@@ -3,7 +3,7 @@ package app.models.coroutines
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.models.SubscriptionModel

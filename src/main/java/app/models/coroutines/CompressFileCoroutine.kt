@@ -1,6 +1,6 @@
 package app.models.coroutines
 
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.logging.Loggable.LogHelper
 import app.payment.StringResources
 import kotlinx.coroutines.Dispatchers

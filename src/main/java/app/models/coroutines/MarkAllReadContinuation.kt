@@ -3,7 +3,7 @@ package app.models.coroutines
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import app.utils.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.models.ChatModel
 
 class MarkAllReadContinuation(private val chatModel: ChatModel) {

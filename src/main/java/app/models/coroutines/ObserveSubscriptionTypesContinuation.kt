@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.model.BaseApiResponse
-import app.utils.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.models.SubscriptionTypesModel
 
 internal class ObserveSubscriptionTypesContinuation(

@@ -6,7 +6,7 @@ import android.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vpn.FileDataToSend
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.models.ChatModel
 
 internal suspend fun ObtainFileCoroutine(

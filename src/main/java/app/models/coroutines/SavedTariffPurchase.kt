@@ -1,5 +1,6 @@
 package app.models.coroutines
 
+import app.logging.ErrorLogger
 import app.model.CardData
 import app.model.SubscribeTypeInfo
 import kotlinx.coroutines.flow.FlowCollector

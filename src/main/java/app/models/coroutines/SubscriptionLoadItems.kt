@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.models.SubscriptionModel
 
 suspend fun SubscriptionModel.loadItems(refresh: Boolean, updateSettings: Boolean) {

@@ -1,5 +1,6 @@
 package app.models.coroutines
 
+import app.logging.ErrorLogger
 import app.model.BaseApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

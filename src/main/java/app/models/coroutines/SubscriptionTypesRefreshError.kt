@@ -1,5 +1,6 @@
 package app.models.coroutines
 
+import app.logging.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import ru.nortebex.app.models.SubscriptionTypesModel
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import network.HttpFetch
 import java.io.IOException
 import java.net.HttpURLConnection

@@ -7,7 +7,7 @@ import domain.ConfigSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.vpn.ApiData
 
 class ApiConfigFactory(context: Context) : ConfigSource {

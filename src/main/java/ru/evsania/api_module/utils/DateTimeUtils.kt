@@ -2,7 +2,7 @@ package ru.evsania.api_module.utils
 
 import androidx.appcompat.widget.o_2
 import app.vpn.TimeInfo
-import reporting.ErrorLogger
+import app.logging.ErrorLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

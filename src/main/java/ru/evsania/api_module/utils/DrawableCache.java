@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import caches.DrawableLruCache;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import providers.DrawableProvider;
 import app.device.LooperUtil;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.google.crypto.tink.StreamingAead;
 import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.google.crypto.tink.streamingaead.StreamingAeadConfig;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.device.LooperUtil;
 
 import java.io.BufferedReader;

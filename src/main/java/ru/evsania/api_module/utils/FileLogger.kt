@@ -9,7 +9,7 @@ import app.payment.StringResources
 import domain.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.vpn.FileDataToSend
 import java.io.File
 import java.io.PrintWriter

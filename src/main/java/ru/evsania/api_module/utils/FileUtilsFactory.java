@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import common.AppDispatchers;
 import app.payment3.YookassaRemoteConfig;
 import app.vpn.RunJobCoroutine;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import providers.ConfigStore;
 
 import java.io.File;

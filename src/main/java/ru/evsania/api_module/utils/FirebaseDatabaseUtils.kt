@@ -16,7 +16,7 @@ import listener.TaskFailureListener
 import app.logging.Loggable
 import app.model.UserSubscriptionInfo
 import network.Connection
-import reporting.ErrorLogger
+import app.logging.ErrorLogger
 import app.database.repo.FirebaseLogsDaoHolder
 import ru.evsania.api_module.utils.DateTimeUtils.formatTimestamp
 import java.util.Date

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import compat.PackageFlagsCompat;
 import compat.PackageInfoCompat;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import providers.PackageChecker;
 import app.device.LooperUtil;
 

@@ -1,7 +1,7 @@
 package ru.evsania.api_module.utils
 
 import com.google.android.gms.tasks.OnFailureListener
-import reporting.ErrorLogger
+import app.logging.ErrorLogger
 
 class PutTheoryFailureListener(
     private val utils: FirebaseDatabaseUtils,

@@ -25,7 +25,7 @@ import app.vpn.TimeInfo
 import ru.nortebex.app.R
 import ru.nortebex.app.models.ServersModel
 import ru.evsania.api_module.modules.ApiModule
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class ActivityConnectionInfo : BaseActivity(fillUpContainerId = R.color.dark_auth_content, statusBarBackgroundId = R.color.dark_auth_background, statusBarContentId = R.color.auth_background) {
 
@@ -91,7 +91,7 @@ class ActivityConnectionInfo : BaseActivity(fillUpContainerId = R.color.dark_aut
                         }
                     }
                     .catch { error: Throwable ->
-                        ErrorLogger.log(t = error, remoteLog = true)
+                        ErrorLogger.log(error, true)
                     }
                     .collect()
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.device.AppState
 import app.base.InjectComposeActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class ActivityErrorsInfo : InjectComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ import app.base.InjectComposeActivity
 import app.shadowsocks.service.ProxyMode
 import controller.VpnController
 import app.device.StateHolder
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.extensions.HasAuthParamsCoroutine
 import app.extensions.LifecycleObserverLambda
 import handlers.BackgroundSetupTask

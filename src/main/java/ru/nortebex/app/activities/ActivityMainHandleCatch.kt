@@ -1,7 +1,7 @@
 package ru.nortebex.app.activities
 
 import kotlinx.coroutines.flow.FlowCollector
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Logs an exception caught in the flow.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.PaymentMethodsClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.CardData
 import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo

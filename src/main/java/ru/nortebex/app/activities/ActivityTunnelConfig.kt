@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import app.base.InjectComposeActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import theme.toColoredDarkLight
 
 class ActivityTunnelConfig : InjectComposeActivity() {

@@ -1,7 +1,7 @@
 package ru.nortebex.app.activities
 
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class SetReadyFlagTrue {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -2,7 +2,7 @@ package ru.nortebex.app.activities
 
 import app.device.StateHolder
 import handlers.launchConnection
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import q0.k1_2
 import kotlin.jvm.functions.Function0
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.activities.ActivityMain
 import ru.evsania.shadowsocks.ShadowsocksCore
 import app.utils.IncrementRunCountJob

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.compose.ActivityChatNew
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
@@ -96,14 +96,14 @@ class ChatModel(
                             ChatMessagesDbLoader(this@ChatModel)
                         }
                     }.catch {
-                        ErrorLogger.log(it, showToast = true)
+                        ErrorLogger.log(it, true)
                         messagesLoading = false
                     }.collect()
                 } else {
                     messagesLoading = false
                 }
             }.catch {
-                ErrorLogger.log(it, showToast = true)
+                ErrorLogger.log(it, true)
                 messagesLoading = false
             }.collect()
         }
@@ -131,7 +131,7 @@ class ChatModel(
                 // appears only with the next sync.
                 loadMessages()
             }.catch {
-                ErrorLogger.log(it, showToast = true)
+                ErrorLogger.log(it, true)
                 loading.value = false
             }.collect()
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.vpn.SafeListLiveData
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import payments.PaymentError
 import app.database.repo.PaymentRepoWrapper
 import ru.evsania.api_module.modules.ApiModule

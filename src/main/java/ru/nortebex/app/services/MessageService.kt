@@ -2,7 +2,7 @@ package ru.nortebex.app.services
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.logging.Loggable
 import app.utils.NotificationsUtils
 import ru.nortebex.app.activities.ActivityMain

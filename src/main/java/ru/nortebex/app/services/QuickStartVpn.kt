@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import events.ConnectionEvent
 import events.ConnectionStats
 import listeners.ConnectionListener

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.database.repo.AuthServersRepoWrapper
 import om.VpnStateHolder
 import app.vpn.VpnServerData
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 import app.shadowsocks.service.DataStore
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityMain

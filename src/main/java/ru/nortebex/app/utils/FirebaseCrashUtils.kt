@@ -2,7 +2,7 @@ package ru.nortebex.app.utils
 
 import androidx.annotation.Keep
 import cc.e_2
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import pc.h_2
 
 @Keep

@@ -13,7 +13,7 @@ import app.payment.AttributeReader
 import com.google.android.material.textview.MaterialTextView
 import extensions.loadSvg
 import java.io.File
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import coil.a_2
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.ColorCache

@@ -22,7 +22,7 @@ import listeners.SearchQueryListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import ru.nortebex.app.R;
 

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.database.repo.SubscriptionRepoAccess
 import ru.evsania.api_module.utils.LocalizedContext
 import ru.evsania.database_module.AppDatabase

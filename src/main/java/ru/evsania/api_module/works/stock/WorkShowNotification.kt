@@ -3,7 +3,7 @@ package ru.evsania.api_module.works.stock
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import ru.evsania.api_module.utils.LocalizedContext
 import app.utils.NotificationsUtils
 import app.utils.SettingUtils

@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.base.InjectComposeActivity
-import app.error.ErrorLogger
+import app.logging.ErrorLogger
 import app.state.ConnectionState
 import ru.nortebex.app.models.ServersModel
 import ru.evsania.shadowsocks.SocksServer
