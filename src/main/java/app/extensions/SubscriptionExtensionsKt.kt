@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.model.UserSubscriptionInfo
 import app.payment2.PaywallTitleKt
-import app.subscription.SubscriptionStatus
+import app.model.SubscriptionStatus
 import coil.request.ImageRequest
 import java.io.File
 import java.util.Date

@@ -11,7 +11,7 @@ import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmationFragment
 import app.utils2.MetricsReporter
 import dialogs.AlertBuilder
-import sorting.ServerSortType
+import app.vpn.ServerSortType
 
 /**
  * One listener serves several screens: kind picks the branch and target must be the matching type,

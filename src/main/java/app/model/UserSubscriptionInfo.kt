@@ -12,7 +12,7 @@ import ru.evsania.api_module.utils.DateTimeUtils
 import ru.evsania.api_module.utils.FirebaseDatabaseUtils
 import app.vpn.AppSettings
 import status.SubscriptionEvent
-import status.SubscriptionStatus
+import app.model.SubscriptionStatus
 import text.StringUtils
 
 data class UserSubscriptionInfo(

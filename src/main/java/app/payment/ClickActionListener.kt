@@ -11,7 +11,7 @@ import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.evtatia.sdk.auth.auxToken.AuxTokenIssueFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
-import servers.ServerSortType
+import app.vpn.ServerSortType
 import strings.StringUtils
 
 /**

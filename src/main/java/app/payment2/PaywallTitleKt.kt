@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
-import app.subscription.SubscriptionStatus
+import app.model.SubscriptionStatus
 import app.utils.SettingUtils
 import app.vpn.SafeListLiveData
 import ru.nortebex.app.R

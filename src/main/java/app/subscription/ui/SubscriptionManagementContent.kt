@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.model.UserSubscriptionInfo
-import app.models.coroutines.SubscriptionStatus
+import app.model.SubscriptionStatus
 import app.vpn.SafeListLiveData
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers

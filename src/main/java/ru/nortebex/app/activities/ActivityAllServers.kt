@@ -19,7 +19,7 @@ import app.device.StateHolder
 import app.extensions.ListItemComparator
 import app.handlers.ServersFinishListener
 import app.logging.report
-import app.sorting.ServerSortType
+import app.vpn.ServerSortType
 import app.ui.binding.ActivityAllServersBinding
 import app.utils2.MetricsReporter
 import app.vpn.VpnServerData

@@ -1,0 +1,57 @@
+package app.vpn
+
+/**
+ * The app's settings as one snapshot of the "app_setting" preferences; SettingUtils reads and
+ * writes every field (the constructor order is the one SettingUtils.readSettings passes).
+ */
+data class AppSettings(
+    var userEmail: String = "",
+    var userKey: String = "",
+    var authType: Int = -1,
+    var userPhone: String = "",
+    var phoneAuthType: Int = -1,
+    var selectedTheme: Int = 0,
+    var selectedLang: Int = 0,
+    var startVpnOnRun: Boolean = false,
+    var lastClearDate: Long = 0,
+    var userId: Long = -1,
+    var userToken: String = "",
+    var checkImages: Boolean = false,
+    var checkVideos: Boolean = false,
+    var checkMusic: Boolean = false,
+    var checkCache: Boolean = false,
+    var lastWorkUid: String = "",
+    var lastDeviceId: String = "",
+    var lastDeviceIdApi: Int = -1,
+    var lastModifyNotifications: String = "",
+    var lastModifyFaq: String = "",
+    var lastModifyMessages: String = "",
+    var lastModifyAnonServers: String = "",
+    var lastModifyMyServers: String = "",
+    var lastModifySubscriptions: String = "",
+    var lastModifyAuthServers: String = "",
+    var lastModifyClientCards: String = "",
+    var lastModifyAllSubscribes: String = "",
+    var lastModifyProviderImages: String = "",
+    var authIsSuccess: Boolean = false,
+    var maxDevicesCount: Int = 1,
+    var lastDatabaseId: Int = -1,
+    var lastOpenDate: Long = 0,
+    var supportEmail: String = "",
+    var supportPassword: String = "",
+    var emailFrom: String = "",
+    var emailPassword: String = "",
+    var emailTo: String = "",
+    var smtpPort: Int = 465,
+    var smtpHost: String = "",
+    var vpnSortCondition: Int = ServerSortType.Speed.ordinal,
+    var lastCheckDate: Long = 0,
+    var lastConnectionServerId: Int = -1,
+    var dialogAddTileIsShowed: Boolean = false
+) {
+    /** A signed-in user has a token. */
+    fun hasAuth(): Boolean = userToken.isNotBlank()
+
+    /** Language 0 (Russian) is the default one; 1 is English. */
+    fun isDefaultLang(): Boolean = selectedLang == 0
+}

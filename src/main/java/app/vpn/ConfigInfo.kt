@@ -1,0 +1,26 @@
+package app.vpn
+
+/**
+ * One VPN config as the connection code uses it: the config text, the names, the owner's
+ * credentials and the server's flags. dbItemId is the server's id in the app's list (-500 for
+ * none); userServerId is the id of a server the user added himself (-1 for none).
+ */
+data class ConfigInfo(
+    val configData: String,
+    val nameRu: String,
+    val nameEn: String,
+    val userId: String,
+    val userToken: String,
+    val adBlockFlag: Boolean,
+    val code: String,
+    val serverIp: String,
+    val isTcp: Boolean,
+    val dbItemId: Int,
+    val isFast: Boolean,
+    val vpnType: Int,
+    val userServerId: Long = -1L
+) {
+    /** The id the connection code compares and stores as the last connected server. */
+    val id: Int
+        get() = dbItemId
+}
