@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseBindingFragment
-import app.ui.binding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import quadedex.QuadeDexFragment
 import quadedex.AddServerFragment
 

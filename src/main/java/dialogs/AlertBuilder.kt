@@ -64,7 +64,7 @@ class AlertBuilder(context: Context) {
         @JvmStatic
         fun create(context: Context, onOk: () -> Unit): AlertBuilder = AlertBuilder(context).apply {
             setTitle(R.string.tech_work_title)
-            setMessage(R.string.tech_work_message)
+            setMessage(R.string.tech_work_body)
             setPositiveButton(android.R.string.ok, onOk)
             builder.setCancelable(false)
         }

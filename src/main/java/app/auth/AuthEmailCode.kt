@@ -57,7 +57,7 @@ import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import theme.AppFontFamily
 import theme.LocalAppColors
-import utils.VerticalSpace
+import app.subscription.VerticalSpacer as VerticalSpace
 import utils.findActivity
 
 @Composable

@@ -59,7 +59,7 @@ import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import theme.AppFontFamily
 import theme.LocalAppColors
-import utils.VerticalSpacer
+import app.subscription.VerticalSpacer
 import utils.findActivity
 
 @Composable

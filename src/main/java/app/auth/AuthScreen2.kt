@@ -60,8 +60,8 @@ import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdkContract
-import common.HorizontalSpacer
-import common.VerticalSpacer
+import app.subscription.HorizontalSpacer
+import app.subscription.VerticalSpacer
 import common.findActivity
 import common.rememberApiModule
 import device.DeviceInfo

@@ -74,8 +74,8 @@ import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import theme.AppColorsLocalProvider
 import theme.AppFontFamily
-import ui.HorizontalSpacer
-import ui.VerticalSpacer
+import app.subscription.HorizontalSpacer
+import app.subscription.VerticalSpacer
 import ui.findActivity
 import ui.rememberSettingUtils
 import app.utils.SettingUtils

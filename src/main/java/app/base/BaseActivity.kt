@@ -31,8 +31,8 @@ import app.storage.getPreferences
 import app.theme.ThemeEngine
 import app.utils.DeviceUtils
 import app.utils2.KeyboardPopup
-import app.vpn.Connection
-import app.vpn.model.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import com.google.android.material.appbar.MaterialToolbar
 import de.blinkt.openvpn.IVpnBinder
 import de.blinkt.openvpn.core.OpenVPNService

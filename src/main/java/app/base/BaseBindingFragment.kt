@@ -1,5 +1,6 @@
 package app.base
 
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

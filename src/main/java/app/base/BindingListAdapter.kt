@@ -1,5 +1,6 @@
 package app.base
 
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import adapters.DeviceClickListener
 import adapters.DeviceIconCoroutine
 import adapters.DeviceTextColorCoroutine

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityMain
-import connection.Connection
+import app.connection.Connection
 import dialogs.AlertBuilder
 
 class MainErrorDialogCoroutine : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.session.Connection
+import app.connection.Connection
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivityMain
 

@@ -1,5 +1,7 @@
 package app.handlers
 
+import app.connection.Connection
+import app.status.ConnectionStatus
 import android.content.Intent
 import android.os.Build
 import app.base.InjectComposeActivity

@@ -2,7 +2,7 @@ package app.handlers
 
 import app.base.InjectComposeActivity
 import app.connection.Connection
-import app.vpn.ConnectionStatus
+import app.status.ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive

@@ -13,7 +13,7 @@ import ru.evsania.api_module.utils.FirebaseDatabaseUtils
 import app.vpn.AppSettings
 import status.SubscriptionEvent
 import app.model.SubscriptionStatus
-import text.StringUtils
+import strings.StringUtils
 
 data class UserSubscriptionInfo(
   @SerializedName("date_End")

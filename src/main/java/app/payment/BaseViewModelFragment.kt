@@ -1,6 +1,6 @@
 package app.payment
 
-import binding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 /**
  * Adds no members. It only narrows the view model type to AbstractCountdownTimer.

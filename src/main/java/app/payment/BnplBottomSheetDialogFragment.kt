@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import format.formatAmount
 import kotlinx.coroutines.launch
 import ru.nortebex.app.R

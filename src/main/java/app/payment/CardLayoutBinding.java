@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card layout; getRoot returns the FrameLayout, not the CardView.
  */
-public final class CardLayoutBinding implements ViewBindingHolder {
+public final class CardLayoutBinding implements ViewBinding {
    public final CardView cardView;
    public final FrameLayout rootView;
    public final AppCompatTextView titleView;

@@ -3,12 +3,12 @@ package app.payment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only referenced view is its FrameLayout root.
  */
-public final class FrameLayoutBinding implements ViewBindingHolder {
+public final class FrameLayoutBinding implements ViewBinding {
    public final FrameLayout rootView;
 
    public FrameLayoutBinding(FrameLayout rootView) {

@@ -6,9 +6,9 @@ import android.widget.ViewAnimator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class MultiViewBinding implements ViewBindingHolder {
+public final class MultiViewBinding implements ViewBinding {
    public final ViewGroup container;
    public final View first;
    public final View second;

@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView

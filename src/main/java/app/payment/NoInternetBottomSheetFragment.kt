@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.SystemClock

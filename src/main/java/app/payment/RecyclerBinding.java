@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is the FrameLayout; header is a nested binding whose root type depends on its own viewType.
  */
-public final class RecyclerBinding implements ViewBindingHolder {
+public final class RecyclerBinding implements ViewBinding {
    public final MultiViewBinding header;
    public final FrameLayout rootView;
    public final RecyclerView list;

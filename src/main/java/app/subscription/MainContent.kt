@@ -73,7 +73,7 @@ import particles.Particle
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityConnectionInfo
 import saver.DpSaver
-import status.ConnectionStatus
+import app.status.ConnectionStatus
 import theme.AlternateCardColor
 import vpn.VpnConnection
 import widgets.EmptyServerCard

@@ -39,7 +39,7 @@ import app.device.StateHolder
 import app.extensions.BlockColorsSuspend
 import app.extensions.WaveItemsSuspend
 import app.model2.WaveData
-import app.payment.ConnectionStatus
+import app.status.ConnectionStatus
 import app.ui.MyIcon
 import app.vpn.connectionStatus
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.DocumentsContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.evsania.api_module.modules.CacheUtils
+import ru.evsania.api_module.modules.ScanCache as CacheUtils
 import scan.AllScanData
 import scan.ScanData
 import storage.DocumentTreeAccess

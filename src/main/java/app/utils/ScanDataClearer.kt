@@ -1,7 +1,7 @@
 package app.utils
 
 import app.logging.ErrorLogger
-import ru.evsania.api_module.modules.CacheUtils
+import ru.evsania.api_module.modules.ScanCache as CacheUtils
 
 /**
  * This leaves an empty file rather than deleting it, and readScanData treats blank text as no

@@ -3,7 +3,7 @@ package app.utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.ErrorLogger
-import ru.evsania.api_module.modules.CacheUtils
+import ru.evsania.api_module.modules.ScanCache as CacheUtils
 import scan.AllScanData
 
 suspend fun saveScan(scanData: AllScanData?, scanCache: CacheUtils) = withContext(Dispatchers.IO) {

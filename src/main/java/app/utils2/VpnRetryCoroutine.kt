@@ -1,7 +1,7 @@
 package app.utils2
 
-import app.vpn.Connection
-import app.vpn.status.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

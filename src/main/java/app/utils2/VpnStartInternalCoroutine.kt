@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
-import vpn.Connection
+import app.connection.Connection
 import java.io.IOException
 import java.io.StringReader
 

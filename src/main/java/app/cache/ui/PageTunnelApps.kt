@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import components.spacerItem
 import effects.shimmerEffect
 import images.ResourceImage
@@ -46,7 +46,7 @@ import ru.nortebex.app.R
 import ru.evsania.database_module.AppDatabase
 import theme.AppColorsLocalProvider
 import theme.TitleColor
-import tunnel.ConnectionStatus
+import app.status.ConnectionStatus
 import vpn.VpnConnectionManager
 
 @Composable

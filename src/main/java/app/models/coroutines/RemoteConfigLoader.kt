@@ -9,7 +9,7 @@ import app.device.LooperUtil
 import app.device.RetrySettings
 import app.model2.RemoteConfigCommon
 import ru.nortebex.app.models.RemoteConfigModel
-import app.network.Connection
+import app.connection.Connection
 
 internal object RemoteConfigLoader {
 

@@ -4,9 +4,9 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import om.Connection
+import app.connection.Connection
 import pn.LogWriter
-import tm.ConnectionStatus
+import app.status.ConnectionStatus
 
 internal class TimeoutLogListener(
     private val line: String,

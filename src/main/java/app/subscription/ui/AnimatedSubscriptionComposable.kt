@@ -3,7 +3,7 @@ package app.subscription.ui
 import androidx.datastore.preferences.protobuf.u0_2
 import androidx.datastore.preferences.protobuf.v0_2
 import app.model.UserSubscriptionInfo
-import app.ui.common.VerticalSpacer
+import app.subscription.VerticalSpacer
 import h0.c3_2
 import q0.k1_2
 import q0.r3_2

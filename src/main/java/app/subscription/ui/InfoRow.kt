@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import theme.AppColors
 
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import components.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 
 import effects.shimmerEffect
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.BaseComponentAnimation
-import components.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.R
 import theme.AppColors

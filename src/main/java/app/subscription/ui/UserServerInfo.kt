@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.model.UserServer
-import common.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import ru.nortebex.app.R

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import listener.TaskFailureListener
 import app.logging.Loggable
 import app.model.UserSubscriptionInfo
-import network.Connection
+import app.connection.Connection
 import app.logging.ErrorLogger
 import app.database.repo.FirebaseLogsDaoHolder
 import ru.evsania.api_module.utils.DateTimeUtils.formatTimestamp

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.LocaleList
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import connection.Connection
+import app.connection.Connection
 import app.utils.SettingUtils
 import java.util.Locale
 

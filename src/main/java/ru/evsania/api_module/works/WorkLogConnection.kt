@@ -3,7 +3,7 @@ package ru.evsania.api_module.works
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import connection.Connection
+import app.connection.Connection
 import app.logging.ErrorLogger
 import ru.evsania.api_module.modules.ApiModule
 import java.util.Collections

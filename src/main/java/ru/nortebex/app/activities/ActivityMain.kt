@@ -54,8 +54,8 @@ import ru.nortebex.app.models.NotificationsModel
 import ru.nortebex.app.models.RemoteConfigModel
 import ru.nortebex.app.models.SubscriptionModel
 import ru.evsania.shadowsocks.services.SocksVpnService
-import state.Connection
-import status.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import app.model.UserSubscriptionInfo
 import app.utils.DeviceUtils
 import app.utils.PermissionChecker

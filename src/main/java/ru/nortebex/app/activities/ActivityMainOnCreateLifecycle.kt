@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import om.Connection
+import app.connection.Connection
 import ru.nortebex.app.models.ChatModel
 import ru.nortebex.app.models.FaqModels
 import ru.nortebex.app.models.MainActModel

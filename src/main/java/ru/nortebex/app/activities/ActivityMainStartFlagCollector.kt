@@ -1,6 +1,6 @@
 package ru.nortebex.app.activities
 
-import om.Connection
+import app.connection.Connection
 
 suspend fun ActivityMainStartFlagCollector(
     it: Boolean,

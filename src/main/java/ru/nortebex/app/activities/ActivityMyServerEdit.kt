@@ -19,7 +19,7 @@ import app.handlers.ClickDispatchListener
 import app.model.UserServer
 import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
-import viewbinding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivityMyServerEdit : BaseActivity(
     darkContentColor = R.color.dark_auth_content,

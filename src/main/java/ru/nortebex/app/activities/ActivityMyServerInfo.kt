@@ -22,7 +22,7 @@ import menu.ToolbarMenuListener
 import app.model.UserServer
 import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
-import viewbinding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivityMyServerInfo : BaseActivity(
     darkContentColor = R.color.dark_auth_content,

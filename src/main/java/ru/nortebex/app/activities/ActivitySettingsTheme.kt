@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
-import ui.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivitySettingsTheme : BaseActivity(
     statusTextColorDarkRes = R.color.dark_auth_content,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
-import ui.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivitySuccesfulAuth : BaseActivity(
     statusColorRes = R.color.auth_background,

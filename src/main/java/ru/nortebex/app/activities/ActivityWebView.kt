@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.ui.binding.WebViewBinding
 import ru.nortebex.app.R
-import ui.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivityWebView : BaseActivity() {
     companion object {

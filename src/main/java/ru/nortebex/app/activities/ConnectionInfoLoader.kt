@@ -4,7 +4,7 @@ import app.handlers.ConnectionCheckLoop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vpn.ConnectionStatus
+import app.status.ConnectionStatus
 
 /**
  * Runs the connection info load, then the check loop, on Dispatchers.IO.

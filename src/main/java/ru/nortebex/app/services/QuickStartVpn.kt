@@ -14,8 +14,8 @@ import app.logging.Loggable
 import ru.nortebex.app.activities.ActivityFastRunVpn
 import ru.nortebex.app.activities.ActivityMain
 import ru.evsania.shadowsocks.i_2
-import state.Connection
-import status.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import app.shadowsocks.service.ProxyMode
 import vpn.VpnConnector
 

@@ -19,13 +19,13 @@ import ru.evtatia.sdk.gui.widget.text.TextTitle1View;
 import ru.evtatia.sdk.gui.widgetV2.list.item_icon.ItemIconView;
 import ru.evtatia.sdk.gui.widgetV2.list.item_tag.ItemImageTagView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the auth_about layout. It holds the root CoordinatorLayout and thirteen child views,
  * and bind() requires every one of them.
  */
-public final class AuthAboutBinding implements ViewBindingHolder {
+public final class AuthAboutBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final TopBarDefault appBar;

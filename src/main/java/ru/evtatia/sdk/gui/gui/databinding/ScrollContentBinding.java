@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import ru.evtatia.sdk.gui.widget.ContentScrollView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the scroll view. content is the LinearLayout kept alongside it.
  */
-public final class ScrollContentBinding implements ViewBindingHolder {
+public final class ScrollContentBinding implements ViewBinding {
   public final LinearLayout content;
 
   public final ContentScrollView scrollView;

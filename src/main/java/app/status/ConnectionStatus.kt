@@ -1,0 +1,14 @@
+package app.status
+
+/** The state of the VPN connection as the screens show it. */
+enum class ConnectionStatus {
+    Unknown,
+    Idle,
+    Connecting,
+    Connected,
+    TryDifferentServer,
+    Disconnect,
+    Disconnecting,
+    Disconnected,
+    NoProcess
+}
