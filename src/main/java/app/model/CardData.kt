@@ -1,7 +1,7 @@
 package app.model
 
 import app.dto.RoomCardData
-import app.mapper.Convertible
+import app.mapping.Convertible
 import com.google.gson.annotations.SerializedName
 import ru.nortebex.app.R
 import java.io.Serializable

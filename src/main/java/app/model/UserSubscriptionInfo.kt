@@ -7,7 +7,7 @@ import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 import app.logging.ErrorLogger
-import mapping.Convertible
+import app.mapping.Convertible
 import ru.evsania.api_module.utils.DateTimeUtils
 import ru.evsania.api_module.utils.FirebaseDatabaseUtils
 import app.vpn.AppSettings

@@ -1,7 +1,7 @@
 package app.vpn
 
 import androidx.appcompat.widget.o_2
-import app.converter.Convertible
+import app.mapping.Convertible
 import app.dto.RoomVpnServerData
 import java.io.Serializable
 
