@@ -45,7 +45,7 @@ import app.model.BaseApiResponse
 import b0.x1_2
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import errors.logError
+import app.logging.logError
 import k0.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -55,8 +55,8 @@ import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
-import theme.AppFontFamily
-import theme.LocalAppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 import app.subscription.VerticalSpacer as VerticalSpace
 import utils.findActivity
 

@@ -54,7 +54,7 @@ import ru.evsania.database_module.AppDatabase
 
 import state.collectAsMutableState
 
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Holds the auth flow: one AuthModel and one NavController shared by all five routes, plus a

@@ -51,14 +51,14 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.getStackTrace
+import app.logging.getStackTrace
 import app.model.BaseApiResponse
 import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
-import theme.AppFontFamily
-import theme.LocalAppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 import app.subscription.VerticalSpacer
 import utils.findActivity
 

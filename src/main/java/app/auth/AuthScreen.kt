@@ -69,8 +69,8 @@ import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.utils.AuthRegex
 
-import tl.AppFontFamily
-import tl.LocalAppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

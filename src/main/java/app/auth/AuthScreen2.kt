@@ -74,9 +74,9 @@ import ru.nortebex.app.R
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import services.GoogleServicesChecker
-import theme.AppColors
-import theme.AppFontFamily
-import theme.LocalAppColors
+import app.theme.AppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 import utils.openUrl
 import utils.showToastResId
 

@@ -34,8 +34,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import app.R
-import app.actionbar.AppColors
-import app.actionbar.AppColorsLocalProvider
+import app.theme.AppColors
+import app.theme.AppColorsLocalProvider
 import app.subscription.HorizontalSpacer
 
 import o0.z4_2

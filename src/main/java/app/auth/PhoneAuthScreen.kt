@@ -72,8 +72,8 @@ import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivitySelectCountry
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
-import theme.AppColorsLocalProvider
-import theme.AppFontFamily
+import app.theme.AppColorsLocalProvider
+import app.theme.AppFontFamily
 import app.subscription.HorizontalSpacer
 import app.subscription.VerticalSpacer
 import ui.findActivity

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 import androidx.lifecycle.lifecycleScope
-import app.errors.logError
+import app.logging.logError
 import app.extensions.applyThemeChange
 import app.lifecycle.ActivityLifecycleObserver
 import app.logging.Loggable

@@ -10,7 +10,7 @@ import data.AppData
 import data.ConnectionJobs
 import data.ServerPrefs
 import de.blinkt.openvpn.core.OpenVPNService
-import errors.ErrorReporter
+import app.logging.ErrorLogger as ErrorReporter
 import exceptions.JobStateException
 import helpers.NotificationHelper
 import kotlinx.coroutines.CoroutineScope

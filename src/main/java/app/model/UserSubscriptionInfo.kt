@@ -1,7 +1,7 @@
 package app.model
 
 import com.google.gson.annotations.SerializedName
-import common.DebugStrings
+import app.util.DebugStrings
 import app.dto.RoomUserSubscriptionInfo
 import java.io.Serializable
 import java.util.Calendar

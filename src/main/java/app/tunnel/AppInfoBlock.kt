@@ -32,7 +32,7 @@ import app.utils2.IconLoader
 import app.subscription.HorizontalSpacer
 import app.vpn.AppInfo
 import ru.nortebex.app.R
-import tl.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 import app.extensions.clickableAction
 
 @Composable

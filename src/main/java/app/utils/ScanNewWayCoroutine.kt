@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import app.logging.ErrorLogger as ErrorReporter
 import scan.AllScanData
 import scan.ScanData
 import ru.evsania.api_module.modules.ScanCache

@@ -117,7 +117,7 @@ class SettingUtils(context: Context) {
         }
     }
 
-    private fun readSettings(): AppSettings {
+    fun readSettings(): AppSettings {
         // Default language: 0 when the locale tag contains "ru", otherwise 1
         val defaultLang = try {
             // If the context is gone or has no locale, languageTag is null and the default is 0,

@@ -3,7 +3,7 @@ package app.utils2
 import android.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
+import app.logging.DebugLogger
 import app.logging.ErrorLogger
 
 object JwtBase64Decoder {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
+import app.logging.DebugLogger
 import app.logging.ErrorLogger
 
 object UserInfoLoader {

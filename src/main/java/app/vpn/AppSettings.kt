@@ -52,6 +52,13 @@ data class AppSettings(
     /** A signed-in user has a token. */
     fun hasAuth(): Boolean = userToken.isNotBlank()
 
+    /** The theme: 0 follows the system, 2 is dark, anything else light. */
+    val theme: Int
+        get() = selectedTheme
+
+    val themeMode: Int
+        get() = selectedTheme
+
     /** Language 0 (Russian) is the default one; 1 is English. */
     fun isDefaultLang(): Boolean = selectedLang == 0
 }

@@ -10,7 +10,7 @@ import o0.y5_2
 import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
-import tl.AppColors
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -11,7 +11,7 @@ import app.subscription.ui.ServerRow
 import app.model.UserServer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.models.MyServerModel
-import tl.AppColors
+import app.theme.AppColors
 
 /**
  * Lays out a full-width column on the theme background, with one ServerRow for each entry of

@@ -50,7 +50,7 @@ import state.CurrentServer
 import state.ServerStats
 import state.SubscriptionState
 import app.vpn.AppSettings
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import utils.OnLifecycleEvent
 import utils.findActivity
 import utils.getSettingsStore

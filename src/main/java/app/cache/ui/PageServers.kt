@@ -72,7 +72,7 @@ import ru.evsania.api_module.modules.DeviceModule
 import ru.evsania.api_module.utils.ApiConfigFactory
 import ru.evsania.api_module.utils.FileUtilsFactory
 import ru.evsania.database_module.AppDatabase
-import tl.LocalAppColors
+import app.theme.LocalAppColors
 import app.model.SubscriptionStatus
 import tm.VpnState
 import app.extensions.showTtlInvalidDialog

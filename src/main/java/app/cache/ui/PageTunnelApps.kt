@@ -44,7 +44,7 @@ import modifiers.clickableWithoutRipple
 import app.database.repo.TunnelAppsRepo
 import ru.nortebex.app.R
 import ru.evsania.database_module.AppDatabase
-import theme.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 import theme.TitleColor
 import app.status.ConnectionStatus
 import vpn.VpnConnectionManager

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.base.stringResource
-import app.cache.ui.theme.AppColors
+import app.theme.AppColors
 import ru.nortebex.app.R
 
 internal class RecommendedHeaderItem(

@@ -14,7 +14,7 @@ import q0.r3_2
 import q0.t2_2
 import app.subscription.ui.CounterView
 import ru.nortebex.app.R
-import tl.AppColors
+import app.theme.AppColors
 import app.extensions.ClickModifiers
 
 /**

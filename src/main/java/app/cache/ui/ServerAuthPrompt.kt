@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.subscription.addSpacerItem
-import app.tunnel.AppColors
+import app.theme.AppColors
 import ru.nortebex.app.R
 
 // Rounded full-width button that opens the login flow

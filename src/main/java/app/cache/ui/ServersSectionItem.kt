@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.model.UserSubscriptionInfo
-import app.cache.ui.theme.AppColors
+import app.theme.AppColors
 import app.utils.SettingUtils
 
 /**

@@ -27,7 +27,7 @@ import modifiers.tappable
 import ru.nortebex.app.R
 import spacing.columnFillSpacer
 import spacing.rowFillSpacer
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Блок просроченной подписки.

@@ -15,7 +15,7 @@ import q0.t2_2
 import app.subscription.ui.CounterView
 import app.subscription.ui.MenuItem
 import ru.nortebex.app.R
-import tl.AppColors
+import app.theme.AppColors
 
 /**
  * Item for the tariffs section. It shows the counter, a gradient button that opens tariffs, a

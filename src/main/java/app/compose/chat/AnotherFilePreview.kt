@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
-import logging.logError
+import app.logging.logError
 
 import app.model.AttachFileInfo
 import app.model.ChatMessage

@@ -1,6 +1,6 @@
 package app.compose.chat
 
-import logging.logError
+import app.logging.logError
 
 /**
  * Logs the failure. The flow then completes without retrying or rethrowing.

@@ -43,7 +43,7 @@ import app.model.ChatMessage
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
-import theme.AppColors
+import app.theme.AppColors
 import theme.Dimens
 import util.FileSizeFormatter
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.device.AppState
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * A tappable row with an icon and a title. It is highlighted only when showState is true and the

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.subscription.HorizontalSpacer
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun InfoRow(title: String, value: String, colorProvider: AppColors) {

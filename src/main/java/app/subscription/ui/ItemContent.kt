@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.model.UserSubscriptionInfo
 import app.subscription.AnimatedWaveVisibility
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Returns the item body as a lambda, so callers can pass it straight to a lazy list item.

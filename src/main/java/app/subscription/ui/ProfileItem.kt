@@ -33,8 +33,8 @@ import coil.request.ImageRequest
 
 import app.extensions.justHorizontalSpace
 import app.modifiers.captionContainer
-import app.AppColors
-import app.LocalAppColors
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import ru.nortebex.app.R
 
 @Composable

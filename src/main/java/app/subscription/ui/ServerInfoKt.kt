@@ -48,9 +48,9 @@ import flags.flagImageUrl
 
 import ru.nortebex.app.R
 
-import theme.AppColors
-import theme.AppColorsLocalProvider
-import theme.AppTheme
+import app.theme.AppColors
+import app.theme.AppColorsLocalProvider
+import app.theme.AppTheme
 
 @Composable
 fun serverInfo(

@@ -32,7 +32,7 @@ import extensions.isInactive
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.DateTimeUtils
-import theme.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 
 @Composable
 fun SubscriptionItemInfo(

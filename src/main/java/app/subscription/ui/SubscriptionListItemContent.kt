@@ -19,7 +19,7 @@ import ru.nortebex.app.models.SubscriptionModel
 
 import app.model.UserSubscriptionInfo
 
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Bundles the state and services that one subscription list item passes on to

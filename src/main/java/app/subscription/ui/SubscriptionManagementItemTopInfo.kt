@@ -28,7 +28,7 @@ import components.BaseComponentAnimation
 import app.subscription.HorizontalSpacer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.R
-import theme.AppColors
+import app.theme.AppColors
 import util.getSavingsPercent
 import util.getStatusColor
 import util.getStatusIcon

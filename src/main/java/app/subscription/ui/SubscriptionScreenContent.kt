@@ -23,7 +23,7 @@ import app.model.UserSubscriptionInfo
 import app.subscription.ColumnFillSpacer
 import kotlinx.coroutines.CoroutineScope
 import ru.nortebex.app.models.SubscriptionModel
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Returns a lambda in AnimatedVisibilityScope, to be used as animated visibility content.

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import components.rowFillSpacer
 import ru.nortebex.app.R
-import theme.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 
 /**
  * The parent owns `checked`. `onChangeState` receives the value the user asked for, and the parent

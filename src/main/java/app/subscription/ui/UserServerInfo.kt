@@ -34,8 +34,8 @@ import app.subscription.HorizontalSpacer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import ru.nortebex.app.R
-import theme.AppColors
-import theme.AppColorsLocalProvider
+import app.theme.AppColors
+import app.theme.AppColorsLocalProvider
 
 val minTouchTarget = 48.dp
 

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.logging.Loggable
-import reporting.logError
+import app.logging.logError
 import app.utils.RoomClearer
 
 class WorkClearRoom(appContext: Context, workerParams: WorkerParameters) :

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import reporting.logError
+import app.logging.logError
 import ru.evsania.api_module.modules.ApiModule
 
 class WorkExitFromDevice(context: Context, workerParams: WorkerParameters) :

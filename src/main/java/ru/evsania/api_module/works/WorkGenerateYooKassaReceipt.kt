@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.delay
-import reporting.logError
+import app.logging.logError
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
 import app.utils.SettingUtils

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.subscription.VerticalSpacer
 import ru.nortebex.app.models.ChatModel
 import ru.nortebex.app.models.NotificationsModel
-import tl.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 import app.navigation.Screens
 
 @OptIn(ExperimentalMaterial3Api::class)

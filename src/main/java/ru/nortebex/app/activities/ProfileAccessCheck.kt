@@ -3,7 +3,7 @@ package ru.nortebex.app.activities
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import navigation.Screen
-import theme.AppColors
+import app.theme.AppColors
 
 internal class ProfileAccessCheck(
     private val repository: AppColors,

@@ -15,7 +15,7 @@ import q0.k1_2
 import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.jvm.functions.Function3
 
 /**

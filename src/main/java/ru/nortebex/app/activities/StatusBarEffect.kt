@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.SystemUiController
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Effect to update status and navigation bar colors based on theme

@@ -3,7 +3,7 @@ package ru.nortebex.app.activities
 import o0.g1_2
 import q0.j_2
 import q0.k1_2
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.jvm.functions.Function2
 
 /**

@@ -3,7 +3,7 @@ package ru.nortebex.app.activities
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import q0.j_2
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.jvm.functions.Function2
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import theme.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 import ui.BaseComposable
 
 /**

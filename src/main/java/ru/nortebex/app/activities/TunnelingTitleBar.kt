@@ -4,7 +4,7 @@ import app.payment.f8_2
 import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.jvm.functions.Function2
 
 /**

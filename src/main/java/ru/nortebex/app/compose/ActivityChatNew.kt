@@ -79,7 +79,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.device.AppState
 import extensions.onBackgroundTap
 import app.handlers.ActivityResultHandler2
-import logging.ErrorReporter
+import app.logging.ErrorLogger as ErrorReporter
 import ru.nortebex.app.R
 import ru.nortebex.app.models.ChatModel
 import app.subscription.ChatListObserver

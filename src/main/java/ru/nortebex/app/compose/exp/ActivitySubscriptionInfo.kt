@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ru.nortebex.app.models.PaymentModel
 import ru.nortebex.app.models.SubscriptionModel
 import app.subscription.ui.SubscriptionManagementContent
-import theme.AppColorsLocalProvider
+import app.theme.AppColorsLocalProvider
 
 class ActivitySubscriptionInfo : InjectComposeActivity(){
 

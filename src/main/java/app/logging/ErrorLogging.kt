@@ -1,0 +1,9 @@
+package app.logging
+
+// Shorter forms of ErrorLogger.log that some files call.
+
+fun logError(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
+
+fun getStackTrace(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
+
+fun Throwable.save(firebase: Boolean) = ErrorLogger.log(this, firebase)
