@@ -28,6 +28,10 @@ class AlertBuilder(context: Context) {
         builder.setMessage(message)
     }
 
+    fun title(@StringRes title: Int) = setTitle(title)
+
+    fun message(@StringRes message: Int) = setMessage(message)
+
     /** The confirming button; [action] runs when it is pressed, then the dialog closes. */
     @JvmOverloads
     fun setPositiveButton(@StringRes text: Int, action: (() -> Unit)? = null) {
@@ -53,6 +57,11 @@ class AlertBuilder(context: Context) {
     fun addOkButton() = setOkButton()
 
     fun addDefaultButton() = setOkButton()
+
+    /** Readies a plain alert: the OK button. */
+    fun create() = setOkButton()
+
+    fun build() = setOkButton()
 
     fun show(): AlertDialog = builder.show()
 

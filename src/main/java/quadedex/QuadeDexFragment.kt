@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingFragment
-import app.handlers.ClickListener
+import app.listeners.ClickListener
 import app.handlers.ViewClickListener2
 import app.ui.binding.LoginBinding
 import com.google.android.material.button.MaterialButton

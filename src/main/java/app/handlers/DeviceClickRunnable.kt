@@ -2,7 +2,7 @@ package app.handlers
 
 import androidx.lifecycle.lifecycleScope
 import app.model.ActiveDeviceInfo
-import callbacks.ConfirmAction
+import app.callbacks.ConfirmAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.nortebex.app.activities.ActivityDevices

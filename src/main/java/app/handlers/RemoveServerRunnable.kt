@@ -3,7 +3,7 @@ package app.handlers
 import androidx.lifecycle.viewModelScope
 import app.model.UserServer
 import app.models.coroutines.removeServerCoroutine
-import callbacks.ConfirmAction
+import app.callbacks.ConfirmAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.nortebex.app.activities.ActivityMyServers

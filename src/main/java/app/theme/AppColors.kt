@@ -50,6 +50,12 @@ data class AppColors(
     val buttonBackground: Color get() = accent
     val selectedIcon: Color get() = accent
     val white: Color get() = Color.White
+
+    // Some screens read these as functions.
+    fun background(): Color = background
+    fun text(): Color = text
+    fun textColor(): Color = text
+    fun primaryText(): Color = text
 }
 
 private val Aqua = Color(0xFF00B2CA)

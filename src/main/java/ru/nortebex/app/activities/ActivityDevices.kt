@@ -34,7 +34,7 @@ import app.device.AppState
 import app.device.StateHolder
 import device2.DeferredAction
 import app.handlers.ButtonClickHandler
-import app.handlers.ClickListener
+import app.listeners.ClickListener
 import app.handlers.ClickRouter2
 import app.handlers.DeviceClickRunnable
 import app.handlers.DeviceSwipeCallback

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.ProfileEditBinding
-import app.handlers.ClickListener
+import app.listeners.ClickListener
 import app.handlers.MultiActionClickListener
 import app.handlers.ServerInfoResultListener
 import menu.ToolbarMenuListener
