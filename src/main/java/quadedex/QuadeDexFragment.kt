@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingFragment
-import app.handlers.ClickListener
+import app.listeners.ClickListener
 import app.handlers.ViewClickListener2
 import app.ui.binding.LoginBinding
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import pn.ErrorLogger
+import app.logging.ErrorLogger
 import ru.nortebex.app.R
 
 /**

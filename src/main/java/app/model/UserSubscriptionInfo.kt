@@ -1,19 +1,19 @@
 package app.model
 
 import com.google.gson.annotations.SerializedName
-import common.DebugStrings
+import app.util.DebugStrings
 import app.dto.RoomUserSubscriptionInfo
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
-import logging.ErrorLogger
-import mapping.Convertible
+import app.logging.ErrorLogger
+import app.mapping.Convertible
 import ru.evsania.api_module.utils.DateTimeUtils
 import ru.evsania.api_module.utils.FirebaseDatabaseUtils
 import app.vpn.AppSettings
 import status.SubscriptionEvent
-import status.SubscriptionStatus
-import text.StringUtils
+import app.model.SubscriptionStatus
+import strings.StringUtils
 
 data class UserSubscriptionInfo(
   @SerializedName("date_End")

@@ -2,8 +2,8 @@ package app.utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
-import ru.evsania.api_module.modules.CacheUtils
+import app.logging.ErrorLogger
+import ru.evsania.api_module.modules.ScanCache as CacheUtils
 import scan.AllScanData
 
 /**

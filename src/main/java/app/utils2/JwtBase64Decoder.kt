@@ -3,8 +3,8 @@ package app.utils2
 import android.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
-import logging.ErrorLogger
+import app.logging.DebugLogger
+import app.logging.ErrorLogger
 
 object JwtBase64Decoder {
     suspend fun decode(token: String, fallbackToken: String): String = withContext(Dispatchers.IO) {

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
-import logging.ErrorLogger
+import app.logging.DebugLogger
+import app.logging.ErrorLogger
 
 object UserInfoLoader {
     suspend fun load(token: String): YandexUserInfo = withContext(Dispatchers.IO) {

@@ -15,7 +15,7 @@ import components.LazyProviderSet
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKeys
 
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 
 import java.io.File
 import java.security.MessageDigest

@@ -37,13 +37,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import model.AttachFileData
 import app.model.ChatMessage
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
-import theme.AppColors
+import app.theme.AppColors
 import theme.Dimens
 import util.FileSizeFormatter
 

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.HorizontalSpacer
-import theme.AppColors
+import app.subscription.HorizontalSpacer
+import app.theme.AppColors
 
 @Composable
 fun InfoRow(title: String, value: String, colorProvider: AppColors) {

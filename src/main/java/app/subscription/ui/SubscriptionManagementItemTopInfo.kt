@@ -25,10 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.BaseComponentAnimation
-import components.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.R
-import theme.AppColors
+import app.theme.AppColors
 import util.getSavingsPercent
 import util.getStatusColor
 import util.getStatusIcon

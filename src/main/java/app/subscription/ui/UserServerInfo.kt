@@ -30,12 +30,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.model.UserServer
-import common.HorizontalSpacer
+import app.subscription.HorizontalSpacer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import ru.nortebex.app.R
-import theme.AppColors
-import theme.AppColorsLocalProvider
+import app.theme.AppColors
+import app.theme.AppColorsLocalProvider
 
 val minTouchTarget = 48.dp
 

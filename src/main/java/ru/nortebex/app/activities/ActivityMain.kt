@@ -28,7 +28,7 @@ import app.base.InjectComposeActivity
 import app.shadowsocks.service.ProxyMode
 import controller.VpnController
 import app.device.StateHolder
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.extensions.HasAuthParamsCoroutine
 import app.extensions.LifecycleObserverLambda
 import handlers.BackgroundSetupTask
@@ -54,8 +54,8 @@ import ru.nortebex.app.models.NotificationsModel
 import ru.nortebex.app.models.RemoteConfigModel
 import ru.nortebex.app.models.SubscriptionModel
 import ru.evsania.shadowsocks.services.SocksVpnService
-import state.Connection
-import status.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import app.model.UserSubscriptionInfo
 import app.utils.DeviceUtils
 import app.utils.PermissionChecker

@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.ProfileEditBinding
-import app.handlers.ClickListener
+import app.listeners.ClickListener
 import app.handlers.MultiActionClickListener
 import app.handlers.ServerInfoResultListener
 import menu.ToolbarMenuListener
 import app.model.UserServer
 import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
-import viewbinding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
 class ActivityMyServerInfo : BaseActivity(
     darkContentColor = R.color.dark_auth_content,

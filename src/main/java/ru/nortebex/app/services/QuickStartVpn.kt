@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import events.ConnectionEvent
 import events.ConnectionStats
 import listeners.ConnectionListener
@@ -14,8 +14,8 @@ import app.logging.Loggable
 import ru.nortebex.app.activities.ActivityFastRunVpn
 import ru.nortebex.app.activities.ActivityMain
 import ru.evsania.shadowsocks.i_2
-import state.Connection
-import status.ConnectionStatus
+import app.connection.Connection
+import app.status.ConnectionStatus
 import app.shadowsocks.service.ProxyMode
 import vpn.VpnConnector
 

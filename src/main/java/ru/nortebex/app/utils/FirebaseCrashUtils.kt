@@ -3,7 +3,7 @@ package ru.nortebex.app.utils
 import androidx.annotation.Keep
 import cc.c
 import cc.e_2
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import pc.h_2
 import pc.a
 
