@@ -4,7 +4,7 @@ import app.base.InjectComposeActivity
 import app.device.LooperUtil
 import app.device.StateHolder
 import app.errors.ConnectionCancelledException
-import app.logging.LogHelper
+import app.logging.Loggable.LogHelper
 import app.vpn.ConfigInfo
 import app.logging.ErrorLogger
 import kotlinx.coroutines.CancellationException

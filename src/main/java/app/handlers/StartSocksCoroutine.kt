@@ -13,7 +13,7 @@ import app.profile.Profile
 import app.utils.PermissionChecker
 import app.utils.Permissions
 import app.vpn.ConfigInfo
-import app.logging.LogHelper
+import app.logging.Loggable.LogHelper
 import app.logging.ErrorLogger
 import app.shadowsocks.service.ShadowsocksPreferences
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.logging.LogHelper
+import app.logging.Loggable.LogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.VpnEventListener
-import app.logging.LogHelper
+import app.logging.Loggable.LogHelper
 import ru.nortebex.app.R
 import ru.nortebex.app.models.ChatModel
 import ru.nortebex.app.models.FaqModels

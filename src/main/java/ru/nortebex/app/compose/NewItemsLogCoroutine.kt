@@ -1,7 +1,7 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.logging.LogHelper
+import app.logging.Loggable.LogHelper
 import app.logging.ErrorLogger
 
 /**
