@@ -1,7 +1,7 @@
 // Stand-in for the app's API server, which cannot be had: serves every path the app's ApiModule calls, on 127.0.0.1.
 package server
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -18,7 +18,7 @@ import java.util.Base64
  * and set when absent), api.staff "login:password", api.free.devices, api.vpn.servers "Name@host:port,...".
  */
 object ApiServer {
-    private val gson = Gson()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     @JvmStatic
     fun main(args: Array<String>) {

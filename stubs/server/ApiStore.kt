@@ -295,7 +295,7 @@ class ApiStore(
 
     private fun tariffs() = listOf(Triple(1, 1, 199), Triple(2, 6, 149), Triple(3, 12, 99)).map { (id, months, perMonth) ->
         mapOf("id" to id, "months" to months, "days" to 0, "deviceCount" to 3, "summ" to perMonth,
-            "summ_PerOne" to perMonth / 3.0, "trialDays" to 0, "flag_Vpn" to true, "orderNum" to id)
+            "summ_PerOne" to Math.round(perMonth * 100 / 3.0) / 100.0, "trialDays" to 0, "flag_Vpn" to true, "orderNum" to id)
     }
 
     private fun faq() = listOf(
