@@ -158,8 +158,8 @@ class ApiStore(
 
         "ClientNotifications/GetList" -> acct(basic).notifications
         "ClientNotifications/GetLastEventDate" -> acct(basic).let { stamp(it, "notifications") }
-        "ClientNotifications/MarkAsRead" -> acct(basic).let { a ->
-            val id = if (b.has("data_Int")) b.l("data_Int") else b.l("id")
+        "ClientNotifications/MarkaAsReaded" -> acct(basic).let { a ->
+            val id = b.l("data_Long")
             (a.notifications.firstOrNull { it["id"] == id } ?: throw Refusal(404, "Notification not found"))["flag_Read"] = true
             bump(a, "notifications")
         }
