@@ -8,6 +8,8 @@ import o0.n3_2
 import q0.r3_2
 import q0.t2_2
 import y1.e_2 as y1e2
+import j1.*
+import q0.*
 
 object AnimatedVisibilityContent : Function3<w.s_2, q0.j_2, Int, Unit> {
     override fun invoke(scope: w.s_2, composer: q0.j_2, changed: Int) {

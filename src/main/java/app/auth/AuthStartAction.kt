@@ -4,6 +4,7 @@ import android.content.Context
 import app.utils.SettingUtils
 import q0.k1_2
 import ru.nortebex.app.models.AuthModel
+import q0.*
 
 /**
  * Сохраняет введённые учётные данные в настройки и отправляет форму авторизации.

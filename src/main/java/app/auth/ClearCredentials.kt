@@ -2,6 +2,7 @@ package app.auth
 
 import app.vpn.AppSettings
 import q0.k1_2
+import q0.*
 
 /**
  * Очищает поля логина и пароля.

@@ -1,5 +1,7 @@
 package app.auth
 
+import z1.*
+
 /**
  * Dispose callback. A null resource makes it a no-op.
  */

@@ -4,6 +4,7 @@ import app.payment.StringResources
 import b0.h1_2
 import o0.y5_2
 import ru.nortebex.app.R
+import q0.*
 
 object GetCodeButtonContent : Function3<h1_2, q0.j_2, Int, Unit> {
     override fun invoke(scope: h1_2, composer: q0.j_2, changed: Int) {

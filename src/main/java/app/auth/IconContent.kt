@@ -1,5 +1,7 @@
 package app.auth
 
+import q0.*
+
 object IconContent : Function2<q0.j_2, Int, Unit> {
     override fun invoke(composer: q0.j_2, changed: Int) {
         // Example: changed = 2 gives 2 and 0xb = 2; if composer.t() also holds, only composer.x()

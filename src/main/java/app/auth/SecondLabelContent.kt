@@ -1,6 +1,7 @@
 package app.auth
 
 import o0.y5_2
+import q0.*
 
 object SecondLabelContent : Function2<q0.j_2, Int, Unit> {
     override fun invoke(composer: q0.j_2, changed: Int) {

@@ -3,6 +3,7 @@ package app.extensions
 import android.content.Context
 import androidx.compose.ui.graphics.Color
 import ru.nortebex.app.R
+import j1.*
 
 suspend fun getBlockColors(
     context: Context,

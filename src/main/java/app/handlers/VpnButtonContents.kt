@@ -6,6 +6,7 @@ import d2.b_2
 import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R
+import q0.*
 
 object VpnButtonContents {
     /**

@@ -12,6 +12,8 @@ import q0.t2_2
 import ru.nortebex.app.R
 import tl.AppColors
 import kotlin.jvm.internal.Lambda
+import o0.*
+import q0.*
 
 /**
  * Full-width row with the add_server icon and server_add text. AddServerClick receives the same

@@ -15,6 +15,10 @@ import q0.r3_2
 import q0.t2_2
 import app.subscription.ui.ClearStatus
 import ru.nortebex.app.R
+import b0.*
+import j1.*
+import o0.*
+import q0.*
 
 /**
  * Content of a three-argument composable item. It lays out a header box showing ClearStatus for

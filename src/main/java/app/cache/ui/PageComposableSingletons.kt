@@ -10,6 +10,8 @@ import o0.y5_2
 import q0.t2_2
 import ru.nortebex.app.R
 import kotlin.jvm.internal.Lambda
+import o0.*
+import q0.*
 
 /**
  * Each lambda is built once and shared. Each y0.a_2 pairs a fixed int key with an INSTANCE and

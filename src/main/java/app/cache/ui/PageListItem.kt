@@ -12,6 +12,7 @@ import app.model.UserServer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.models.MyServerModel
 import tl.AppColors
+import q0.*
 
 /**
  * Lays out a full-width column on the theme background, with one ServerRow for each entry of

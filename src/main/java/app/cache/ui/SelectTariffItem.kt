@@ -16,6 +16,8 @@ import app.subscription.ui.CounterView
 import ru.nortebex.app.R
 import tl.AppColors
 import app.extensions.ClickModifiers
+import o0.*
+import q0.*
 
 /**
  * Tariff selection item. An outer column wraps an inner column painted with the background,

@@ -17,6 +17,8 @@ import ru.nortebex.app.R
 import app.model.UserSubscriptionInfo
 import theme.AppColors
 import app.utils.SettingUtils
+import o0.*
+import q0.*
 
 /**
  * Builds the "server used" card: a full-width column holding a header row with the title, then a

@@ -10,6 +10,7 @@ import q0.t2_2
 import app.model.UserSubscriptionInfo
 import theme.AppColors
 import app.utils.SettingUtils
+import q0.*
 
 class ServersListItem(private val servers: n3_2<List<LastUsedServer>>, private val connected: n3_2<Boolean>, private val colors: AppColors, private val scope: bk.g0_2, private val repository: SettingUtils, private val context: Context, private val loading: n3_2<Boolean>, private val profiles: n3_2<List<UserSubscriptionInfo>>) : q_2<c0.b_2, q0.j_2, Int, Unit> {
 

@@ -16,6 +16,9 @@ import app.subscription.ui.CounterView
 import app.subscription.ui.MenuItem
 import ru.nortebex.app.R
 import tl.AppColors
+import j1.*
+import o0.*
+import q0.*
 
 /**
  * Item for the tariffs section. It shows the counter, a gradient button that opens tariffs, a

@@ -8,6 +8,7 @@ import h0.c3_2
 import q0.k1_2
 import q0.r3_2
 import q0.t2_2
+import q0.*
 
 internal class AnimatedSubscriptionComposable(
     private val subscription: k1_2<UserSubscriptionInfo?>,

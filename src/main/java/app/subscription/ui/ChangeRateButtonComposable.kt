@@ -14,6 +14,8 @@ import q0.k1_2
 import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
+import q0.*
+import o0.*
 
 internal class ChangeRateButtonComposable(
     private val tint: AppColors,

@@ -3,6 +3,7 @@ package app.subscription.ui
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import app.theme.AppColors
+import q0.*
 
 internal class DefaultIconComposable(
     private val tint: AppColors

@@ -4,6 +4,9 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import app.theme.AppColors
 import j1.v1_2
+import j1.*
+import n1.*
+import q0.*
 
 internal class InfoIconComposable(
     private val tint: AppColors

@@ -36,6 +36,7 @@ import app.modifiers.captionContainer
 import app.AppColors
 import app.LocalAppColors
 import ru.nortebex.app.R
+import j1.*
 
 @Composable
 fun ProfileItem(

@@ -51,6 +51,8 @@ import ru.nortebex.app.R
 import theme.AppColors
 import theme.AppColorsLocalProvider
 import theme.AppTheme
+import j1.*
+import o0.*
 
 @Composable
 fun serverInfo(

@@ -9,6 +9,7 @@ import q0.k1_2
 import q0.n3_2
 import q0.r3_2
 import q0.t2_2
+import q0.*
 
 internal class SubscriptionDetailsItem(
     private val currentSubscription: k1_2<UserSubscriptionInfo?>,

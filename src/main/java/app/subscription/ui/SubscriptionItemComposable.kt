@@ -4,6 +4,7 @@ import app.utils.SettingUtils
 import app.model.UserSubscriptionInfo
 import app.utils.merge
 import q0.k1_2
+import q0.*
 
 internal class SubscriptionItemComposable(
     private val subscriptionState: k1_2<UserSubscriptionInfo?>,

@@ -5,6 +5,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import j1.*
 
 internal class BadgedBoxContent(
   private val count: State<Int>

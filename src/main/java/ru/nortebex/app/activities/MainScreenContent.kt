@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -17,6 +19,8 @@ import q0.r3_2
 import q0.t2_2
 import theme.LocalPalette
 import theme.Palette
+import d1.*
+import q0.*
 
 /**
  * Main layout:

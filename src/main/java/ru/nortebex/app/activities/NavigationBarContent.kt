@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.navigation.NavigationTab
 import app.theme.AppColors
+import j1.*
 
 internal class NavigationBarContent(
   private val tabs: List<Pair<Pair<Int?, ImageVector>, Int>>,

@@ -3,6 +3,7 @@ package ru.nortebex.app.activities
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextOverflow
+import o0.*
 
 internal class NavigationLabelContent(
   private val labelRes: Int

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.nortebex.app.activities
 
 import app.payment.f8_2
@@ -17,6 +19,9 @@ import q0.t2_2
 import ru.nortebex.app.R
 import theme.AppColors
 import kotlin.jvm.functions.Function3
+import j1.*
+import o0.*
+import q0.*
 
 /**
  * Содержимое ModalBottomSheet с оценкой приложения: заголовок, выбор оценки,

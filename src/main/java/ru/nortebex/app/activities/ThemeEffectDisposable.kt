@@ -4,6 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import app.handlers.NoOpCallback2
+import j1.*
 
 internal class ThemeEffectDisposable(
   statusBarController: t9.a_2,

@@ -9,6 +9,7 @@ import q0.k1_2
 import q0.r3_2
 import q0.t2_2
 import kotlin.jvm.functions.Function3
+import q0.*
 
 /** Поля заголовка и текста отзыва внутри AnimatedVisibility. */
 class TitleMessageFields(

@@ -5,6 +5,7 @@ import q0.j_2
 import q0.k1_2
 import theme.AppColors
 import kotlin.jvm.functions.Function2
+import q0.*
 
 /**
  * Кнопка закрытия экрана конфигурации туннеля. Обработчик нажатия запоминается

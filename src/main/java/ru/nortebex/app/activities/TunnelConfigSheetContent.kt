@@ -15,6 +15,9 @@ import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
 import theme.Palette
+import j1.*
+import o0.*
+import q0.*
 
 /**
  * Bottom sheet content for ActivityTunnelConfig: asks to stop the VPN and offers

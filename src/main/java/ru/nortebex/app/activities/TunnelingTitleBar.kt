@@ -6,6 +6,7 @@ import q0.j_2
 import ru.nortebex.app.R
 import theme.AppColors
 import kotlin.jvm.functions.Function2
+import q0.*
 
 /**
  * Заголовок экрана туннелирования.

@@ -21,6 +21,7 @@ import app.compose.chat.SendFileItem
 import j1.k0_2
 import ru.nortebex.app.R
 import theme.AttachmentBackground
+import j1.*
 
 @Composable
 internal fun LazyItemScope.ComposeAttachmentSheet(

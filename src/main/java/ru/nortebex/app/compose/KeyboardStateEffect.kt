@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import app.subscription.NoopDisposable
 import app.theme.AppTheme
 import com.google.accompanist.systemuicontroller.SystemUiController
+import j1.*
 
 /**
  * Effect applying system bar colors and icon darkness from the given state.

@@ -11,6 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import j1.k0_2
 import ru.nortebex.app.R
+import j1.*
+import o0.*
 
 @Composable
 internal fun LazyItemScope.SendFileItemContent(

@@ -1,0 +1,8 @@
+// Stand-in for an R8-shortened name: z1.c3_2 is androidx.compose.ui.platform.SoftwareKeyboardController (b = hide).
+package z1
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+typealias c3_2 = SoftwareKeyboardController
+
+fun SoftwareKeyboardController.b() = hide()
