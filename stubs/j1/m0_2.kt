@@ -9,5 +9,5 @@ object m0_2 {
     @JvmStatic fun c(argb: Long): Color = Color(argb)
 
     /** toArgb() */
-    @JvmStatic fun h(color: Any): Int = Color(lowered.color(color).toULong()).toArgb()
+    @JvmStatic fun h(color: Any?): Int = Color(lowered.color(color).toULong()).toArgb()
 }

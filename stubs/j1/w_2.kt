@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.Color
 
 /** The native filter is built again by the public constructor from the same colour and mode. */
-fun w_2(color: Any, blendMode: Int, nativeColorFilter: android.graphics.ColorFilter?): BlendModeColorFilter =
+fun w_2(color: Any?, blendMode: Int, nativeColorFilter: android.graphics.ColorFilter?): BlendModeColorFilter =
     BlendModeColorFilter(Color(lowered.color(color).toULong()), BlendMode(blendMode))

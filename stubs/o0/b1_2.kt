@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 object b1_2 {
     @JvmStatic
-    fun a(modifier: Modifier?, thickness: Number, color: Any, composer: Composer, changed: Int, default: Int) {
+    fun a(modifier: Modifier?, thickness: Number, color: Any?, composer: Composer, changed: Int, default: Int) {
         lowered.jvm(
             "androidx.compose.material3.DividerKt", "HorizontalDivider-9IZ8Weo", Modifier::class.java,
             modifier, lowered.dp(thickness), lowered.color(color), composer, changed, default,

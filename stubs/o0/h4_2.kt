@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 object h4_2 {
     @JvmStatic
     fun a(
-        modifier: Modifier?, shape: Shape?, color: Any, contentColor: Any, tonalElevation: Number, shadowElevation: Number,
+        modifier: Modifier?, shape: Shape?, color: Any?, contentColor: Any?, tonalElevation: Number, shadowElevation: Number,
         border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         lowered.jvm(

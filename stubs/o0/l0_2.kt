@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 
 object l0_2 {
     @JvmStatic
-    fun a(containerColor: Any, contentColor: Any, disabledContainerColor: Any, disabledContentColor: Any, composer: Composer): ButtonColors =
+    fun a(containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?, composer: Composer): ButtonColors =
         lowered.jvm(
             "androidx.compose.material3.ButtonDefaults", "buttonColors-ro_MJ88", Long::class.javaPrimitiveType!!,
             ButtonDefaults, lowered.color(containerColor), lowered.color(contentColor), lowered.color(disabledContainerColor),

@@ -10,7 +10,7 @@ object s1_2 {
     @JvmStatic
     fun a(
         onDismissRequest: Function0<*>, modifier: Modifier?, sheetState: Any?, sheetMaxWidth: Number, shape: Shape?,
-        containerColor: Any, contentColor: Any, tonalElevation: Number, scrimColor: Any, dragHandle: Any?,
+        containerColor: Any?, contentColor: Any?, tonalElevation: Number, scrimColor: Any?, dragHandle: Any?,
         windowInsets: Any?, properties: Any?, content: Any, composer: Composer,
         changed: Int, changed1: Int, default: Int,
     ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 object w2_2 {
     @JvmStatic
     fun a(
-        modifier: Modifier?, containerColor: Any, contentColor: Any, tonalElevation: Number, windowInsets: WindowInsets?,
+        modifier: Modifier?, containerColor: Any?, contentColor: Any?, tonalElevation: Number, windowInsets: WindowInsets?,
         content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         lowered.jvm(

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Shape
 object c_2 {
     private const val K = "androidx.compose.foundation.BackgroundKt"
 
-    @JvmStatic fun b(modifier: Modifier, color: Any, shape: Shape): Modifier =
+    @JvmStatic fun b(modifier: Modifier, color: Any?, shape: Shape): Modifier =
         lowered.jvm(K, "background-bw27NRU", Modifier::class.java, modifier, lowered.color(color), shape) as Modifier
 
     @JvmStatic fun a(modifier: Modifier, brush: Brush, shape: Shape, mask: Int): Modifier =

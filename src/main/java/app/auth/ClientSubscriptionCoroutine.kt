@@ -15,6 +15,7 @@ import java.io.Serializable
 import ru.nortebex.app.activities.ActivityOutOfDevices
 import ru.nortebex.app.compose.auth.ActivityAuth
 import vg.x_2
+import d.*
 
 /**
  * Обрабатывает список подписок после авторизации: считает лимит устройств

@@ -4,5 +4,5 @@ package app.di;
  * Mutable holder. The factory sets extras when it creates the ViewModel that keeps this holder.
  */
 public final class CreationExtrasHolder {
-    public p4.a_2 extras;
+    public androidx.lifecycle.viewmodel.CreationExtras extras;
 }

@@ -17,7 +17,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * that class. The cast to T is unchecked.
      */
     @Override
-    public <T extends ViewModel> T create(Class<T> cls, p4.a_2 creationExtras) {
+    public <T extends ViewModel> T create(Class<T> cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
         // A fresh holder per ViewModel keeps these creation extras with it.
         CreationExtrasHolder extrasHolder = new CreationExtrasHolder();
         extrasHolder.extras = creationExtras;

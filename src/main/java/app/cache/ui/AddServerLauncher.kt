@@ -3,6 +3,7 @@ package app.cache.ui
 import android.content.Context
 import android.content.Intent
 import ru.nortebex.app.activities.ActivityAddServer
+import d.*
 
 class AddServerLauncher(
     val context: Context,

@@ -37,6 +37,7 @@ import app.AppColors
 import app.LocalAppColors
 import ru.nortebex.app.R
 import j1.*
+import o6.*
 
 @Composable
 fun ProfileItem(
