@@ -59,7 +59,6 @@ import theme.AppFontFamily
 import theme.LocalAppColors
 import utils.VerticalSpace
 import utils.findActivity
-import o6.*
 
 @Composable
 fun AuthEmailCode(

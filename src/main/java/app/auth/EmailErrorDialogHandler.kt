@@ -7,7 +7,6 @@ import app.device.LooperUtil
 import app.utils.SettingUtils
 import dialogs.DialogButtonListener
 import ru.nortebex.app.R
-import t4.*
 
 class EmailErrorDialogHandler(private val storage: t4.f0_2, private val context: Context) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {

@@ -3,7 +3,6 @@ package app.auth
 import android.content.Context
 import app.extensions.showToastResId
 import ru.nortebex.app.R
-import t4.*
 
 class EmailStartCodeHandler(private val storage: t4.f0_2, private val context: Context) : Function1<Boolean, Unit> {
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import coil.ImageLoader
 import dagger.internal.Factory
 import okhttp3.OkHttpClient
-import o6.*
 
 class HttpClientProvider(
     private val module: ImageLoaderModule,

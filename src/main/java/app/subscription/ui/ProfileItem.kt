@@ -37,7 +37,6 @@ import app.AppColors
 import app.LocalAppColors
 import ru.nortebex.app.R
 import j1.*
-import o6.*
 
 @Composable
 fun ProfileItem(

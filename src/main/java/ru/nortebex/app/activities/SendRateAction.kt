@@ -11,8 +11,6 @@ import q0.k1_2
 import kotlin.jvm.functions.Function0
 import ru.evsania.api_module.works.WorkSendRate
 import q0.*
-import androidx.work.*
-import y5.*
 
 /**
  * Отправка оценки: 1) пишет сообщение в [MetricsReporter], 2) ставит в очередь [WorkSendRate],
