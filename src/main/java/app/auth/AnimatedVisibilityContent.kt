@@ -1,6 +1,8 @@
 package app.auth
 
 import app.extensions.IntentUtils
+import j1.*
+import q0.*
 import app.payment.ResponseConverter
 import h0.c3_2
 import j1.n1_2
@@ -8,8 +10,6 @@ import o0.n3_2
 import q0.r3_2
 import q0.t2_2
 import y1.e_2 as y1e2
-import j1.*
-import q0.*
 
 object AnimatedVisibilityContent : Function3<w.s_2, q0.j_2, Int, Unit> {
     override fun invoke(scope: w.s_2, composer: q0.j_2, changed: Int) {

@@ -1,10 +1,10 @@
 package app.auth
 
 import android.content.Context
+import q0.*
 import app.utils.SettingUtils
 import q0.k1_2
 import ru.nortebex.app.models.AuthModel
-import q0.*
 
 /**
  * Сохраняет введённые учётные данные в настройки и отправляет форму авторизации.

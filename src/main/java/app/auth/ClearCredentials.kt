@@ -1,8 +1,8 @@
 package app.auth
 
 import app.vpn.AppSettings
-import q0.k1_2
 import q0.*
+import q0.k1_2
 
 /**
  * Очищает поля логина и пароля.

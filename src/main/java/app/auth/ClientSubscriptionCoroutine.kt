@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.Activity
+import d.*
 import android.content.Intent
 import app.base.ReadSettingsCoroutine
 import app.base.VpnBaseActivity
@@ -15,7 +16,6 @@ import java.io.Serializable
 import ru.nortebex.app.activities.ActivityOutOfDevices
 import ru.nortebex.app.compose.auth.ActivityAuth
 import vg.x_2
-import d.*
 
 /**
  * Обрабатывает список подписок после авторизации: считает лимит устройств

@@ -1,8 +1,8 @@
 package app.auth
 
 import b0.h1_2
-import o0.y5_2
 import q0.*
+import o0.y5_2
 
 object ContinueButtonContent : Function3<h1_2, q0.j_2, Int, Unit> {
     override fun invoke(scope: h1_2, composer: q0.j_2, changed: Int) {

@@ -1,10 +1,10 @@
 package app.auth
 
 import app.payment.StringResources
+import q0.*
 import b0.h1_2
 import o0.y5_2
 import ru.nortebex.app.R
-import q0.*
 
 object GetCodeButtonContent : Function3<h1_2, q0.j_2, Int, Unit> {
     override fun invoke(scope: h1_2, composer: q0.j_2, changed: Int) {

@@ -1,10 +1,10 @@
 package app.auth
 
 import app.payment.StringResources
+import q0.*
 import app.theme.AppColorsLocalProvider
 import o0.y5_2
 import ru.nortebex.app.R
-import q0.*
 
 object RegistrationEmailTextContent : Function2<q0.j_2, Int, Unit> {
     override fun invoke(composer: q0.j_2, changed: Int) {

@@ -1,9 +1,9 @@
 package app.extensions
 
 import android.content.Context
+import j1.*
 import androidx.compose.ui.graphics.Color
 import ru.nortebex.app.R
-import j1.*
 
 suspend fun getBlockColors(
     context: Context,

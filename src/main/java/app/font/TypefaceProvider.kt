@@ -1,11 +1,11 @@
 package app.font
 
 import android.graphics.Typeface
+import l2.*
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import kotlin.coroutines.Continuation
-import l2.*
 
 /**
  * Creates typefaces by family name. Depending on the font weight, one of the suffixes `-thin`, `-light`, `-medium`

@@ -1,8 +1,8 @@
 package app.handlers
 
 import app.payment.f8_2
-import ru.nortebex.app.R
 import q0.*
+import ru.nortebex.app.R
 
 // Each lambda skips its content when the composer reports nothing changed
 object ComposeLambdas {

@@ -1,9 +1,9 @@
 package app.handlers
 
 import app.components.Spacers
+import q0.*
 import app.model.ServerItem
 import ru.nortebex.app.activities.ServerItemContent
-import q0.*
 
 class ServerListItemContent(private val items: List<ServerItem>) : (c0.b_2, Int, q0.j_2, Int) -> Unit {
     override operator fun invoke(columnScope: c0.b_2, index: Int, composer: q0.j_2, num: Int): Unit {

@@ -1,12 +1,12 @@
 package app.handlers
 
 import app.payment.StringResources
+import q0.*
 import b0.h1_2
 import d2.b_2
 import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R
-import q0.*
 
 object VpnButtonContents {
     /**

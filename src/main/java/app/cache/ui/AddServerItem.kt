@@ -2,6 +2,8 @@ package app.cache.ui
 
 import android.content.Context
 import android.content.Intent
+import o0.*
+import q0.*
 import app.payment.f8_2
 import h0.c3_2
 import o0.b6_2
@@ -12,8 +14,6 @@ import q0.t2_2
 import ru.nortebex.app.R
 import tl.AppColors
 import kotlin.jvm.internal.Lambda
-import o0.*
-import q0.*
 
 /**
  * Full-width row with the add_server icon and server_add text. AddServerClick receives the same

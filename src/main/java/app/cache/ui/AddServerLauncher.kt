@@ -1,9 +1,9 @@
 package app.cache.ui
 
 import android.content.Context
+import d.*
 import android.content.Intent
 import ru.nortebex.app.activities.ActivityAddServer
-import d.*
 
 class AddServerLauncher(
     val context: Context,

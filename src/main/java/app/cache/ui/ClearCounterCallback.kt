@@ -1,11 +1,11 @@
 package app.cache.ui
 
 import clean.CleanResult
+import q0.*
 import jh.p_2
 import q0.i1_2
 import q0.k1_2
 import ru.evsania.api_module.modules.ApiModule
-import q0.*
 
 class ClearCounterCallback(private val scope: bk.g0_2, private val apiModule: ApiModule, private val resultState: k1_2<CleanResult>, private val counter: i1_2) : p_2<Int, Int, Unit> {
         override operator fun invoke(percent: Int, halfWidth: Int) {

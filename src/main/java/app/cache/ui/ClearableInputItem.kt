@@ -1,6 +1,10 @@
 package app.cache.ui
 
 import android.graphics.ColorFilter
+import b0.*
+import j1.*
+import o0.*
+import q0.*
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -15,10 +19,6 @@ import q0.r3_2
 import q0.t2_2
 import app.subscription.ui.ClearStatus
 import ru.nortebex.app.R
-import b0.*
-import j1.*
-import o0.*
-import q0.*
 
 /**
  * Content of a three-argument composable item. It lays out a header box showing ClearStatus for

@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import app.payment.f8_2
 import components.SettingRows
 import h0.c3_2
@@ -10,7 +11,6 @@ import q0.n3_2
 import q0.r3_2
 import q0.t2_2
 import theme.AppColors
-import q0.*
 
 class NotificationsListItem(private val colors: AppColors, private val title: k1_2<String>, private val subtitle: k1_2<String>, private val extra: k1_2<Any?>, private val context: Context, private val badgeCount: n3_2<Int>) : q_2<c0.b_2, q0.j_2, Int, Unit> {
 

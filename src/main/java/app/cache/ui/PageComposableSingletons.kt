@@ -2,6 +2,8 @@ package app.cache.ui
 
 import app.payment.f8_2
 import h0.c3_2
+import o0.*
+import q0.*
 import o0.b6_2
 import o0.c6_2
 import o0.h4_2
@@ -10,8 +12,6 @@ import o0.y5_2
 import q0.t2_2
 import ru.nortebex.app.R
 import kotlin.jvm.internal.Lambda
-import o0.*
-import q0.*
 
 /**
  * Each lambda is built once and shared. Each y0.a_2 pairs a fixed int key with an INSTANCE and

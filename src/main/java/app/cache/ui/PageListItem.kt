@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import android.content.Intent
 import app.utils.ScanActions
 import h0.c3_2
@@ -12,7 +13,6 @@ import app.model.UserServer
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.models.MyServerModel
 import tl.AppColors
-import q0.*
 
 /**
  * Lays out a full-width column on the theme background, with one ServerRow for each entry of

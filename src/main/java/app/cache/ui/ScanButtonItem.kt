@@ -1,6 +1,9 @@
 package app.cache.ui
 
 import android.content.Context
+import j1.*
+import o0.*
+import q0.*
 import android.content.Intent
 import app.utils.ExportAction
 import app.utils.PagesAction
@@ -12,9 +15,6 @@ import q0.r3_2
 import q0.t2_2
 import ru.evsania.api_module.modules.ScanCache
 import scan.ScanResult
-import j1.*
-import o0.*
-import q0.*
 
 /**
  * Full-width column holding a scan button and, below it, a banner. The button's fill, label and

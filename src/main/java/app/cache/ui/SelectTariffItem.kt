@@ -1,6 +1,8 @@
 package app.cache.ui
 
 import android.content.Context
+import o0.*
+import q0.*
 import android.content.Intent
 import app.payment.f8_2
 import h0.c3_2
@@ -16,8 +18,6 @@ import app.subscription.ui.CounterView
 import ru.nortebex.app.R
 import tl.AppColors
 import app.extensions.ClickModifiers
-import o0.*
-import q0.*
 
 /**
  * Tariff selection item. An outer column wraps an inner column painted with the background,

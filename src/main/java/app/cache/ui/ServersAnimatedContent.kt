@@ -1,6 +1,8 @@
 package app.cache.ui
 
 import android.content.Context
+import o0.*
+import q0.*
 import app.payment.f8_2
 import common.ComposeHelpers
 import components.ServerRows
@@ -17,8 +19,6 @@ import ru.nortebex.app.R
 import app.model.UserSubscriptionInfo
 import theme.AppColors
 import app.utils.SettingUtils
-import o0.*
-import q0.*
 
 /**
  * Builds the "server used" card: a full-width column holding a header row with the title, then a

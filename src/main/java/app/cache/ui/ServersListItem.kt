@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import h0.c3_2
 import app.servers.LastUsedServer
 import jh.q_2
@@ -10,7 +11,6 @@ import q0.t2_2
 import app.model.UserSubscriptionInfo
 import theme.AppColors
 import app.utils.SettingUtils
-import q0.*
 
 class ServersListItem(private val servers: n3_2<List<LastUsedServer>>, private val connected: n3_2<Boolean>, private val colors: AppColors, private val scope: bk.g0_2, private val repository: SettingUtils, private val context: Context, private val loading: n3_2<Boolean>, private val profiles: n3_2<List<UserSubscriptionInfo>>) : q_2<c0.b_2, q0.j_2, Int, Unit> {
 

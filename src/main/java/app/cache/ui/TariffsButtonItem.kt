@@ -1,6 +1,9 @@
 package app.cache.ui
 
 import android.content.Context
+import j1.*
+import o0.*
+import q0.*
 import android.content.Intent
 import app.payment.f8_2
 import h0.c3_2
@@ -16,9 +19,6 @@ import app.subscription.ui.CounterView
 import app.subscription.ui.MenuItem
 import ru.nortebex.app.R
 import tl.AppColors
-import j1.*
-import o0.*
-import q0.*
 
 /**
  * Item for the tariffs section. It shows the counter, a gradient button that opens tariffs, a

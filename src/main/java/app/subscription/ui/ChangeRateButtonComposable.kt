@@ -1,6 +1,8 @@
 package app.subscription.ui
 
 import android.content.Context
+import q0.*
+import o0.*
 import androidx.datastore.preferences.protobuf.u0_2
 import androidx.datastore.preferences.protobuf.v0_2
 import app.model.UserSubscriptionInfo
@@ -14,8 +16,6 @@ import q0.k1_2
 import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
-import q0.*
-import o0.*
 
 internal class ChangeRateButtonComposable(
     private val tint: AppColors,

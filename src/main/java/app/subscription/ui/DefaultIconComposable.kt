@@ -1,9 +1,9 @@
 package app.subscription.ui
 
 import android.graphics.PorterDuffColorFilter
+import q0.*
 import android.os.Build
 import app.theme.AppColors
-import q0.*
 
 internal class DefaultIconComposable(
     private val tint: AppColors

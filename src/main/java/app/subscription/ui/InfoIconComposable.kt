@@ -1,12 +1,12 @@
 package app.subscription.ui
 
 import android.graphics.PorterDuffColorFilter
-import android.os.Build
-import app.theme.AppColors
-import j1.v1_2
 import j1.*
 import n1.*
 import q0.*
+import android.os.Build
+import app.theme.AppColors
+import j1.v1_2
 
 internal class InfoIconComposable(
     private val tint: AppColors

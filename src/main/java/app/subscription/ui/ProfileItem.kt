@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import android.content.Context
+import j1.*
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -36,7 +37,6 @@ import app.modifiers.captionContainer
 import app.AppColors
 import app.LocalAppColors
 import ru.nortebex.app.R
-import j1.*
 
 @Composable
 fun ProfileItem(

@@ -1,6 +1,8 @@
 package app.subscription.ui
 
 import android.content.Context
+import j1.*
+import o0.*
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -51,8 +53,6 @@ import ru.nortebex.app.R
 import theme.AppColors
 import theme.AppColorsLocalProvider
 import theme.AppTheme
-import j1.*
-import o0.*
 
 @Composable
 fun serverInfo(

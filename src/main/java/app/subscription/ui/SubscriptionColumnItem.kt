@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import androidx.datastore.preferences.protobuf.u0_2
+import q0.*
 import androidx.datastore.preferences.protobuf.v0_2
 import app.model.UserSubscriptionInfo
 import app.ui.common.BaseComponentAnimation
@@ -8,7 +9,6 @@ import h0.c3_2
 import q0.k1_2
 import q0.r3_2
 import q0.t2_2
-import q0.*
 
 internal class SubscriptionColumnItem(
     private val subscriptionState: k1_2<UserSubscriptionInfo?>,

@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import androidx.datastore.preferences.protobuf.u0_2
+import q0.*
 import androidx.datastore.preferences.protobuf.v0_2
 import app.subscription.model.FutureSubscriptionsInfo
 import app.model.UserSubscriptionInfo
@@ -9,7 +10,6 @@ import q0.k1_2
 import q0.n3_2
 import q0.r3_2
 import q0.t2_2
-import q0.*
 
 internal class SubscriptionDetailsItem(
     private val currentSubscription: k1_2<UserSubscriptionInfo?>,

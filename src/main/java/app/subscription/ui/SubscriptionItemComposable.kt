@@ -1,10 +1,10 @@
 package app.subscription.ui
 
 import app.utils.SettingUtils
+import q0.*
 import app.model.UserSubscriptionInfo
 import app.utils.merge
 import q0.k1_2
-import q0.*
 
 internal class SubscriptionItemComposable(
     private val subscriptionState: k1_2<UserSubscriptionInfo?>,

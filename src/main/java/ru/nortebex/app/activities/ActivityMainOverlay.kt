@@ -1,9 +1,9 @@
 package ru.nortebex.app.activities
 
 import app.handlers.VpnButtonContents
+import q0.*
 import kotlin.jvm.internal.Lambda
 import q0.j_2
-import q0.*
 
 /** Stop button that calls [ActivityMainStopAction]. */
 class ActivityMainOverlay(

@@ -1,11 +1,11 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.BoxScope
+import j1.*
 import androidx.compose.material3.Badge
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import j1.*
 
 internal class BadgedBoxContent(
   private val count: State<Int>

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.RowScope
+import j1.*
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.runtime.Composer
@@ -10,7 +11,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.navigation.NavigationTab
 import app.theme.AppColors
-import j1.*
 
 internal class NavigationBarContent(
   private val tabs: List<Pair<Pair<Int?, ImageVector>, Int>>,

@@ -1,9 +1,9 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.material3.Text
+import o0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextOverflow
-import o0.*
 
 internal class NavigationLabelContent(
   private val labelRes: Int

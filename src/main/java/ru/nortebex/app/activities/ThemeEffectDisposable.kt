@@ -1,10 +1,10 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.runtime.DisposableEffectResult
+import j1.*
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import app.handlers.NoOpCallback2
-import j1.*
 
 internal class ThemeEffectDisposable(
   statusBarController: t9.a_2,

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import components.Spacers
+import q0.*
 import h0.c3_2
 import app.handlers.ComposeLambdas
 import o0.o5_2
@@ -9,7 +10,6 @@ import q0.k1_2
 import q0.r3_2
 import q0.t2_2
 import kotlin.jvm.functions.Function3
-import q0.*
 
 /** Поля заголовка и текста отзыва внутри AnimatedVisibility. */
 class TitleMessageFields(

@@ -1,11 +1,11 @@
 package ru.nortebex.app.activities
 
 import o0.g1_2
+import q0.*
 import q0.j_2
 import q0.k1_2
 import theme.AppColors
 import kotlin.jvm.functions.Function2
-import q0.*
 
 /**
  * Кнопка закрытия экрана конфигурации туннеля. Обработчик нажатия запоминается

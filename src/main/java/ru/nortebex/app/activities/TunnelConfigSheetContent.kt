@@ -1,6 +1,9 @@
 package ru.nortebex.app.activities
 
 import androidx.datastore.preferences.protobuf.u0_2
+import j1.*
+import o0.*
+import q0.*
 import androidx.datastore.preferences.protobuf.v0_2
 import app.payment.f8_2
 import app.subscription.ComposeUtilsKt
@@ -15,9 +18,6 @@ import q0.r3_2
 import q0.t2_2
 import ru.nortebex.app.R
 import theme.Palette
-import j1.*
-import o0.*
-import q0.*
 
 /**
  * Bottom sheet content for ActivityTunnelConfig: asks to stop the VPN and offers

@@ -1,11 +1,11 @@
 package ru.nortebex.app.activities
 
 import android.graphics.PorterDuffColorFilter
+import q0.*
 import android.os.Build
 import q0.j_2
 import theme.AppColors
 import kotlin.jvm.functions.Function2
-import q0.*
 
 /**
  * Иконка закрытия, перекрашенная в `primaryColor` темы.

@@ -1,12 +1,12 @@
 package ru.nortebex.app.activities
 
 import app.payment.f8_2
+import q0.*
 import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R
 import theme.AppColors
 import kotlin.jvm.functions.Function2
-import q0.*
 
 /**
  * Заголовок экрана туннелирования.

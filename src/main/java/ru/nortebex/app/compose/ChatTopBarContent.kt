@@ -1,10 +1,10 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.material3.Icon
+import j1.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import j1.*
 
 /**
  * Icon content whose tint follows the given state.

@@ -1,6 +1,7 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.foundation.background
+import j1.*
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +22,6 @@ import app.compose.chat.SendFileItem
 import j1.k0_2
 import ru.nortebex.app.R
 import theme.AttachmentBackground
-import j1.*
 
 @Composable
 internal fun LazyItemScope.ComposeAttachmentSheet(

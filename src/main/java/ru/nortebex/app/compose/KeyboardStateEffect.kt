@@ -1,13 +1,13 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.runtime.DisposableEffectResult
+import j1.*
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import app.subscription.NoopDisposable
 import app.theme.AppTheme
 import com.google.accompanist.systemuicontroller.SystemUiController
-import j1.*
 
 /**
  * Effect applying system bar colors and icon darkness from the given state.

@@ -1,6 +1,8 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import j1.*
+import o0.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -11,8 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import j1.k0_2
 import ru.nortebex.app.R
-import j1.*
-import o0.*
 
 @Composable
 internal fun LazyItemScope.SendFileItemContent(
