@@ -1,6 +1,7 @@
 package app.auth
 
 import analytics.EventLogger
+import z1.*
 import android.content.Context
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.Image
