@@ -27,7 +27,6 @@ fun Composer.x() = skipToGroupEnd()
 fun <T> Composer.u(key: CompositionLocal<T>): T = consume(key)
 fun Composer.I(value: Any?): Boolean = changed(value)
 fun Composer.h(value: Int): Boolean = changed(value)
-fun Composer.q(key: Int): Composer = startRestartGroup(key)
 
 /** `j_2.a_2.a` is Composer.Empty. */
 val Composer.Companion.a_2: EmptyHolder get() = EmptyHolder
