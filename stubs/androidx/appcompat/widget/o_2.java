@@ -3,6 +3,9 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.Collection;
@@ -16,6 +19,11 @@ public final class o_2 {
     /** ViewBindings.findChildViewById */
     public static View j(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** Spacer(modifier); R8 dropped its $changed (0). */
+    public static void b(Modifier modifier, Composer composer) {
+        SpacerKt.Spacer(modifier, composer, 0);
     }
 
     /** A number as at least two digits, zero-padded. */

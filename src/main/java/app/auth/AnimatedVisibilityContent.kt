@@ -1,6 +1,8 @@
 package app.auth
 
 import app.extensions.IntentUtils
+import j1.*
+import q0.*
 import app.payment.ResponseConverter
 import h0.c3_2
 import j1.n1_2

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import q0.*
 import app.utils.SettingUtils
 import q0.k1_2
 import ru.nortebex.app.models.AuthModel

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.vpn.AppSettings
+import q0.*
 import q0.k1_2
 
 /**

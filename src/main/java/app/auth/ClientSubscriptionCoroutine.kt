@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.Activity
+import d.*
 import android.content.Intent
 import app.base.ReadSettingsCoroutine
 import app.base.VpnBaseActivity

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.payment.StringResources
+import q0.*
 import b0.h1_2
 import o0.y5_2
 import ru.nortebex.app.R

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.payment.StringResources
+import q0.*
 import app.theme.AppColorsLocalProvider
 import o0.y5_2
 import ru.nortebex.app.R

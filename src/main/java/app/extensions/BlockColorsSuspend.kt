@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.content.Context
+import j1.*
 import androidx.compose.ui.graphics.Color
 import ru.nortebex.app.R
 

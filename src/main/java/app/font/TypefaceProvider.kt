@@ -1,6 +1,7 @@
 package app.font
 
 import android.graphics.Typeface
+import l2.*
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment

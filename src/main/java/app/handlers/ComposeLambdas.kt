@@ -1,6 +1,7 @@
 package app.handlers
 
 import app.payment.f8_2
+import q0.*
 import ru.nortebex.app.R
 
 // Each lambda skips its content when the composer reports nothing changed

@@ -1,6 +1,7 @@
 package app.handlers
 
 import app.components.Spacers
+import q0.*
 import app.model.ServerItem
 import ru.nortebex.app.activities.ServerItemContent
 

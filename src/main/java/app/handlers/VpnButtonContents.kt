@@ -1,6 +1,7 @@
 package app.handlers
 
 import app.payment.StringResources
+import q0.*
 import b0.h1_2
 import d2.b_2
 import o0.y5_2

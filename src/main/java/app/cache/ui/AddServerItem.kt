@@ -3,6 +3,8 @@ package app.cache.ui
 import ug.*
 import android.content.Context
 import android.content.Intent
+import o0.*
+import q0.*
 import app.payment.f8_2
 import h0.c3_2
 import o0.b6_2

@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import d.*
 import android.content.Intent
 import ru.nortebex.app.activities.ActivityAddServer
 

@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import clean.CleanResult
+import q0.*
 import jh.p_2
 import q0.i1_2
 import q0.k1_2

@@ -1,6 +1,10 @@
 package app.cache.ui
 
 import android.graphics.ColorFilter
+import b0.*
+import j1.*
+import o0.*
+import q0.*
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build

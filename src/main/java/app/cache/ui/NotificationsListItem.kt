@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import app.payment.f8_2
 import components.SettingRows
 import h0.c3_2

@@ -3,6 +3,8 @@ package app.cache.ui
 import ug.*
 import app.payment.f8_2
 import h0.c3_2
+import o0.*
+import q0.*
 import o0.b6_2
 import o0.c6_2
 import o0.h4_2

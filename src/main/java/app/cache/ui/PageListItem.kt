@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import android.content.Intent
 import app.utils.ScanActions
 import h0.c3_2

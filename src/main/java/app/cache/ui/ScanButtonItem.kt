@@ -1,6 +1,9 @@
 package app.cache.ui
 
 import android.content.Context
+import j1.*
+import o0.*
+import q0.*
 import android.content.Intent
 import app.utils.ExportAction
 import app.utils.PagesAction

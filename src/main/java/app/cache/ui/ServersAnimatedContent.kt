@@ -1,6 +1,8 @@
 package app.cache.ui
 
 import android.content.Context
+import o0.*
+import q0.*
 import app.payment.f8_2
 import common.ComposeHelpers
 import components.ServerRows

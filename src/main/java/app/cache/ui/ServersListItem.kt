@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import android.content.Context
+import q0.*
 import h0.c3_2
 import app.servers.LastUsedServer
 import jh.q_2

@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import androidx.datastore.preferences.protobuf.u0_2
+import q0.*
 import androidx.datastore.preferences.protobuf.v0_2
 import app.model.UserSubscriptionInfo
 import app.subscription.VerticalSpacer

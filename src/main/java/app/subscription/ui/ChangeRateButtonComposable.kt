@@ -1,6 +1,8 @@
 package app.subscription.ui
 
 import android.content.Context
+import q0.*
+import o0.*
 import androidx.datastore.preferences.protobuf.u0_2
 import androidx.datastore.preferences.protobuf.v0_2
 import app.model.UserSubscriptionInfo

@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import android.graphics.PorterDuffColorFilter
+import q0.*
 import android.os.Build
 import app.theme.AppColors
 

@@ -1,6 +1,9 @@
 package app.subscription.ui
 
 import android.graphics.PorterDuffColorFilter
+import j1.*
+import n1.*
+import q0.*
 import android.os.Build
 import app.theme.AppColors
 import j1.v1_2

@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import android.content.Context
+import j1.*
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState

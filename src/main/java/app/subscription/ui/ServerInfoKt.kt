@@ -1,6 +1,8 @@
 package app.subscription.ui
 
 import android.content.Context
+import j1.*
+import o0.*
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable

@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import app.utils.SettingUtils
+import q0.*
 import app.model.UserSubscriptionInfo
 import app.utils.merge
 import q0.k1_2

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import app.handlers.VpnButtonContents
+import q0.*
 import kotlin.jvm.internal.Lambda
 import q0.j_2
 

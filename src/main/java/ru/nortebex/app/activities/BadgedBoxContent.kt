@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.BoxScope
+import j1.*
 import androidx.compose.material3.Badge
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State

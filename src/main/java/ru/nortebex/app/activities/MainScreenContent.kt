@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -17,6 +20,8 @@ import q0.r3_2
 import q0.t2_2
 import theme.LocalPalette
 import theme.Palette
+import d1.*
+import q0.*
 
 /**
  * Main layout:

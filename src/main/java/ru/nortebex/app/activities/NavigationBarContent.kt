@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.foundation.layout.RowScope
+import j1.*
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.runtime.Composer

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.material3.Text
+import o0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextOverflow
 

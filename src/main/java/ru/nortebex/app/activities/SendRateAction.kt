@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.nortebex.app.activities
 
 import app.payment.e7_2
@@ -8,6 +10,7 @@ import q0.i1_2
 import q0.k1_2
 import kotlin.jvm.functions.Function0
 import ru.evsania.api_module.works.WorkSendRate
+import q0.*
 
 /**
  * Отправка оценки: 1) пишет сообщение в [MetricsReporter], 2) ставит в очередь [WorkSendRate],

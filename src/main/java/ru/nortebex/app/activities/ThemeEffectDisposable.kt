@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import androidx.compose.runtime.DisposableEffectResult
+import j1.*
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import app.handlers.NoOpCallback2

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import components.Spacers
+import q0.*
 import h0.c3_2
 import app.handlers.ComposeLambdas
 import o0.o5_2

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import o0.g1_2
+import q0.*
 import q0.j_2
 import q0.k1_2
 import app.theme.AppColors

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import android.graphics.PorterDuffColorFilter
+import q0.*
 import android.os.Build
 import q0.j_2
 import app.theme.AppColors

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import app.payment.f8_2
+import q0.*
 import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R

@@ -1,6 +1,7 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.material3.Icon
+import j1.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color

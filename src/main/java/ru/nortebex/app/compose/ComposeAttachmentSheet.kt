@@ -1,6 +1,7 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.foundation.background
+import j1.*
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

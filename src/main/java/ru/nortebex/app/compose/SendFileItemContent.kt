@@ -1,6 +1,8 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import j1.*
+import o0.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
