@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import java.util.concurrent.Executor
 
 @Suppress("UNCHECKED_CAST")
 abstract class r_2 : RoomDatabase() {
@@ -79,6 +80,13 @@ abstract class r_2 : RoomDatabase() {
 
     /** RoomDatabase.Builder */
     class a_2<T : RoomDatabase>(private val builder: RoomDatabase.Builder<T>) {
+        /** queryExecutor (setQueryExecutor) */
+        var g: Executor? = null
+            set(value) {
+                field = value
+                if (value != null) builder.setQueryExecutor(value)
+            }
+
         fun a(vararg migrations: Migration): a_2<T> {
             builder.addMigrations(*migrations)
             return this

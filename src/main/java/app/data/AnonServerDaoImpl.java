@@ -98,7 +98,7 @@ public final class AnonServerDaoImpl implements AnonServersDao {
                 _tmpIsSlow = _cursor.getInt(_cursorIndexOfIsSlow) != 0;
                 // Argument order is id, orderNum, vpnType, then the four strings, then isFast,
                 // isEnabled, isSlow, which does not follow the column order.
-                final RoomServerDataNoAuth _item_5 = new RoomServerDataNoAuth(_tmpId, _tmpOrderNum, _tmpVpnType, _tmpCountry, _tmpNameEn, _tmpNameRu, _tmpServerIp, _tmpIsFast, _tmpIsEnabled, _tmpIsSlow);
+                final RoomServerDataNoAuth _item_5 = new RoomServerDataNoAuth(_tmpId, _tmpCountry, _tmpNameEn, _tmpNameRu, _tmpServerIp, _tmpVpnType, _tmpIsFast, _tmpOrderNum, _tmpIsEnabled, _tmpIsSlow);
                 _result.add(_item_5);
             }
             return _result;
@@ -109,7 +109,7 @@ public final class AnonServerDaoImpl implements AnonServersDao {
     }
 
     @Override
-    public Object insert(final RoomServerDataNoAuth server,
+    public Object insertItem(final RoomServerDataNoAuth server,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The insert body lives in AnonServerInsertCallable, which reaches back into this DAO's
         // fields.

@@ -25,10 +25,10 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object saveAll(List<RoomCardData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object insert(List<RoomCardData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there.
-        return PaymentRepo.DefaultImpls.saveAll(this, list, continuation);
+        return PaymentRepo.DefaultImpls.insert(this, list, continuation);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object clear(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object removeAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -103,13 +103,13 @@ public final class CardDao implements PaymentRepo {
     }
 
     @Override
-    public final Object insert(RoomCardData roomCardData, CardInsertContinuation continuation) {
+    public final Object insert(RoomCardData roomCardData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         CardInsertCallable callable = new CardInsertCallable(this, roomCardData);
         return e5.f_2.b(database, callable, continuation);
     }
 
     @Override
-    public final Object delete(RoomCardData roomCardData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object remove(RoomCardData roomCardData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {

@@ -2,7 +2,7 @@ package app.data
 
 import android.database.Cursor
 import app.converter.ListConverter
-import app.dto.Attachment
+import app.dto.CommonId as Attachment
 import app.dto.RoomChatMessage
 import app.logging.ErrorLogger
 import com.google.gson.Gson
@@ -68,7 +68,7 @@ public class ChatDaoImpl(
 
 	public override suspend fun insertItem(item: RoomChatMessage): Unit = e5.f_2.b(
 		__db,
-		ServerDeleteCallable(this@ChatDaoImpl, item)
+		ChatMessageInsertCallable(this@ChatDaoImpl, item)
 	)
 
 	/**

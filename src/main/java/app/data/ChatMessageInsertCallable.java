@@ -20,13 +20,13 @@ public final class ChatMessageInsertCallable implements Callable<kotlin.Unit> {
     @Override
     public kotlin.Unit call() {
         // o() is reached only after g returns normally; j() runs in every case.
-        this.dao.database.c();
+        this.dao.get__db().c();
         try {
-            this.dao.insertionAdapter.g(this.item);
-            this.dao.database.o();
+            this.dao.get__insertionAdapterQuoteEntity().g(this.item);
+            this.dao.get__db().o();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.get__db().j();
         }
     }
 }

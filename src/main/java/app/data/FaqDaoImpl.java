@@ -92,7 +92,7 @@ public final class FaqDaoImpl implements FaqDao {
     }
 
     @Override
-    public Object insert(final RoomFaqItem faq,
+    public Object insertItem(final RoomFaqItem faq,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         // The insert body lives in FaqInsertCallable, which uses this DAO's database and
         // insertAdapter.

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Data access for firebase_logs. Rows are looked up by userId and logType.
  */
-public final class FirebaseLogDaoImpl implements FirebaseLogDao {
+public final class FirebaseLogDaoImpl implements StatsDao {
     public final e5.r_2 database;
 
     public final FirebaseLogInserter insertAdapter;

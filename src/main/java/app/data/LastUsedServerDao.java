@@ -28,10 +28,10 @@ public final class LastUsedServerDao implements LastUsedDao {
     }
 
     @Override
-    public final Object saveAll(List<RoomLastUsedServer> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object insert(List<RoomLastUsedServer> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there, not here.
-        return LastUsedDao.DefaultImpls.saveAll(this, list, continuation);
+        return LastUsedDao.DefaultImpls.insert(this, list, continuation);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class LastUsedServerDao implements LastUsedDao {
     }
 
     @Override
-    public final Object insert(RoomLastUsedServer server, LastUsedServerInsertContinuation continuation) {
+    public final Object insertItem(RoomLastUsedServer server, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         LastUsedServerInsertCallable callable = new LastUsedServerInsertCallable(this, server);
         return e5.f_2.b(database, callable, continuation);
     }

@@ -27,10 +27,10 @@ public final class NotificationDao implements ServerRepo {
     }
 
     @Override
-    public final Object saveAll(List<RoomNotificationData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object insert(List<RoomNotificationData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Delegates to the interface's default implementation, so how the list is written is
         // decided there.
-        return ServerRepo.DefaultImpls.saveAll(this, list, continuation);
+        return ServerRepo.DefaultImpls.insert(this, list, continuation);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class NotificationDao implements ServerRepo {
                 }
                 // Arguments are positional. Many are same-typed strings, so a swapped EN/RU pair
                 // would still compile but mix the languages.
-                list.add(new RoomNotificationData(id, dateAct, emoji, appUrl, webUrl, appTextEn, appTextRu, contentEn, contentRu, nameEn, nameRu, webTextEn, webTextRu, shortContentRu, shortContentEn, isRead));
+                list.add(new RoomNotificationData(dateAct, emoji, id, appUrl, webUrl, isRead, appTextEn, appTextRu, contentEn, contentRu, nameEn, nameRu, webTextEn, webTextRu, shortContentRu, shortContentEn));
             }
         } finally {
             // Runs even if mapping a row throws, so the cursor and query are always released.

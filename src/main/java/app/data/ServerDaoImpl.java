@@ -128,12 +128,12 @@ public final class ServerDaoImpl implements AllServersDao {
     }
 
     @Override
-    public Object replaceAll(List<RoomVpnServerData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return AllServersDao.DefaultImpls.replaceAll(this, list, continuation);
+    public Object insert(List<RoomVpnServerData> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return AllServersDao.DefaultImpls.insert(this, list, continuation);
     }
 
     @Override
-    public Object insert(RoomVpnServerData roomVpnServerData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object insertItem(RoomVpnServerData roomVpnServerData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return e5.f_2.b(this.database, new ServerInsertCallable(this, roomVpnServerData), continuation);
     }
 
@@ -212,7 +212,7 @@ public final class ServerDaoImpl implements AllServersDao {
                         // The arguments follow the constructor's order, not the column order: id,
                         // the three Integers, the five strings, then the four flags. Swapping two
                         // arguments of the same type would still compile and mix up fields.
-                        arrayList.add(new RoomVpnServerData(id, vpnType, orderNum, groupId, country, nameRu, nameEn, serverIp, configData, isOnline, isFast, isSlow, isTcp));
+                        arrayList.add(new RoomVpnServerData(id, country, nameRu, nameEn, serverIp, configData, isOnline, isFast, isSlow, isTcp, vpnType, orderNum, groupId));
                     }
                     return arrayList;
                 } finally {

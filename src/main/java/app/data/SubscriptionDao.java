@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * DAO over the `subscriptions` table. Every query and statement goes through the shared __db
  * passed to the constructor.
  */
-public final class SubscriptionDao implements SubscriptionDaoApi {
+public final class SubscriptionDao implements SubscriptionRepo {
    public final r_2 __db;
    public final SubscriptionInsertAdapter insertAdapter;
    public final SubscriptionDeleteAllQuery deleteAllQuery;
@@ -40,7 +40,7 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
     * touches the table until call() runs.
     */
    @Override
-   public final Object deleteAll(Continuation<? super Unit> continuation) {
+   public final Object removeAll(Continuation<? super Unit> continuation) {
       Callable callable = new Callable() {
          @Override
          public final Object call() throws Exception {
@@ -185,13 +185,13 @@ public final class SubscriptionDao implements SubscriptionDaoApi {
     * Delegates to the interface default, passing this DAO. The upsert logic itself lives there.
     */
    @Override
-   public final Object upsertAll(List<RoomUserSubscriptionInfo> subscriptions, Continuation<? super Unit> continuation) {
-      return SubscriptionDaoApi.DaoDefaults.upsertAll(this, subscriptions, continuation);
+   public final Object insert(List<RoomUserSubscriptionInfo> subscriptions, Continuation<? super Unit> continuation) {
+      return SubscriptionRepo.DefaultImpls.insert(this, subscriptions, continuation);
    }
 
    // Writes the subscription through the insert-or-replace adapter.
    @Override
-   public final Object delete(RoomUserSubscriptionInfo subscription, SubscriptionContinuation continuation) {
+   public final Object insert(RoomUserSubscriptionInfo subscription, Continuation<? super Unit> continuation) {
       SubscriptionDeleteCallable callable = new SubscriptionDeleteCallable(this, subscription);
       return e5.f_2.b(this.__db, callable, continuation);
    }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class SubscriptionDaoImpl implements ErrorResultFactory {
+public final class SubscriptionDaoImpl implements dao.UserDao {
     public final e5.r_2 database;
     public final SubscriptionInsertionAdapter __insertionAdapterOfRoomSubscribeTypeInfo;
     public final SubscriptionDeleteAllQuery deleteAllStatement;
@@ -112,8 +112,8 @@ public final class SubscriptionDaoImpl implements ErrorResultFactory {
      * Delegates to the interface's default body.
      */
     @Override
-    public Object replaceAll(List<RoomSubscribeTypeInfo> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return ErrorResultFactory.DefaultImpls.replaceAll(this, list, continuation);
+    public Object insert(List<RoomSubscribeTypeInfo> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return dao.UserDao.DefaultImpls.insert(this, list, continuation);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class SubscriptionDaoImpl implements ErrorResultFactory {
     }
 
     @Override
-    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object removeAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return e5.f_2.b(this.database, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {

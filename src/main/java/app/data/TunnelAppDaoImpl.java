@@ -37,7 +37,7 @@ public final class TunnelAppDaoImpl implements TunnelAppsDao {
     }
 
     @Override
-    public Object deleteByPackageName(final String packageName,
+    public Object deleteById(final String packageName,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override

@@ -20,7 +20,7 @@ interface TunnelAppsDao {
     suspend fun getAll(): List<RoomAppInfo>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertItem(item: RoomAppInfo)
+    suspend fun insert(item: RoomAppInfo)
 
     @Query("Select count(id) from tunnel_apps")
     suspend fun count(): Int
@@ -33,7 +33,7 @@ interface TunnelAppsDao {
         if (list.isEmpty()) return
 
         list.forEach {
-            insertItem(it)
+            insert(it)
         }
     }
 }

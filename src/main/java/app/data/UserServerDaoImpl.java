@@ -102,7 +102,7 @@ public final class UserServerDaoImpl implements UserServersDao {
     }
 
     @Override
-    public Object insert(final UserAccount2 account,
+    public Object insertItem(final UserAccount2 account,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
         final Callable<kotlin.Unit> callable = new Callable<kotlin.Unit>() {
             @Override

@@ -5,11 +5,11 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "appInfo")
 data class RoomAppInfo (
-    val packageName: String,
-    val name: String,
+    @JvmField val packageName: String,
+    @JvmField val name: String,
     @PrimaryKey
-    val id: Int,
-    val isSelected: Boolean
+    @JvmField val id: Int,
+    @JvmField val isSelected: Boolean
 ) {
     /**
      * All four properties are hashed, so objects that equals treats as equal always get equal hash

@@ -7,13 +7,13 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "cardData")
 data class RoomCardData (
     @PrimaryKey
-    @ColumnInfo(name = "id") val id: Long = 0L,
-    @ColumnInfo(name = "cardLastNum") val cardLastNum: String = "",
-    @ColumnInfo(name = "clientPayCardTypeEN") val clientPayCardTypeEN: String = "",
-    @ColumnInfo(name = "clientPayCardTypeID") val clientPayCardTypeID: String = "",
-    @ColumnInfo(name = "clientPayCardTypeRU") val clientPayCardTypeRU: String = "",
-    @ColumnInfo(name = "flagMainCard") val flagMainCard: Boolean = false,
-    @ColumnInfo(name = "cardIdent") val cardIdent: String? = null
+    @ColumnInfo(name = "id") @JvmField val id: Long = 0L,
+    @ColumnInfo(name = "cardLastNum") @JvmField val cardLastNum: String = "",
+    @ColumnInfo(name = "clientPayCardTypeEN") @JvmField val clientPayCardTypeEN: String = "",
+    @ColumnInfo(name = "clientPayCardTypeID") @JvmField val clientPayCardTypeID: String = "",
+    @ColumnInfo(name = "clientPayCardTypeRU") @JvmField val clientPayCardTypeRU: String = "",
+    @ColumnInfo(name = "flagMainCard") @JvmField val flagMainCard: Boolean = false,
+    @ColumnInfo(name = "cardIdent") @JvmField val cardIdent: String? = null
 ) {
     override fun toString(): String =
         "RoomCardData(id=$id, cardLastNum=$cardLastNum, " +

@@ -10,9 +10,9 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "messages")
 data class RoomChatMessage (
     @PrimaryKey
-    @ColumnInfo(name = "id") val id: Long,
-    @ColumnInfo(name = "from") val from: String?,
-    @ColumnInfo(name = "message") val message: String?,
-    @ColumnInfo(name = "time") val time: String,
-    @ColumnInfo(name = "files") val files: List<CommonId>?
+    @ColumnInfo(name = "id") @JvmField val id: Long,
+    @ColumnInfo(name = "from") @JvmField val from: String?,
+    @ColumnInfo(name = "message") @JvmField val message: String?,
+    @ColumnInfo(name = "time") @JvmField val time: String,
+    @ColumnInfo(name = "files") @JvmField val files: List<CommonId>?
 )

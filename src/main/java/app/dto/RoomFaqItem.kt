@@ -11,12 +11,12 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "faqItems")
 data class RoomFaqItem (
     @PrimaryKey
-    @ColumnInfo(name = "id") val id: Int,
-    @ColumnInfo(name = "contentEn") val contentEn: String?,
-    @ColumnInfo(name = "contentRu") val contentRu: String?,
-    @ColumnInfo(name = "dateUpdate") val dateUpdate: String?,
-    @ColumnInfo(name = "nameEn") val nameEn: String?,
-    @ColumnInfo(name = "nameRu") val nameRu: String?
+    @ColumnInfo(name = "id") @JvmField val id: Int,
+    @ColumnInfo(name = "contentEn") @JvmField val contentEn: String?,
+    @ColumnInfo(name = "contentRu") @JvmField val contentRu: String?,
+    @ColumnInfo(name = "dateUpdate") @JvmField val dateUpdate: String?,
+    @ColumnInfo(name = "nameEn") @JvmField val nameEn: String?,
+    @ColumnInfo(name = "nameRu") @JvmField val nameRu: String?
 ) {
     override fun toString(): String =
         "RoomFaqItem(id=$id, contentEn=$contentEn, contentRu=$contentRu, " +

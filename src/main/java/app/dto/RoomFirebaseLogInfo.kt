@@ -7,13 +7,13 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "firebaseLogInfo", indices = [Index(value = ["logId"], unique = true)])
 data class RoomFirebaseLogInfo (
-    val userId: Long,
-    val logType: Int
+    @JvmField val userId: Long,
+    @JvmField val logType: Int
 ) {
     /**
      * Declared in the body, so equals and hashCode ignore it; 0 lets Room assign it.
      */
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "logId")
-    var sentTime: Long = 0L
+    @JvmField var sentTime: Long = 0L
 }

@@ -10,16 +10,16 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "lastUsedServer")
 data class RoomLastUsedServer (
-    @ColumnInfo(name = "configOpenVpn") val configOpenVpn: String?,
-    @ColumnInfo(name = "country") val country: String,
-    @ColumnInfo(name = "flagFast") val flagFast: Boolean,
-    @PrimaryKey @ColumnInfo(name = "id") val id: Int,
-    @ColumnInfo(name = "nameEN") val nameEN: String?,
-    @ColumnInfo(name = "nameRU") val nameRU: String?,
-    @ColumnInfo(name = "serverIp") val serverIp: String?,
-    @ColumnInfo(name = "flagEnabled") val flagEnabled: Boolean,
-    @ColumnInfo(name = "flagSlow") val flagSlow: Boolean,
-    @ColumnInfo(name = "isTcp") val isTcp: Boolean,
-    @ColumnInfo(name = "dateUpdate") val dateUpdate: String?,
-    @ColumnInfo(name = "vpnType") val vpnType: Int?
+    @ColumnInfo(name = "configOpenVpn") @JvmField val configOpenVpn: String?,
+    @ColumnInfo(name = "country") @JvmField val country: String,
+    @ColumnInfo(name = "flagFast") @JvmField val flagFast: Boolean,
+    @PrimaryKey @ColumnInfo(name = "id") @JvmField val id: Int,
+    @ColumnInfo(name = "nameEN") @JvmField val nameEN: String?,
+    @ColumnInfo(name = "nameRU") @JvmField val nameRU: String?,
+    @ColumnInfo(name = "serverIp") @JvmField val serverIp: String?,
+    @ColumnInfo(name = "flagEnabled") @JvmField val flagEnabled: Boolean,
+    @ColumnInfo(name = "flagSlow") @JvmField val flagSlow: Boolean,
+    @ColumnInfo(name = "isTcp") @JvmField val isTcp: Boolean,
+    @ColumnInfo(name = "dateUpdate") @JvmField val dateUpdate: String?,
+    @ColumnInfo(name = "vpnType") @JvmField val vpnType: Int?
 )

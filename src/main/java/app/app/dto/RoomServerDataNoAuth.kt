@@ -4,13 +4,13 @@ package app.dto
  * isFast and isSlow are independent flags, and nothing here stops both being true. vpnType may be
  * null.
  */
-data class RoomServerDataNoAuth(val id: Int,
-                                val country: String?,
-                                val nameEn: String?,
-                                val nameRu: String?,
-                                val serverIp: String?,
-                                val vpnType: Int?,
-                                val isFast: Boolean,
-                                val orderNum: Int,
-                                val isEnabled: Boolean,
-                                val isSlow: Boolean)
+data class RoomServerDataNoAuth(@JvmField val id: Int,
+                                @JvmField val country: String?,
+                                @JvmField val nameEn: String?,
+                                @JvmField val nameRu: String?,
+                                @JvmField val serverIp: String?,
+                                @JvmField val vpnType: Int?,
+                                @JvmField val isFast: Boolean,
+                                @JvmField val orderNum: Int,
+                                @JvmField val isEnabled: Boolean,
+                                @JvmField val isSlow: Boolean)

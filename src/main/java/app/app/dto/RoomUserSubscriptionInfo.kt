@@ -5,24 +5,24 @@ package app.dto
  * always set.
  */
 data class RoomUserSubscriptionInfo(
-    val dateEnd: String?,
-    val days: Int,
-    val deviceCount: Int,
-    val flagSubscribeProviderManage: Boolean,
-    val flagVpn: Boolean,
-    val id: Int,
-    val months: Int,
-    val subscribeProvider: String?,
-    val subscribeProviderID: Int,
-    val subscribeProviderManageUrl: String?,
-    val subscribeType: String?,
-    val tariffSum: Double,
-    val isDeactivated: Boolean,
-    val statusId: Int,
-    val parentId: Int?,
-    val trialDays: Int?,
-    val dateNextPay: String?,
-    val dateStart: String?,
-    val isActivatedByPromo: Boolean
+    @JvmField val dateEnd: String?,
+    @JvmField val days: Int,
+    @JvmField val deviceCount: Int,
+    @JvmField val flagSubscribeProviderManage: Boolean,
+    @JvmField val flagVpn: Boolean,
+    @JvmField val id: Int,
+    @JvmField val months: Int,
+    @JvmField val subscribeProvider: String?,
+    @JvmField val subscribeProviderID: Int,
+    @JvmField val subscribeProviderManageUrl: String?,
+    @JvmField val subscribeType: String?,
+    @JvmField val tariffSum: Double,
+    @JvmField val isDeactivated: Boolean,
+    @JvmField val statusId: Int,
+    @JvmField val parentId: Int?,
+    @JvmField val trialDays: Int?,
+    @JvmField val dateNextPay: String?,
+    @JvmField val dateStart: String?,
+    @JvmField val isActivatedByPromo: Boolean
 ) {
 }

@@ -4,16 +4,16 @@ package app.dto
  * nameRu comes before nameEn here, the reverse of RoomServerDataNoAuth. Positional constructor
  * calls and destructuring must follow each class's own order.
  */
-data class RoomVpnServerData(val id: Int,
-                                  val country: String?,
-                                  val nameRu: String?,
-                                  val nameEn: String?,
-                                  val serverIp: String?,
-                                  val configData: String?,
-                                  val isOnline: Boolean,
-                                  val isFast: Boolean,
-                                  val isSlow: Boolean,
-                                  val isTcp: Boolean,
-                                  val vpnType: Int?,
-                                  val orderNum: Int?,
-                                  val groupId: Int?)
+data class RoomVpnServerData(@JvmField val id: Int,
+                                  @JvmField val country: String?,
+                                  @JvmField val nameRu: String?,
+                                  @JvmField val nameEn: String?,
+                                  @JvmField val serverIp: String?,
+                                  @JvmField val configData: String?,
+                                  @JvmField val isOnline: Boolean,
+                                  @JvmField val isFast: Boolean,
+                                  @JvmField val isSlow: Boolean,
+                                  @JvmField val isTcp: Boolean,
+                                  @JvmField val vpnType: Int?,
+                                  @JvmField val orderNum: Int?,
+                                  @JvmField val groupId: Int?)

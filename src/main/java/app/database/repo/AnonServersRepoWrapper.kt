@@ -1,7 +1,7 @@
 package app.database.repo
 
 import app.data.AnonServersDao
-import dto.ServerItem
+import app.dto.RoomServerDataNoAuth as ServerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

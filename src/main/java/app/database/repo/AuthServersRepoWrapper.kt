@@ -1,7 +1,7 @@
 package app.database.repo
 
 import app.data.AllServersDao
-import dto.ServerItem
+import app.dto.RoomVpnServerData as ServerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

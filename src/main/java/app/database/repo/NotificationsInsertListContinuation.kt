@@ -1,5 +1,6 @@
 package app.database.repo
 
+import app.dto.RoomNotificationData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

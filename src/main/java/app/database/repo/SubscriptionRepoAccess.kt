@@ -1,12 +1,12 @@
 package app.database.repo
 
-import data.SubscriptionDao
-import dto.ServerItem
+import app.data.SubscriptionRepo
+import app.dto.RoomUserSubscriptionInfo as ServerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // All DAO calls run on the IO dispatcher.
-class SubscriptionRepoAccess(val dao: SubscriptionDao) {
+class SubscriptionRepoAccess(val dao: SubscriptionRepo) {
 
     /**
      * Unlike the other wrappers, this class has no remove call.
@@ -17,4 +17,16 @@ class SubscriptionRepoAccess(val dao: SubscriptionDao) {
      * The list goes to the DAO as given, even if empty.
      */
     suspend fun insert(items: List<ServerItem>) = withContext(Dispatchers.IO) { dao.insert(items) }
+
+    suspend fun removeAll() {
+        // Switches to the IO dispatcher so the delete stays off the caller's thread.
+        withContext(Dispatchers.IO) { dao.removeAll() }
+    }
+
+    /**
+     * Drops the stored subscriptions, so the next refresh fetches them from the server again.
+     */
+    suspend fun reload() = removeAll()
+
+    suspend fun load() = reload()
 }

@@ -19,7 +19,7 @@ class TunnelAppsFixByPackageBlock(private val packages: List<RoomAppInfo>, priva
         // Removals run one at a time, each on the IO dispatcher.
         for (i in hostsToRemove) {
             withContext(Dispatchers.IO) {
-                TunnelAppsRemoveByPackageContinuation(outer, i).execute()
+                TunnelAppsRemoveByPackageContinuation(outer, i).invoke()
             }
         }
     }

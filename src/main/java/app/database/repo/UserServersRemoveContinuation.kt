@@ -14,5 +14,5 @@ internal class UserServersRemoveContinuation(
     /**
      * Takes a UserAccount2, not the UserServer or UserAccountsDto types used for inserts.
      */
-    suspend operator fun invoke(): Unit = withContext(Dispatchers.IO) { repo.dao.remove(item) }
+    suspend operator fun invoke(): Unit = withContext(Dispatchers.IO) { repo.dao.delete(item) }
 }

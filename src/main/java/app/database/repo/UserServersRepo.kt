@@ -12,6 +12,6 @@ class UserServersRepo(val dao: UserServersDao) {
     suspend fun insert(server: UserServer) {
         // Conversion runs on the caller's dispatcher; only the DAO insert moves to IO.
         val dto = server.toDto()
-        withContext(Dispatchers.IO) { dao.insert(dto) }
+        withContext(Dispatchers.IO) { dao.insertItem(dto) }
     }
 }

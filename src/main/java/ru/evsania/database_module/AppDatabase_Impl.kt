@@ -486,7 +486,7 @@ class AppDatabase_Impl : AppDatabase() {
    * instance. All twelve accessors follow this pattern. The class built is set by the field's
    * type, so userDao() builds SubscriptionDaoImpl and paymentRepo() builds CardDao.
    */
-  public override fun getUserServersDda(): UserServersDao {
+  public override fun getSessionDao(): UserServersDao {
     val _existing = _userServerDao
     if (_existing != null) {
       return _existing
@@ -503,7 +503,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun accountDda(): AllServersDao {
+  public override fun getAccountDao(): AllServersDao {
     val _existing = _allServerDao
     if (_existing != null) {
       return _existing
@@ -521,7 +521,7 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Caches a NotificationDao in _notificationDao and returns it as the ServerRepo.
    */
-  public override fun serverDda(): ServerRepo {
+  public override fun getCacheDao(): ServerRepo {
     val _existing = _notificationDao
     if (_existing != null) {
       return _existing
@@ -536,7 +536,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun chatDao(): ChatDao {
+  public override fun getRouteDao(): ChatDao {
     val _existing = _chatDao
     if (_existing != null) {
       return _existing
@@ -551,7 +551,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun faqDao(): FaqDao {
+  public override fun getSettingsDao(): FaqDao {
     val _existing = _faqDao
     if (_existing != null) {
       return _existing
@@ -566,7 +566,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun cacheDao(): AnonServersDao {
+  public override fun getServerDao(): AnonServersDao {
     val _existing = _anonServersDao
     if (_existing != null) {
       return _existing
@@ -584,7 +584,7 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Caches a SubscriptionDao in _subscriptionRepo and returns it as the SubscriptionRepo.
    */
-  public override fun subscriptionRepo(): SubscriptionRepo {
+  public override fun getStockDao(): SubscriptionRepo {
     val _existing = _subscriptionRepo
     if (_existing != null) {
       return _existing
@@ -599,7 +599,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun userDao(): UserDao {
+  public override fun getUserDao(): UserDao {
     val _existing = _userDao
     if (_existing != null) {
       return _existing
@@ -614,7 +614,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun paymentRepo(): PaymentRepo {
+  public override fun getNotificationDao(): PaymentRepo {
     val _existing = _cardDao
     if (_existing != null) {
       return _existing
@@ -629,7 +629,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun lastUsedDao(): LastUsedDao {
+  public override fun getLogDao(): LastUsedDao {
     val _existing = _lastUsedServerDao
     if (_existing != null) {
       return _existing
@@ -644,7 +644,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  public override fun tunnelAppsDao(): TunnelAppsDao {
+  public override fun getCertificateDao(): TunnelAppsDao {
     val _existing = _tunnelAppsDao
     if (_existing != null) {
       return _existing
@@ -662,7 +662,7 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Caches a FirebaseLogDaoImpl in _firebaseLogDao and returns it as the StatsDao.
    */
-  public override fun statsDao(): StatsDao {
+  public override fun getTrafficDao(): StatsDao {
     val _existing = _firebaseLogDao
     if (_existing != null) {
       return _existing

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The subscription types DAO, as the TypesInfo repository names it.
+ */
+typealias TypesInfoDao = dao.UserDao
