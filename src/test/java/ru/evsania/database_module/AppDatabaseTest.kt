@@ -1,31 +1,29 @@
 package ru.evsania.database_module
 
-import android.database.sqlite.SQLiteDatabase
 import app.database.repo.AuthServersRepoWrapper
 import app.dto.RoomVpnServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.ShadowFrameworkSQLiteOpenHelperFactory
+import testing.connect
 
 @RunWith(RobolectricTestRunner::class)
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
-@Config(application = android.app.Application::class)
+@Config(
+    application = android.app.Application::class,
+    shadows = [ShadowFrameworkSQLiteOpenHelperFactory::class],
+    instrumentedPackages = ["androidx.sqlite.db.framework"]
+)
 class AppDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun needsSqlite() {
-        // Robolectric ships its SQLite runtime for linux-x86_64 and mac, not for linux-aarch64.
-        assumeTrue("no Robolectric SQLite on this platform", runCatching { SQLiteDatabase.create(null).close() }.isSuccess)
-    }
 
     @Before
     @After
@@ -40,7 +38,8 @@ class AppDatabaseTest {
         // without orderNum and groupId, last_used_servers without vpnServer_TypeID and
         // all_subscriptions without orderNum.
         val file = context.getDatabasePath("database.db").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+        connect(file.path).use { connection ->
+            val db = connection.createStatement()
             listOf(
                 "`user_servers` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `configData` TEXT NOT NULL, `email` TEXT NOT NULL, `password` TEXT NOT NULL, PRIMARY KEY(`id`))",
                 "`all_servers` (`id` INTEGER NOT NULL, `country` TEXT, `nameRu` TEXT, `nameEn` TEXT, `serverip` TEXT, `configdata` TEXT, `flag_online` INTEGER NOT NULL, `flag_fast` INTEGER NOT NULL, `flag_slow` INTEGER NOT NULL, `is_tcp` INTEGER NOT NULL, `vpn_type` INTEGER, PRIMARY KEY(`id`))",
@@ -52,9 +51,9 @@ class AppDatabaseTest {
                 "`all_subscriptions` (`trialDays` INTEGER, `deviceCount` INTEGER NOT NULL, `flag_Vpn` INTEGER NOT NULL, `id` INTEGER NOT NULL, `months` INTEGER NOT NULL, `summ` INTEGER NOT NULL, `summ_PerOne` REAL, `days` INTEGER NOT NULL, PRIMARY KEY(`id`))",
                 "`user_cards` (`id` INTEGER NOT NULL, `cardLastNum` TEXT NOT NULL, `clientPay_Card_Type_EN` TEXT NOT NULL, `clientPay_Card_TypeID` TEXT NOT NULL, `clientPay_Card_Type_RU` TEXT NOT NULL, `flag_MainCard` INTEGER NOT NULL, `cardIdent` TEXT, PRIMARY KEY(`id`))",
                 "`last_used_servers` (`config_OpenVpn` TEXT, `country` TEXT NOT NULL, `flag_Fast` INTEGER NOT NULL, `id` INTEGER NOT NULL, `name_En` TEXT, `name_Ru` TEXT, `serverIP` TEXT, `flag_Enabled` INTEGER NOT NULL, `flag_Slow` INTEGER NOT NULL, `is_tcp` INTEGER NOT NULL, `date_Update` TEXT, PRIMARY KEY(`id`))",
-            ).forEach { db.execSQL("CREATE TABLE $it") }
-            db.execSQL("INSERT INTO all_subscriptions VALUES (7, 3, 1, 42, 12, 1990, 663.5, 365)")
-            db.version = 6
+            ).forEach { db.execute("CREATE TABLE $it") }
+            db.execute("INSERT INTO all_subscriptions VALUES (7, 3, 1, 42, 12, 1990, 663.5, 365)")
+            db.execute("PRAGMA user_version = 6")
         }
 
         val database = AppDatabase.getDatabase(context)
