@@ -20,12 +20,12 @@ object RoomClearer {
     suspend fun clearRoom(context: Context): Boolean {
         try {
             // Создаем репозитории напрямую
-            val userServersRepo = UserServersRepo(AppDatabase.getDatabase(context).sessionDao)
-            val repoWrapper = RepoWrapper(AppDatabase.getDatabase(context).cacheDao)
-            val chatRepo = ChatRepoAccess(AppDatabase.getDatabase(context).routeDao)
-            val subscriptionRepo = SubscriptionRepoAccess(AppDatabase.getDatabase(context).stockDao)
-            val paymentRepo = PaymentRepoWrapper(AppDatabase.getDatabase(context).notificationDao)
-            val lastUsedRepo = LastUsedRepo(AppDatabase.getDatabase(context).logDao)
+            val userServersRepo = UserServersRepo(AppDatabase.getDatabase(context).getSessionDao())
+            val repoWrapper = RepoWrapper(AppDatabase.getDatabase(context).getCacheDao())
+            val chatRepo = ChatRepoAccess(AppDatabase.getDatabase(context).getRouteDao())
+            val subscriptionRepo = SubscriptionRepoAccess(AppDatabase.getDatabase(context).getStockDao())
+            val paymentRepo = PaymentRepoWrapper(AppDatabase.getDatabase(context).getNotificationDao())
+            val lastUsedRepo = LastUsedRepo(AppDatabase.getDatabase(context).getLogDao())
 
             // Очищаем все таблицы
             withContext(Dispatchers.IO) { userServersRepo.removeAll() }

@@ -5,4 +5,6 @@ import app.data.LastUsedDao
 /**
  * Holds only the DAO; the continuation classes do all IO work through it.
  */
-class LastUsedRepo(val dao: LastUsedDao)
+class LastUsedRepo(val dao: LastUsedDao) {
+    suspend fun removeAll() = LastUsedRemoveAllContinuation(this)()
+}

@@ -1,9 +1,14 @@
 package app.database.repo
 
 import app.data.ServerRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds a ServerRepo and adds no calls of its own.
  */
 class RepoWrapper(val repo: ServerRepo) {
+    suspend fun getAll() = NotificationsGetAllContinuation(this)()
+
+    suspend fun removeAll() = withContext(Dispatchers.IO) { repo.clear() }
 }

@@ -6,6 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UserServersRepo(val dao: UserServersDao) {
+    suspend fun getAll() = UserServersGetAllContinuation(this)()
+
+    suspend fun removeAll() = UserServersRemoveAllContinuation(this)()
+
     /**
      * Converts the server to its stored form and inserts it on the IO dispatcher.
      */

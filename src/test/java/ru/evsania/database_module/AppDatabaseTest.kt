@@ -1,11 +1,15 @@
 package ru.evsania.database_module
 
 import app.database.repo.AuthServersRepoWrapper
+import app.database.repo.PaymentRepoWrapper
+import app.dto.RoomCardData
 import app.dto.RoomVpnServerData
+import app.utils.RoomClearer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +82,14 @@ class AppDatabaseTest {
 
         assertEquals(listOf(server), servers.getAll())
         assertEquals(1, servers.getCount())
+    }
+
+    @Test
+    fun clearRoomEmptiesTheCachesForTheClearWork() = runBlocking {
+        val cards = PaymentRepoWrapper(AppDatabase.getDatabase(context).getNotificationDao())
+        cards.insert(listOf(RoomCardData(id = 3, cardLastNum = "4242", flagMainCard = true)))
+
+        assertTrue(RoomClearer.clearRoom(context))
+        assertEquals(0, cards.getAll().size)
     }
 }
