@@ -6,12 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UserServersRepo(val dao: UserServersDao) {
+    suspend fun getAll() = UserServersGetAllContinuation(this)()
+
+    suspend fun removeAll() = UserServersRemoveAllContinuation(this)()
+
     /**
      * Converts the server to its stored form and inserts it on the IO dispatcher.
      */
     suspend fun insert(server: UserServer) {
         // Conversion runs on the caller's dispatcher; only the DAO insert moves to IO.
         val dto = server.toDto()
-        withContext(Dispatchers.IO) { dao.insert(dto) }
+        withContext(Dispatchers.IO) { dao.insertItem(dto) }
     }
 }
