@@ -5,6 +5,7 @@ import app.database.repo.PaymentRepoWrapper
 import app.dto.RoomCardData
 import app.dto.RoomVpnServerData
 import app.utils.RoomClearer
+import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,16 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testing.ShadowFrameworkSQLiteOpenHelperFactory
-import testing.connect
 
 @RunWith(RobolectricTestRunner::class)
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
-@Config(
-    application = android.app.Application::class,
-    shadows = [ShadowFrameworkSQLiteOpenHelperFactory::class],
-    instrumentedPackages = ["androidx.sqlite.db.framework"]
-)
+@Config(application = android.app.Application::class)
 class AppDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
 
@@ -42,8 +37,7 @@ class AppDatabaseTest {
         // without orderNum and groupId, last_used_servers without vpnServer_TypeID and
         // all_subscriptions without orderNum.
         val file = context.getDatabasePath("database.db").apply { parentFile!!.mkdirs() }
-        connect(file.path).use { connection ->
-            val db = connection.createStatement()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             listOf(
                 "`user_servers` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `configData` TEXT NOT NULL, `email` TEXT NOT NULL, `password` TEXT NOT NULL, PRIMARY KEY(`id`))",
                 "`all_servers` (`id` INTEGER NOT NULL, `country` TEXT, `nameRu` TEXT, `nameEn` TEXT, `serverip` TEXT, `configdata` TEXT, `flag_online` INTEGER NOT NULL, `flag_fast` INTEGER NOT NULL, `flag_slow` INTEGER NOT NULL, `is_tcp` INTEGER NOT NULL, `vpn_type` INTEGER, PRIMARY KEY(`id`))",
@@ -55,9 +49,9 @@ class AppDatabaseTest {
                 "`all_subscriptions` (`trialDays` INTEGER, `deviceCount` INTEGER NOT NULL, `flag_Vpn` INTEGER NOT NULL, `id` INTEGER NOT NULL, `months` INTEGER NOT NULL, `summ` INTEGER NOT NULL, `summ_PerOne` REAL, `days` INTEGER NOT NULL, PRIMARY KEY(`id`))",
                 "`user_cards` (`id` INTEGER NOT NULL, `cardLastNum` TEXT NOT NULL, `clientPay_Card_Type_EN` TEXT NOT NULL, `clientPay_Card_TypeID` TEXT NOT NULL, `clientPay_Card_Type_RU` TEXT NOT NULL, `flag_MainCard` INTEGER NOT NULL, `cardIdent` TEXT, PRIMARY KEY(`id`))",
                 "`last_used_servers` (`config_OpenVpn` TEXT, `country` TEXT NOT NULL, `flag_Fast` INTEGER NOT NULL, `id` INTEGER NOT NULL, `name_En` TEXT, `name_Ru` TEXT, `serverIP` TEXT, `flag_Enabled` INTEGER NOT NULL, `flag_Slow` INTEGER NOT NULL, `is_tcp` INTEGER NOT NULL, `date_Update` TEXT, PRIMARY KEY(`id`))",
-            ).forEach { db.execute("CREATE TABLE $it") }
-            db.execute("INSERT INTO all_subscriptions VALUES (7, 3, 1, 42, 12, 1990, 663.5, 365)")
-            db.execute("PRAGMA user_version = 6")
+            ).forEach { db.execSQL("CREATE TABLE $it") }
+            db.execSQL("INSERT INTO all_subscriptions VALUES (7, 3, 1, 42, 12, 1990, 663.5, 365)")
+            db.version = 6
         }
 
         val database = AppDatabase.getDatabase(context)
