@@ -1,4 +1,4 @@
-// Stand-in for an R8-shortened name: i5.a_2 is androidx.security.crypto.EncryptedFile (not served), over Tink's StreamingAead as the library does it.
+// Stand-in for an R8-shortened name: i5.a_2 is androidx.security.crypto.EncryptedFile, whose constructor is not public; the caller builds its StreamingAead as EncryptedFile.Builder does, so this does EncryptedFile's reading and writing over it.
 package i5;
 
 import com.google.crypto.tink.StreamingAead;
