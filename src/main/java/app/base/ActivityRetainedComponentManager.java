@@ -18,11 +18,7 @@ public final class ActivityRetainedComponentManager extends ActivityRetainedComp
         Provider lifecycleProvider = new FactoryProvider<>();
         // Wraps the provider so the lifecycle is created only once
         if (!(lifecycleProvider instanceof DoubleCheck)) {
-            DoubleCheck doubleCheck = new DoubleCheck<>();
-            // The UNINITIALIZED sentinel tells DoubleCheck the provider has not run yet.
-            doubleCheck.instance = DoubleCheck.UNINITIALIZED;
-            doubleCheck.provider = lifecycleProvider;
-            lifecycleProvider = doubleCheck;
+            lifecycleProvider = DoubleCheck.provider(lifecycleProvider);
         }
         this.provider = lifecycleProvider;
     }

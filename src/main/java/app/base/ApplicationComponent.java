@@ -23,7 +23,7 @@ public final class ApplicationComponent extends AppComponentBase {
     }
 
     @Override
-    public final ActivityComponentHolder retainedComponentBuilder() {
+    public final ActivityComponentHolder getBuilder() {
         // Passes itself so retained components reach the same application context.
         return new ActivityComponentHolder(self);
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ActivityComponentHolder;
-import app.base.RetainedComponentImpl;
 
 /**
  * Keeps the retained component inside a ViewModel so it outlives configuration changes of the
@@ -52,7 +51,7 @@ public final class ActivityRetainedComponentManager implements kg.b_2 {
         public final dg.a_2 retainedComponent;
         public final CreationExtrasHolder extrasHolder;
 
-        public RetainedComponentViewModel(RetainedComponentImpl retainedComponent, CreationExtrasHolder extrasHolder) {
+        public RetainedComponentViewModel(app.base.ActivityRetainedComponentManager retainedComponent, CreationExtrasHolder extrasHolder) {
             this.retainedComponent = retainedComponent;
             this.extrasHolder = extrasHolder;
         }

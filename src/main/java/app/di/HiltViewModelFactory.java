@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ActivityComponentHolder;
-import app.base.RetainedComponentImpl;
 
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
@@ -25,7 +24,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         ActivityComponentHolder builder = entryPoint.getBuilder();
         // Throws NullPointerException if no builder comes back.
         builder.getClass();
-        RetainedComponentImpl retainedComponent = new RetainedComponentImpl(builder.applicationComponent);
+        app.base.ActivityRetainedComponentManager retainedComponent = new app.base.ActivityRetainedComponentManager(builder.applicationComponent);
         return (T) new ActivityRetainedComponentManager.RetainedComponentViewModel(retainedComponent, extrasHolder);
     }
 

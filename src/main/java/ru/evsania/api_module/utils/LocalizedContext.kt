@@ -34,8 +34,8 @@ class LocalizedContext(context: Context?) : ContextWrapper(context) {
 
         @JvmStatic
         @Throws(IllegalArgumentException::class)
-        fun of(context: Context): LocalizedContext {
-            val localeName = SettingUtils(context).readSettings().localeIndex
+        fun forSavedLocale(context: Context): LocalizedContext {
+            val localeName = SettingUtils(context).readSettings().selectedLang
             val locale: Locale = getLocale(localeName)
             // Connection.locale is set before the context is built, so it tracks the stored
             // setting.

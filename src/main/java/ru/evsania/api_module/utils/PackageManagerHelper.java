@@ -8,7 +8,7 @@ import android.os.Build;
 import compat.PackageFlagsCompat;
 import compat.PackageInfoCompat;
 import app.logging.ErrorLogger;
-import providers.PackageChecker;
+import app.packages.PackageChecker;
 import app.device.LooperUtil;
 
 public final class PackageManagerHelper implements PackageChecker {
@@ -20,7 +20,7 @@ public final class PackageManagerHelper implements PackageChecker {
     }
 
     @Override
-    public boolean isPackageInstalled(final String packageName) {
+    public boolean isInstalled(final String packageName) {
         // Blank or empty names return false without a query. A null name throws
         // NullPointerException to the caller.
         if (packageName.codePoints().allMatch(Character::isWhitespace)) {
@@ -52,7 +52,7 @@ public final class PackageManagerHelper implements PackageChecker {
      * Returns null if the package is not installed, has no launch activity, or the lookup throws.
      */
     public Intent getLaunchIntent(final String packageName) {
-        if (!isPackageInstalled(packageName)) {
+        if (!isInstalled(packageName)) {
             return null;
         }
 
