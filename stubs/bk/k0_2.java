@@ -1,4 +1,4 @@
-// Stand-in for an R8-shortened name: bk.k0_2 is an R8-merged holder; c = kotlinx.coroutines.DebugStringsKt.getHexAddress, f = kotlin.math.MathKt.roundToInt.
+// Stand-in for an R8-shortened name: bk.k0_2 is an R8-merged holder; c = kotlinx.coroutines.DebugStringsKt.getHexAddress, f = kotlin.math.MathKt.roundToInt, h = kotlin.concurrent.ThreadsKt.thread.
 package bk;
 
 public final class k0_2 {
@@ -11,5 +11,12 @@ public final class k0_2 {
 
     public static int f(double value) {
         return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    public static Thread h(Runnable block) {
+        return kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, () -> {
+            block.run();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

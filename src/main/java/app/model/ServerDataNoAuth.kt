@@ -26,11 +26,11 @@ data class ServerDataNoAuth(
     override fun convert() = RoomServerDataNoAuth(
         id           = id,
         orderNum     = orderNum,
-        vpnTypeId    = _vpnType ?: 1,
+        vpnType      = _vpnType ?: 1,
         country      = _country ?: "",
-        name_En      = _nameEn  ?: "",
-        name_Ru      = _nameRu  ?: "",
-        ip           = _serverIp ?: "",
+        nameEn       = _nameEn  ?: "",
+        nameRu       = _nameRu  ?: "",
+        serverIp     = _serverIp ?: "",
         isFast       = isFast,
         isEnabled    = isEnabled,
         isSlow       = isSlow
@@ -42,16 +42,16 @@ data class ServerDataNoAuth(
      */
     fun toServerDetails(appSettings: AppSettings) = VpnServerData(
         id        = id,
-        code      = _country ?: "",
+        country   = _country ?: "",
         // language 1 shows the English name, any other the Russian one
-        name      = if (appSettings.selectedLang == 1) _nameEn ?: ""
+        nameRu    = if (appSettings.selectedLang == 1) _nameEn ?: ""
                     else _nameRu ?: "",
         nameEn    = _nameEn ?: "",
-        hostname  = _serverIp ?: "",
-        isEnabled = isEnabled,
+        serverIp  = _serverIp ?: "",
+        isOnline  = isEnabled,
         isFast    = isFast,
         isSlow    = isSlow,
-        vpnTypeId = _vpnType ?: 1,
+        vpnType   = _vpnType ?: 1,
         orderNum  = orderNum
     )
 }

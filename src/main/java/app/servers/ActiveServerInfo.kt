@@ -36,18 +36,18 @@ data class ActiveServerInfo(
             orderNum = _orderNum ?: 0,
             groupId = _groupId ?: 0,
             country = country,
-            nameRU = nameRu,
-            nameEN = nameEN,
+            nameRu = nameRu,
+            nameEn = nameEN,
             serverIp = _serverIp,
-            configOpenVpn = _configOpenVpn,
+            configData = _configOpenVpn,
             // An enabled server only counts as working for VPN types 1 and 2 (missing type means 1)
-            isServerWork = flagEnabled && listOf(
+            isOnline = flagEnabled && listOf(
                 1,
                 2
             ).contains(_vpnType ?: 1),
-            flagFast = flagFast,
-            flagSlow = flagSlow,
-            flagTcp = isTcp,
+            isFast = flagFast,
+            isSlow = flagSlow,
+            isTcp = isTcp,
         )
     }
 }

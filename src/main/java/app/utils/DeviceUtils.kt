@@ -131,8 +131,8 @@ class DeviceUtils(context: Context) : Loggable {
         }
 
         try {
-            val saved = LocaleHolder(ctx).getSettings().locale
-            val locale = LocalizedContext.localeFor(saved)
+            val saved = SettingUtils(ctx).readSettings().selectedLang
+            val locale = LocalizedContext.getLocale(saved)
             val configuration = Configuration()
             val localeList = LocaleList(locale)
             // This also replaces the process-wide default locale list, not only this

@@ -37,7 +37,7 @@ suspend fun observeDataInvariant(
             // default base URL of the current build
             var url = ""
             // The context is held weakly; if it is gone, the default URL is not read.
-            val ctx = apiModule.getContextRef().get()
+            val ctx = apiModule.contextRef.get()
             if (ctx != null) {
                 if (p_2.q("")) {
                     url = ctx.getString(R.string.api_prod_url)
@@ -74,7 +74,7 @@ suspend fun observeDataInvariant(
         ErrorLogger.logError(e)
 
         var url = ""
-        val ctx = apiModule.getContextRef().get()
+        val ctx = apiModule.contextRef.get()
         if (ctx != null) {
             if (p_2.q("")) {
                 url = ctx.getString(R.string.api_prod_url)
@@ -100,7 +100,7 @@ suspend fun observeDataInvariant(
     } catch (e: SocketException) {
         ErrorLogger.logError(e)
         var url = ""
-        val ctx = apiModule.getContextRef().get()
+        val ctx = apiModule.contextRef.get()
         if (ctx != null) {
             if (p_2.q("")) {
                 url = ctx.getString(R.string.api_prod_url)

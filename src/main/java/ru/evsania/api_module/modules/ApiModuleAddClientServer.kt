@@ -35,7 +35,7 @@ fun addClientServer(
         // The request runs on the IO dispatcher. The flow emits exactly one response.
         val result = withContext(Dispatchers.IO) {
             val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-            module.sendRequest("addClientServer", url, type, builder)
+            module.sendRequest<String>("addClientServer", url, type, builder)
         }
         emit(result)
     }

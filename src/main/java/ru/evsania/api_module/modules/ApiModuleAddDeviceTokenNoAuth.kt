@@ -53,7 +53,7 @@ fun addDeviceTokenNoAuth(
         builder.setJsonBody(data)
         val result = withContext(Dispatchers.IO) {
             val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-            module.sendRequest("addDeviceTokenNoAuth", url, type, builder)
+            module.sendRequest<String>("addDeviceTokenNoAuth", url, type, builder)
         }
         emit(result)
     }

@@ -29,7 +29,7 @@ fun authWithGoogle(
         // The network call runs on IO, and one response is emitted.
         val result = withContext(Dispatchers.IO) {
             val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-            module.sendRequest("authWithGoogle", url, type, builder)
+            module.sendRequest<String>("authWithGoogle", url, type, builder)
         }
         emit(result)
     }

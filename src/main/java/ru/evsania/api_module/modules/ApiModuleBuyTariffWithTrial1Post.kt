@@ -11,5 +11,5 @@ suspend fun buyTariffWithTrial1Post(
     request: HttpRequest.Builder,
     url: String
 ): Any? {
-    return ApiModule.sendRequest(label, url, ApiModuleBuyTariffWithTrial1PostType().type, module, request)
+    return ApiModule.sendRequest<Any?>(label, url, ApiModuleBuyTariffWithTrial1PostType().type, module, request)
 }

@@ -11,5 +11,5 @@ suspend fun buyTariffWithTrialSaved1Post(
     request: HttpRequest.Builder,
     url: String
 ): Any? {
-    return ApiModule.sendRequest(label, url, ApiModuleBuyTariffWithTrialSaved1PostType().type, module, request)
+    return ApiModule.sendRequest<Any?>(label, url, ApiModuleBuyTariffWithTrialSaved1PostType().type, module, request)
 }

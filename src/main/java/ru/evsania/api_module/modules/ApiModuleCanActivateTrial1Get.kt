@@ -11,5 +11,5 @@ suspend fun canActivateTrial1Get(
     request: HttpRequest.Builder,
     url: String
 ): Any? {
-    return ApiModule.sendRequest(label, url, ApiModuleCanActivateTrial1GetType().type, module, request)
+    return ApiModule.sendRequest<Any?>(label, url, ApiModuleCanActivateTrial1GetType().type, module, request)
 }

@@ -23,7 +23,7 @@ internal suspend fun ApiModule.checkPromocode(
     val responseStr = withContext(Dispatchers.IO) {
 
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("checkPromocode", url, type, headers)
+        sendRequest<String>("checkPromocode", url, type, headers)
     }
 
     // Emit stays outside withContext, because flow forbids emitting from another context.

@@ -26,7 +26,7 @@ internal suspend fun ApiModule.confirmAddEmail(
     val responseStr = withContext(Dispatchers.IO) {
 
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("confirmAddEmail", url, type, headers)
+        sendRequest<String>("confirmAddEmail", url, type, headers)
     }
 
     emit(responseStr)

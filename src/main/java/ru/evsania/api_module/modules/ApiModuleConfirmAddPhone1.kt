@@ -26,7 +26,7 @@ internal suspend fun ApiModule.confirmAddPhone(
     val responseStr = withContext(Dispatchers.IO) {
 
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("confirmAddPhone", url, type, headers)
+        sendRequest<String>("confirmAddPhone", url, type, headers)
     }
 
     emit(responseStr)

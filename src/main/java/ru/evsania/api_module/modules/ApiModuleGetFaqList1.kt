@@ -19,6 +19,6 @@ suspend fun apiModuleGetFaqList1(module: ApiModule, collector: FlowCollector<Bas
     // The blocking request runs on the IO dispatcher, off the collector's thread, and exactly one
     // response is emitted per call.
     collector.emit((withContext(Dispatchers.IO) {
-        ApiModule.sendRequest("getFaqList", url, type, module, builder)
+        ApiModule.sendRequest<Any?>("getFaqList", url, type, module, builder)
     }) as BaseApiResponse<*>)
 }

@@ -21,6 +21,6 @@ suspend fun apiModuleGetMaxAllowedDevices1(
     // The request runs on the IO dispatcher, and its result is emitted once as
     // BaseApiResponse<Int>.
     collector.emit((withContext(Dispatchers.IO) {
-        ApiModule.sendRequest("getMaxAllowedDevices", url, type, module, createRequest)
+        ApiModule.sendRequest<Int>("getMaxAllowedDevices", url, type, module, createRequest)
     }) as BaseApiResponse<Int>)
 }

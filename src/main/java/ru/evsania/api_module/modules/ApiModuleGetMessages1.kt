@@ -34,6 +34,6 @@ suspend fun apiModuleGetMessages1(
     val createRequest: HttpRequest.Builder = RequestBuilders.createRequest(url, 0, module)
     val type = object : TypeToken<BaseApiResponse<List<ChatMessage>>>() {}.type
     collector.emit((withContext(Dispatchers.IO) {
-        ApiModule.sendRequest("getMessages", url, type, module, createRequest)
+        ApiModule.sendRequest<List<ChatMessage>>("getMessages", url, type, module, createRequest)
     }) as BaseApiResponse<List<ChatMessage>>)
 }

@@ -20,6 +20,6 @@ suspend fun apiModuleGetMessagesLastModify1(
     val type = object : TypeToken<BaseApiResponse<String>?>() {}.type
     // The request runs on the IO dispatcher and emits one String-typed response.
     collector.emit((withContext(Dispatchers.IO) {
-        ApiModule.sendRequest("getMessagesLastModify", url, type, module, createRequest)
+        ApiModule.sendRequest<String>("getMessagesLastModify", url, type, module, createRequest)
     }) as BaseApiResponse<String>)
 }

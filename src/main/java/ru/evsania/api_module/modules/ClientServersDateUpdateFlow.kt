@@ -25,7 +25,7 @@ internal suspend fun ApiModule.emitClientServersDateUpdate(
     // requires.
     val rawResponse = withContext(Dispatchers.IO) {
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getClientServersDateUpdate",
             path,
             responseType,

@@ -25,7 +25,7 @@ internal suspend fun ApiModule.emitClientSubscription(
         // The anonymous subclass keeps List<UserSubscriptionInfo> at runtime, which erasure would
         // otherwise drop, so Gson can build the list elements.
         val responseType = object : TypeToken<BaseApiResponse<List<UserSubscriptionInfo>>>() {}.type
-        sendRequest(
+        sendRequest<List<UserSubscriptionInfo>>(
             "getClientSubscription",
             path,
             responseType,

@@ -25,7 +25,7 @@ internal suspend fun ApiModule.emitClientSubscriptionLastUpdate(
     // caller's context.
     val rawResponse = withContext(Dispatchers.IO) {
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getClientSubscriptionLastUpdate",
             path,
             responseType,

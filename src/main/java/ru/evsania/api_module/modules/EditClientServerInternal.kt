@@ -40,6 +40,6 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.editClientServerInte
     val type = object : TypeToken<BaseApiResponse<String>>() {}.type
 // Sending runs on Dispatchers.IO. Emit stays outside withContext, because a flow must emit in the
 // collector's context. The cast is unchecked.
-val response = withContext(Dispatchers.IO) { module.sendRequest("editClientServer", url, type, request) } as BaseApiResponse<String>
+val response = withContext(Dispatchers.IO) { module.sendRequest<String>("editClientServer", url, type, request) } as BaseApiResponse<String>
     emit(response)
 }

@@ -18,6 +18,6 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.exitFromAllDevices(m
     val type = object : TypeToken<BaseApiResponse<String>>() {}.type
 // The request runs on Dispatchers.IO. The result is emitted only after returning to the
 // collector's context, as Flow requires.
-val response = withContext(Dispatchers.IO) { module.sendRequest("exitFromAllDevices", str, type, requestBuilder) } as BaseApiResponse<String>
+val response = withContext(Dispatchers.IO) { module.sendRequest<String>("exitFromAllDevices", str, type, requestBuilder) } as BaseApiResponse<String>
     emit(response)
 }

@@ -25,6 +25,6 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.exitFromDevice(
     request.setJsonBody(hexId)
     val type = object : TypeToken<BaseApiResponse<String>>() {}.type
 // The blocking send runs on Dispatchers.IO. Emit happens back in the collector's context.
-val response = withContext(Dispatchers.IO) { module.sendRequest("exitFromDevice", url, type, request) } as BaseApiResponse<String>
+val response = withContext(Dispatchers.IO) { module.sendRequest<String>("exitFromDevice", url, type, request) } as BaseApiResponse<String>
     emit(response)
 }

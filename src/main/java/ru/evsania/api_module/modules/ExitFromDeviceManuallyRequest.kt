@@ -10,5 +10,5 @@ import com.google.gson.reflect.TypeToken
 internal suspend fun ApiModule.exitFromDeviceManuallyRequest(tag: String, request: HttpRequest.Builder, requestUrl: String): Any? {
     val type = object : TypeToken<BaseApiResponse<String>>() {}.type
     // There is no dispatcher switch here. The caller picks the thread and casts the Any? result.
-    return sendRequest(tag, requestUrl, type, request)
+    return sendRequest<Any?>(tag, requestUrl, type, request)
 }

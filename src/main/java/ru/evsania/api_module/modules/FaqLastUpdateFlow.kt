@@ -24,7 +24,7 @@ internal suspend fun ApiModule.emitFaqLastUpdate(
         // The anonymous TypeToken subclass keeps BaseApiResponse<String> for Gson, since a plain
         // class reference would lose the type argument.
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getFaqLastUpdate",
             path,
             responseType,

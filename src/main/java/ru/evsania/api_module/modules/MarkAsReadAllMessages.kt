@@ -20,7 +20,7 @@ suspend fun FlowCollector<BaseApiResponse<String>>.markAsReadAllMessages(apiModu
     // Only the request runs on IO; emit stays in the collector's context, as Flow requires.
     val result = withContext(Dispatchers.IO) {
         val type = MarkAsReadAllMessagesPostTypeToken().type
-        apiModule.sendRequest("markAsReadAllMessages", fetchUrl, type, requestBuilder)
+        apiModule.sendRequest<String>("markAsReadAllMessages", fetchUrl, type, requestBuilder)
     }
     emit(result)
 }

@@ -15,7 +15,7 @@ suspend fun provideApiUrl(module: ApiModule): String {
     if (module.isDev) {
         val manualApiUrl = ""
         var res = ""
-        val ctx = module.contentRef.get()
+        val ctx = module.contextRef.get()
         if (ctx != null) {
             var prodUrl = ""
             if (prodUrl.isBlank()) {
@@ -35,7 +35,7 @@ suspend fun provideApiUrl(module: ApiModule): String {
         return module.fetchByPhone(res)
     }
     try {
-        val apiLoad = module.apiConfig.apiLoad()
+        val apiLoad = module.apiConfig.readConfig()
         if (apiLoad.isNotEmpty()) {
             // Environment suffixes are stripped so every variant of a host matches one config
             // entry, e.g. "shop-dev" becomes "shop".
@@ -52,7 +52,7 @@ suspend fun provideApiUrl(module: ApiModule): String {
                 // The reachability check runs on Dispatchers.IO so the network probe doesn't block
                 // the caller's dispatcher.
                 val checker = withContext(Dispatchers.IO) {
-                    HostReachabilityJob(url)
+                    HostReachabilityJob(this, url).run()
                 }
                 if (checker) {
                     return module.fetchByPhone(url)
@@ -64,7 +64,7 @@ suspend fun provideApiUrl(module: ApiModule): String {
             if (cfg != null) {
                 val url = cfg.apiUrl
                 val checker = withContext(Dispatchers.IO) {
-                    HostReachabilityJob(url)
+                    HostReachabilityJob(this, url).run()
                 }
                 if (checker) return module.fetchByPhone(url)
             }
@@ -73,7 +73,7 @@ suspend fun provideApiUrl(module: ApiModule): String {
         ErrorLogger.log(e, true)
     }
     var mtUrl = ""
-    val context = module.contentRef.get()
+    val context = module.contextRef.get()
     // Without a live context the result is an empty string, which is still passed to fetchByPhone.
     val res = if (context != null) {
         var prodUrl = mtUrl

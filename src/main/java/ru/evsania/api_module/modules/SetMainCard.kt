@@ -28,7 +28,7 @@ fun ApiModule.setMainCard(cardId: Long): Flow<BaseApiResponse<String>> = flow {
     
     val response = withContext(Dispatchers.IO) {
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("setMainCard", url, type, request)
+        sendRequest<String>("setMainCard", url, type, request)
     }
     // Emitted outside withContext because flow forbids emitting from a different coroutine
     // context.

@@ -44,7 +44,7 @@ fun ApiModule.upgradeTariff(
     // Only the blocking send runs on IO; emit stays in the collector's context.
     val response = withContext(Dispatchers.IO) {
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("upgradeTariff", url, type, request)
+        sendRequest<String>("upgradeTariff", url, type, request)
     }
     emit(response)
 }

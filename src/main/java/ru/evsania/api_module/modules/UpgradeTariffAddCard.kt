@@ -44,7 +44,7 @@ fun ApiModule.upgradeTariffAddCard(
     val response = withContext(Dispatchers.IO) {
         // Anonymous subclass keeps BaseApiResponse<String> past erasure so Gson can parse data.
         val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest("upgradeTariffAddCard", url, type, request)
+        sendRequest<String>("upgradeTariffAddCard", url, type, request)
     }
     // Emitted after withContext returns, since flow forbids emitting from the IO context.
     emit(response)

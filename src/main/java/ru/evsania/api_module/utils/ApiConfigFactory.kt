@@ -56,7 +56,7 @@ class ApiConfigFactory(context: Context) : ConfigSource {
             // A non-empty cache whose timestamp still matches the file is returned without reading
             // and decrypting the file.
             if (config.isNotEmpty()) return@withContext config
-            val contentString: String = EncryptedFileUtils.readFile(configFile)
+            val contentString: String = EncryptedFileUtils.readFileText(configFile)
             // Blank content gives an empty list and leaves the cache untouched.
             if (contentString.isBlank()) return@withContext emptyList()
             config = gson.fromJson(contentString, object : TypeToken<List<ApiData?>>() {}.type)

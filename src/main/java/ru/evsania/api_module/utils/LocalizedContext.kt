@@ -35,13 +35,17 @@ class LocalizedContext(context: Context?) : ContextWrapper(context) {
         @JvmStatic
         @Throws(IllegalArgumentException::class)
         fun of(context: Context): LocalizedContext {
-            val localeName = SettingUtils(context).readSettings().localeIndex
+            val localeName = SettingUtils(context).readSettings().selectedLang
             val locale: Locale = getLocale(localeName)
             // Connection.locale is set before the context is built, so it tracks the stored
             // setting.
             Connection.locale = locale
             return of(context, locale)
         }
+
+        // The context in the language the user picked.
+        @JvmStatic
+        fun forSavedLocale(context: Context): LocalizedContext = of(context)
 
         @JvmStatic
         fun of(c: Context, locale: Locale): LocalizedContext {

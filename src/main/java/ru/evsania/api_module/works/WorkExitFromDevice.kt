@@ -26,9 +26,9 @@ class WorkExitFromDevice(context: Context, workerParams: WorkerParameters) :
         try {
             m.exitFromDevice(
                 token = userToken,
-                userId = uId,
-                deviceId = deviceId,
-                deviceIndex = deviceIndex
+                accountId = uId,
+                id = deviceId,
+                deviceId = deviceIndex
             )
         } catch (e: Exception) {
             e.logError(true)

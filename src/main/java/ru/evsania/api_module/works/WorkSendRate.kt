@@ -24,8 +24,8 @@ class WorkSendRate(
         // Api
         val api = ApiModule(applicationContext)
         try {
-            val response = api.sendRate(rate = rateValue, title = titleRate,
-                message = messageRate)
+            val response = api.sendRate(rating = rateValue, userName = titleRate,
+                content = messageRate)
             // A response that is not successful fails the work, unlike a thrown error.
             if (response.isSuccess())
                 return Result.success()

@@ -1,0 +1,6 @@
+package app.errors
+
+import app.logging.ErrorLogger
+
+// Logs the exception through ErrorLogger (and Crashlytics when firebase is true).
+fun Throwable.recordException(firebase: Boolean) = ErrorLogger.log(this, firebase)

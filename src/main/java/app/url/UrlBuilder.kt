@@ -1,0 +1,8 @@
+package app.url
+
+// Joins the API base (ending with "/") and an endpoint path.
+object UrlBuilder {
+    fun build(base: String, path: String): String = base + path
+
+    fun join(base: String, path: String): String = base + path
+}

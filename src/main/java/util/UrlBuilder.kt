@@ -1,0 +1,6 @@
+package util
+
+// Joins the API base (ending with "/") and an endpoint path.
+object UrlBuilder {
+    fun buildUrl(base: String, path: String): String = base + path
+}
