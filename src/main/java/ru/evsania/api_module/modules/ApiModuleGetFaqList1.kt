@@ -13,8 +13,8 @@ suspend fun apiModuleGetFaqList1(module: ApiModule, collector: FlowCollector<Bas
     val builder = HttpRequest.Builder()
     builder.setUrl(url)
     builder.setMethod(0)
-    module.getAccessToken()
-    module.getAccountId()
+    module.accessToken
+    module.accountId
     val type = ApiModuleGetFaqList1InvokeSuspendInlinedGet11().type
     // The blocking request runs on the IO dispatcher, off the collector's thread, and exactly one
     // response is emitted per call.

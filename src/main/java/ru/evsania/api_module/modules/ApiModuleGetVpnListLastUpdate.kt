@@ -16,8 +16,8 @@ internal suspend fun ApiModule.getVpnListLastUpdate( flow: FlowCollector<BaseApi
     request.setUrl(url)
     request.setMethod(0)
     // These two calls run before the request is sent, and their results are not read here.
-    getAccessToken()
-    getAccountId()
+    accessToken
+    accountId
     val response: BaseApiResponse<String> = withContext(Dispatchers.IO) {
         sendRequest(
             debugName = "getVpnListLastUpdate",

@@ -19,7 +19,7 @@ internal suspend fun ApiModule.emitClientServersDateUpdate(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     // Only the blocking send runs on IO; the emit below stays in the collector's context, as Flow
     // requires.

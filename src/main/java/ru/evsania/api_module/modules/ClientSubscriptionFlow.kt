@@ -19,7 +19,7 @@ internal suspend fun ApiModule.emitClientSubscription(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     val rawResponse = withContext(Dispatchers.IO) {
         // The anonymous subclass keeps List<UserSubscriptionInfo> at runtime, which erasure would

@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.confirmPhoneCode(
 ) {
     // If the network check yields a response, that response is the flow's only emission, and no
     // token is fetched and no request is sent.
-    apiModule.checkNetwork<String>()?.let { r -> emit(r); return }
+    apiModule.checkNetwork()?.let { r -> emit(r); return }
     val token = apiModule.fetchToken()
     val url = UrlJoiner.join(token, "Clients/Phone_Login")
     val digits = apiModule.extractPhoneDigits(phone)

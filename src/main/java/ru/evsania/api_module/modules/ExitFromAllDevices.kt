@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<BaseApiResponse<String>>.exitFromAllDevices(module: ApiModule) {
     val baseUrl = module.fetchToken()
     val str = UrlBuilder.build(baseUrl, "Devices/ClearAllDevices")
-    val requestBuilder = RequestBuilders.create(str, 0, module)
+    val requestBuilder = RequestBuilders.createRequest(str, 0, module)
     val type = object : TypeToken<BaseApiResponse<String>>() {}.type
 // The request runs on Dispatchers.IO. The result is emitted only after returning to the
 // collector's context, as Flow requires.

@@ -18,7 +18,7 @@ internal suspend fun ApiModule.emitFaqLastUpdate(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     val rawResponse = withContext(Dispatchers.IO) {
         // The anonymous TypeToken subclass keeps BaseApiResponse<String> for Gson, since a plain
