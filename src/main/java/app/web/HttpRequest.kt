@@ -14,6 +14,12 @@ class HttpRequest (
             private var body: String = ""
             private val headers: MutableMap<String, String> = LinkedHashMap()
 
+            constructor()
+
+            constructor(url: String) {
+                this.url = url
+            }
+
             fun setUrl(url: String) {
                 this.url = url
             }
@@ -28,11 +34,12 @@ class HttpRequest (
             /**
              * This forces POST, and Content-Length counts UTF-8 bytes, so "é" counts as 2, not 1.
              */
-            fun setJsonBody(body: String) {
+            fun setJsonBody(body: String): Builder {
                 this.body = body
                 addHeader("Content-Type", "application/json")
                 addHeader("Content-Length", body.toByteArray(Charsets.UTF_8).size.toString())
                 setMethod(METHOD_POST)
+                return this
             }
 
             fun setBasicAuth(login: String, password: String) {
@@ -47,6 +54,8 @@ class HttpRequest (
             fun addHeader(name: String, value: String) {
                 headers[name] = value
             }
+
+            fun setHeader(name: String, value: String): Builder = apply { addHeader(name, value) }
 
             fun build(): HttpRequest {
                 return HttpRequest(url, method, body, headers)

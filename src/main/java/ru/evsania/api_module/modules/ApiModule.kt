@@ -864,7 +864,7 @@ class ApiModule(context: Context) {
     private suspend fun get(tag: String, client: HttpRequest.Builder, fullPath: String): BaseApiResponse<String> = post(tag, client, fullPath)
 
     @JvmName("applyAuthHeadersTo")
-    private fun HttpRequest.Builder.applyAuthHeaders() = applyAuthHeaders(this)
+    fun HttpRequest.Builder.applyAuthHeaders(): HttpRequest.Builder = apply { this@ApiModule.applyAuthHeaders(this) }
 
     suspend fun <T> sendRequest(methodName: String, url: String, type: Type, request: HttpRequest.Builder): BaseApiResponse<T> =
         sendRequest(methodName, url, type, this, request)
