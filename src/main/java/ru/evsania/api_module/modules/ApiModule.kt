@@ -86,7 +86,6 @@ class ApiModule(context: Context) {
     private val eventLogger: WorkScheduler =
         WorkScheduler(context)
 
-
     private val contextLazy: Lazy<Context> =
         lazy { context.applicationContext }
 
