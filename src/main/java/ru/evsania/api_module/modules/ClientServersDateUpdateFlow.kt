@@ -19,13 +19,13 @@ internal suspend fun ApiModule.emitClientServersDateUpdate(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     // Only the blocking send runs on IO; the emit below stays in the collector's context, as Flow
     // requires.
     val rawResponse = withContext(Dispatchers.IO) {
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getClientServersDateUpdate",
             path,
             responseType,

@@ -19,13 +19,13 @@ internal suspend fun ApiModule.emitClientSubscription(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     val rawResponse = withContext(Dispatchers.IO) {
         // The anonymous subclass keeps List<UserSubscriptionInfo> at runtime, which erasure would
         // otherwise drop, so Gson can build the list elements.
         val responseType = object : TypeToken<BaseApiResponse<List<UserSubscriptionInfo>>>() {}.type
-        sendRequest(
+        sendRequest<List<UserSubscriptionInfo>>(
             "getClientSubscription",
             path,
             responseType,

@@ -19,13 +19,13 @@ internal suspend fun ApiModule.emitClientSubscriptionLastUpdate(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     // The network call runs on Dispatchers.IO; the result is emitted only after returning to the
     // caller's context.
     val rawResponse = withContext(Dispatchers.IO) {
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getClientSubscriptionLastUpdate",
             path,
             responseType,

@@ -18,13 +18,13 @@ internal suspend fun ApiModule.emitFaqLastUpdate(
     }
     // Read while building the request; neither value is set on it.
     accessToken
-    userId
+    accountId
 
     val rawResponse = withContext(Dispatchers.IO) {
         // The anonymous TypeToken subclass keeps BaseApiResponse<String> for Gson, since a plain
         // class reference would lose the type argument.
         val responseType = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest(
+        sendRequest<String>(
             "getFaqLastUpdate",
             path,
             responseType,
