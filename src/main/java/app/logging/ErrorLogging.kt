@@ -7,3 +7,6 @@ fun logError(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
 fun getStackTrace(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
 
 fun Throwable.save(firebase: Boolean) = ErrorLogger.log(this, firebase)
+
+@JvmName("logErrorOf")
+fun Throwable.logError(firebase: Boolean) = ErrorLogger.log(this, firebase)

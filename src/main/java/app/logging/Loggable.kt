@@ -26,6 +26,8 @@ interface Loggable {
 
     fun onError(err: Throwable) = LogHelper.logThrowable(err)
 
+    fun Throwable.logThrowable() = LogHelper.logThrowable(this)
+
     fun getClassTag(): String = LogHelper.getClassTag(this)
 
     fun log(tag: String, value: Any?) = LogHelper.log(this, tag, value)
