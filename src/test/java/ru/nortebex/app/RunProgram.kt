@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 
 /**
- * README's run command: starts the program as a phone does (the Application from the manifest,
+ * README's run command: starts the API server stand-in on 127.0.0.1:8089 (where the app's
+ * resources point), then the program as a phone does (the Application from the manifest,
  * then the launcher activity, or the activity that -Drun.activity names, with the string extras of
  * -Drun.extras=key=value,key=value), lets the main looper idle, prints what is on screen and writes
  * target/screen.png. Not a test: surefire runs it only when -Dtest=RunProgram names it.
@@ -34,6 +35,15 @@ import android.os.Looper
 class RunProgram {
     @Test
     fun run() {
+        val server = server.ApiServer.start(8089)
+        try {
+            start()
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
         val name = System.getProperty("run.activity").orEmpty()
