@@ -24,5 +24,9 @@ interface Loggable {
         }
     }
 
-    fun onError(err: Throwable)
+    fun onError(err: Throwable) = LogHelper.logThrowable(err)
+
+    fun getClassTag(): String = LogHelper.getClassTag(this)
+
+    fun log(tag: String, value: Any?) = LogHelper.log(this, tag, value)
 }

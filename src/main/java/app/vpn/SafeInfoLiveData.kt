@@ -1,7 +1,7 @@
 package app.vpn
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 // Never hands out null: a placeholder ConfigInfo takes its place.

@@ -1,7 +1,7 @@
 package app.vpn
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 // The passed initial value is ignored; the list always starts empty.
