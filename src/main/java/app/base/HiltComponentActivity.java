@@ -51,13 +51,7 @@ public abstract class HiltComponentActivity extends BaseComponentActivity implem
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory =
-                ((DefaultViewModelFactories.ActivityEntryPoint) g1_2.y(DefaultViewModelFactories.ActivityEntryPoint.class, this))
-                        .getHiltInternalFactoryFactory();
-        dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder =
-                factoryFactory.viewModelComponentBuilder;
-        Set<String> keySet = factoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
@@ -70,8 +64,8 @@ public abstract class HiltComponentActivity extends BaseComponentActivity implem
 
             savedStateHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only once, so a holder that already has extras keeps them.
-            if (savedStateHolder.extras == null) {
-                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,7 +77,7 @@ public abstract class HiltComponentActivity extends BaseComponentActivity implem
         // this activity's extras after destroy.
         if (savedStateHolder != null) {
 
-            savedStateHolder.extras = null;
+            savedStateHolder.clear();
         }
     }
 
