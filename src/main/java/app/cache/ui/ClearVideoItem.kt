@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.base.stringResource
+import androidx.compose.ui.res.stringResource
 import ru.nortebex.app.R
 
 internal class ClearVideoItem(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.base.stringResource
+import androidx.compose.ui.res.stringResource
 import ru.nortebex.app.R
 
 internal class DevicesItem(

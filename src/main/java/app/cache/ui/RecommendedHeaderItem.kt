@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.base.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
 import ru.nortebex.app.R
 
