@@ -113,4 +113,26 @@ object DateTimeUtils {
 
         return 0
     }
+
+    // Plain call forms of the helpers above: callers pass the pattern (or date) as the first argument.
+    @JvmStatic @JvmName("formatTimestampOf")
+    fun formatTimestamp(pattern: String, timestamp: Long?): String = pattern.formatTimestamp(timestamp)
+
+    @JvmStatic
+    fun formatMillis(pattern: String, timestamp: Long?): String = pattern.formatTimestamp(timestamp)
+
+    @JvmStatic @JvmName("reformatIsoDateTimeOf")
+    fun reformatIsoDateTime(pattern: String, time: String): String = pattern.reformatIsoDateTime(time)
+
+    @JvmStatic
+    fun formatIsoDate(pattern: String, time: String): String = pattern.reformatIsoDateTime(time)
+
+    @JvmStatic
+    fun formatDate(pattern: String, time: String): String = pattern.reformatIsoDateTime(time)
+
+    @JvmStatic @JvmName("parseIsoDateOf")
+    fun parseIsoDate(isoDate: String?): Long = isoDate.parseIsoDate()
+
+    @JvmStatic
+    fun parseDate(isoDate: String?): Long = isoDate.parseIsoDate()
 }
