@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.components.Spacers
+import app.subscription.Spacers
 import q0.*
 import app.model.ServerItem
 import ru.nortebex.app.activities.ServerItemContent

@@ -4,7 +4,7 @@ package ru.nortebex.app.activities
 
 import app.payment.f8_2
 import components.RatingBar
-import components.Spacers
+import app.subscription.Spacers
 import h0.c3_2
 import app.handlers.ComposeLambdas
 import o0.a4_2

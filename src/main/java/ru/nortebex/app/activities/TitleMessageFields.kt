@@ -1,6 +1,6 @@
 package ru.nortebex.app.activities
 
-import components.Spacers
+import app.subscription.Spacers
 import q0.*
 import h0.c3_2
 import app.handlers.ComposeLambdas
