@@ -7,3 +7,5 @@ fun logError(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
 fun getStackTrace(e: Throwable?, firebase: Boolean) = ErrorLogger.log(e, firebase)
 
 fun Throwable.save(firebase: Boolean) = ErrorLogger.log(this, firebase)
+
+fun Throwable.logThis(firebase: Boolean) = ErrorLogger.log(this, firebase)

@@ -3,6 +3,22 @@ package app.logging
 import app.logging.ErrorLogger
 
 interface Loggable {
+    // The static forms callers use; they hand on to LogHelper and ErrorLogger.
+    companion object {
+        fun log(e: Throwable, firebase: Boolean) = ErrorLogger.log(e, firebase)
+
+        fun log(loggable: Loggable, tag: String, value: Any?) = LogHelper.log(loggable, tag, value)
+
+        fun onError(e: Throwable, firebase: Boolean) = ErrorLogger.log(e, firebase)
+
+        fun logThrowable(e: Throwable) = LogHelper.logThrowable(e)
+
+        fun handleError(e: Throwable) = LogHelper.logThrowable(e)
+
+        fun tagOf(loggable: Loggable): String = LogHelper.getClassTag(loggable)
+
+        fun getClassTag(loggable: Loggable): String = LogHelper.getClassTag(loggable)
+    }
 
     object LogHelper {
         fun getClassTag(loggable: Loggable): String {
