@@ -10,3 +10,5 @@ fun Throwable.save(firebase: Boolean) = ErrorLogger.log(this, firebase)
 
 @JvmName("logErrorOf")
 fun Throwable.logError(firebase: Boolean) = ErrorLogger.log(this, firebase)
+
+fun Throwable.logThis(firebase: Boolean) = ErrorLogger.log(this, firebase)
