@@ -184,7 +184,7 @@ class ApiModule(context: Context) {
                 // the message never breaks the response.
                 val message = response.getData() as String? ?: ""
                 if (!message.isBlank()) {
-                    eventLogger.enqueueReceiptGeneration(message, true)
+                    eventLogger.showMessage(message, true)
                 }
             }
         } catch (e: Exception) {
