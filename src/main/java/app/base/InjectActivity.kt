@@ -13,8 +13,8 @@ import app.extensions.applyThemeChange
 import app.lifecycle.ActivityLifecycleObserver
 import app.logging.Loggable
 import app.model2.ChangeColors
-import app.providers.ColorProvider
-import app.providers.DrawableProvider
+import providers.ColorProvider
+import providers.DrawableProvider
 import app.theme.ThemeEngine
 import app.utils.DeviceUtils
 import app.utils.PermissionChecker

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
-import logging.Logger
+import app.logging.Logger
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 
 class BnplZipSubscribeCoroutine(

@@ -2,7 +2,7 @@ package app.payment
 
 import android.os.Build
 import com.google.gson.Gson
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONObject
 import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
 import zone.bi.mobile.fingerprint.api.ParameterType

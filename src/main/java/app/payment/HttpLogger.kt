@@ -1,6 +1,6 @@
 package app.payment
 
-import logging.Logger
+import app.logging.Logger
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**

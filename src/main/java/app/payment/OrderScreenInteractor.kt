@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import logging.Logger
+import app.logging.Logger
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithPurchaseRequestBody
 

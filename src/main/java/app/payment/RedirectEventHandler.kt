@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.f_2
-import logging.Logger
+import app.logging.Logger
 import ru.nortebex.app.R
 import spay.sdk.RedirectActivity
 import util.SqliteHelper

@@ -2,7 +2,7 @@ package app.payment
 
 import java.net.SocketTimeoutException
 import java.util.UUID
-import logging.Logger
+import app.logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.threeten.bp.ZonedDateTime

@@ -14,7 +14,7 @@ suspend fun getProviderInfo(storageUtils: StorageUtils, providerId: Int): Provid
     try {
         // The whole provider list is read from this one encrypted location and then searched by
         // id.
-        val infoString = EncryptedFileUtils.readFile(
+        val infoString = EncryptedFileUtils.readFileText(
             storageUtils.providersInfoDir
         )
 

@@ -156,7 +156,7 @@ class FileLogger(context: Context) : Logger {
                     val logfile = File(logDir, sdf)
                     // The whole day's file is read, and it is rewritten with the new line
                     // appended.
-                    val lastLogText = EncryptedFileUtils.readFile(logfile)
+                    val lastLogText = EncryptedFileUtils.readFileText(logfile)
                     val text = StringBuilder(lastLogText)
                     when (level) {
                         // The prefix marks the level. Any other level gets no prefix.

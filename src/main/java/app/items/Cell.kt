@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * A cell that ItemGraph reads (getLabel, getShape, isEnabled, isReadOnly).
+ */
+interface Cell

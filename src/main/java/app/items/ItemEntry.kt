@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * An entry whose padding ItemGraph.getPadding measures.
+ */
+interface ItemEntry

@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * A source whose tint ItemGraph.getTint gives.
+ */
+interface ItemSource

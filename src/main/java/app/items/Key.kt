@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * A key that ItemGraph compares with isSameKey and asks about (canRemove, isLocked, countSlots …).
+ */
+interface Key

@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * What ItemGraph.getLabel gives for a cell.
+ */
+interface Label

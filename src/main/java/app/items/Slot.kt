@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * A slot of a key (getSlotAt, bindSlot, indexOfSlot).
+ */
+interface Slot

@@ -1,0 +1,6 @@
+package pj
+
+/**
+ * A value that app.items.ItemGraph gives back (only passed on by its callers).
+ */
+interface Metrics

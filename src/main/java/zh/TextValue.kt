@@ -1,0 +1,6 @@
+package zh
+
+/**
+ * A title that app.items.ItemGraph.getTitle gives back (only passed on by its callers).
+ */
+interface TextValue
