@@ -15,10 +15,10 @@ class GetSessionIdWithOrderIdSuspend(
         // message.
         useCase.orderSource.updateState(
             PaymentState.Loading(LoadingStatus(
-                message = UiText.PlainText(
+                UiText.PlainText(
                     SPaySdkApp.instance.config?.appearance?.loading ?: ""
                 ),
-                mode = "TransitionToBankLoading"
+                "TransitionToBankLoading"
             ))
         )
 

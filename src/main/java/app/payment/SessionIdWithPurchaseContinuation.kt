@@ -16,8 +16,8 @@ internal suspend fun PaymentStateHandler.SessionIdWithPurchaseContinuation(
     flowRepository.setState(
         PaymentState.Loading(
             loadingStatus = LoadingStatus(
-                message = UiText.PlainText(loadingTextString),
-                loadingStageId = "TransitionToBankLoading"
+                UiText.PlainText(loadingTextString),
+                "TransitionToBankLoading"
             )
         )
     )

@@ -4,6 +4,6 @@ package app.payment
  * Either a literal string, or a resource id with its format arguments.
  */
 sealed interface UiText {
-    data class Text(val text: String) : UiText
-    data class Resource(val resId: Int, val args: List<Any>) : UiText
+    data class PlainText(val text: String) : UiText
+    data class ResourceText(val resId: Int, val args: List<Any>) : UiText
 }
