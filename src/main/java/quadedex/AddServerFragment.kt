@@ -18,7 +18,7 @@ import app.model.UserServer
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityAddServer
 import ru.nortebex.app.activities.ActivityMyServerInfo
-import utils.TextFieldUtils
+import app.utils.TextFieldUtils
 
 /**
  * Form for adding a server by hand; Continue is enabled only while the address and name fields

@@ -59,7 +59,7 @@ import ru.evsania.api_module.modules.ApiModule
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 import app.subscription.VerticalSpacer as VerticalSpace
-import utils.findActivity
+import app.subscription.findActivity
 
 @Composable
 fun AuthEmailCode(

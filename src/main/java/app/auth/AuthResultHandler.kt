@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.MutableState
 
-import extensions.findActivity
+import app.subscription.findActivity
 
 import managers.SessionManager
 

@@ -62,7 +62,7 @@ import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdkContract
 import app.subscription.HorizontalSpacer
 import app.subscription.VerticalSpacer
-import common.findActivity
+import app.subscription.findActivity
 import common.rememberApiModule
 import device.DeviceInfo
 import dialogs.DialogBuilder
@@ -78,7 +78,7 @@ import app.theme.AppColors
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 import utils.openUrl
-import utils.showToastResId
+import app.extensions.showToastResId
 
 object AuthScreen2 {
 

@@ -76,7 +76,7 @@ import app.theme.AppColorsLocalProvider
 import app.theme.AppFontFamily
 import app.subscription.HorizontalSpacer
 import app.subscription.VerticalSpacer
-import ui.findActivity
+import app.subscription.findActivity
 import ui.rememberSettingUtils
 import app.utils.SettingUtils
 

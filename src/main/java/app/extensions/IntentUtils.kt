@@ -4,32 +4,36 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import app.logging.ErrorLogger
 import ru.nortebex.app.R
 
-// Clickable without an indication
-internal fun Modifier.clickableAction(onClick: () -> Unit): Modifier = clickable(
-    indication = null,
-    interactionSource = MutableInteractionSource(),
-    onClick = { onClick() }
-)
-
-
 /**
- * Opens uri through an app chooser. Any failure, such as an unparsable target or no app to handle
- * it, is reported instead of thrown.
+ * Opens links outside the app, the way BaseActivity.openChooser does, and the click modifier the
+ * lowered auth screen adds.
  */
-internal fun Context.openChooser(uri: String) {
-    try {
-        startActivity(
-            Intent.createChooser(
-                Intent(Intent.ACTION_VIEW, Uri.parse(uri)),
-                getString(R.string.select_app_intent_title)
-            )
-        )
-    } catch (e: Exception) {
-        ErrorLogger.report(e, true)
+object IntentUtils {
+
+    /** Lets the user pick the app that opens [uri]; a failure is logged. */
+    fun openChooser(context: Context, uri: String) {
+        try {
+            val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+            val title = context.getString(R.string.select_app_intent_title)
+            context.startActivity(Intent.createChooser(urlIntent, title))
+        } catch (ex: Exception) {
+            ErrorLogger.log(ex, true)
+        }
     }
+
+    /** Opens [url] in the default app; a failure is logged. */
+    fun openUrl(context: Context, url: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (ex: Exception) {
+            ErrorLogger.log(ex, true)
+        }
+    }
+
+    /** [modifier] made clickable, running [onClick] on each click. */
+    fun clickableAction(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 }

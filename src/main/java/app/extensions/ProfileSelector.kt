@@ -7,6 +7,6 @@ import app.vpn.VpnServerData
  */
 internal object ProfileSelector : (VpnServerData) -> Boolean {
     override fun invoke(type: VpnServerData): Boolean {
-        return type.isTypeSupported()
+        return type.isTypeSupported
     }
 }

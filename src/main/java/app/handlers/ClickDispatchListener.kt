@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.model.UserServer
 import app.models.coroutines.MyServerEditCoroutine
-import app.text.TextFieldUtils
+import app.utils.TextFieldUtils
 import app.ui.binding.ActivityMyServerEditBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.handlers
 
 import app.activities.ActivityPaymentMethod
 import app.payment.PaymentResponse
-import app.utils.showToastResId
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 
 class PaymentMethodErrorHandler(private val paymentMethod: ActivityPaymentMethod) : (Boolean, String, PaymentResponse) -> Unit {

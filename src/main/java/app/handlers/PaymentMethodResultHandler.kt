@@ -4,7 +4,7 @@ import android.content.Intent
 import app.activities.ActivityPaymentMethod
 import app.activities.ActivityWebView
 import app.payment.PaymentResponse
-import app.utils.showToastResId
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 
 /**

@@ -7,7 +7,7 @@ import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl
-import util.TextFieldUtils
+import app.utils.TextFieldUtils
 
 class OrderBottomSheetViewModel {
 

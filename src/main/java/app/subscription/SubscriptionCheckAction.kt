@@ -6,7 +6,7 @@ import app.callbacks.AlertDismissListener
 import app.dialogs.DialogFactory
 import app.model.UserSubscription
 import app.navigation.Navigator
-import app.state.AppState
+import app.device.AppState
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import dialogs.DialogFactory
 import jh.a_2
 import ru.nortebex.app.activities.ActivityNotificationList
-import state.AppState
+import app.device.AppState
 
 class NotificationsClickAction(private val context: Context) : a_2<Unit> {
 

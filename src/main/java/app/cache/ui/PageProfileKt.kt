@@ -52,7 +52,7 @@ import state.SubscriptionState
 import app.vpn.AppSettings
 import app.theme.LocalAppColors
 import utils.OnLifecycleEvent
-import utils.findActivity
+import app.subscription.findActivity
 import utils.getSettingsStore
 import utils.rememberApiModule
 import utils.spacerItem

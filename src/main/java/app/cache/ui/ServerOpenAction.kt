@@ -5,7 +5,7 @@ import android.content.Context
 import dialogs.DialogFactory
 import jh.a_2
 import q0.n3_2
-import state.AppState
+import app.device.AppState
 import app.model.UserSubscriptionInfo
 
 class ServerOpenAction(private val context: Context, private val profiles: n3_2<List<UserSubscriptionInfo>>) : a_2<Unit> {

@@ -3,7 +3,7 @@ package app.subscription.ui
 import android.content.Context
 import app.model.UserSubscriptionInfo
 import app.model.SubscriptionStatus
-import app.utils.showToastResId
+import app.extensions.showToastResId
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import extensions.showToastResId
+import app.extensions.showToastResId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.UserSubscriptionInfo

@@ -1,7 +1,7 @@
 package app.subscription.ui
 
 import android.content.Context
-import app.ui.common.findActivity
+import app.subscription.findActivity
 
 /**
  * Завершение текущей активити.

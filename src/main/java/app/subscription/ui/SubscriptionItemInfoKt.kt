@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import components.AnimatedWaveVisibility
 import components.columnFillSpacer
 import components.rowFillSpacer
-import extensions.getExpiredSubtitle
-import extensions.getExpiredTitle
-import extensions.isInactive
+import app.extensions.getExpiredSubtitle
+import app.extensions.getExpiredTitle
+import app.extensions.isInactive
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.DateTimeUtils

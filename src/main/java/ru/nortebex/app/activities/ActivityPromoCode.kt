@@ -16,8 +16,8 @@ import callbacks.PromocodeEnteredListener
 import databinding.ActivityPromoCodeBinding
 import app.device.StateHolder
 import dialogs.AlertBuilder
-import extensions.loadSvg
-import extensions.showToastResId
+import app.extensions.loadSvg
+import app.extensions.showToastResId
 import handlers.AlertActionListener
 import app.handlers.ClickRouter2
 import app.handlers.DialogClickListener

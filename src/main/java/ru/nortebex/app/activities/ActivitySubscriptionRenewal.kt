@@ -24,7 +24,7 @@ import ru.nortebex.app.models.PaymentModel
 import ru.nortebex.app.models.PromoCodeModel
 import ru.nortebex.app.models.SubscriptionModel
 import ru.nortebex.app.views.SubscriptionBlock
-import state.AppState
+import app.device.AppState
 import utils.TariffUtils
 import java.util.ArrayList
 import java.util.Calendar

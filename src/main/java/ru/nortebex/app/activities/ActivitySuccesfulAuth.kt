@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.ui.binding.ActivitySuccesfulAuthBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import extensions.loadSvg
+import app.extensions.loadSvg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package ru.nortebex.app.activities
 
-import extensions.showToastResId
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 
 class PaymentMethodRemoveErrorHandler(

@@ -1,7 +1,7 @@
 package ru.nortebex.app.compose
 
 import androidx.compose.runtime.MutableState
-import extensions.showToastResId
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 
 internal class SendErrorHandler(

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import app.payment.AttributeReader
 import com.google.android.material.textview.MaterialTextView
-import extensions.loadSvg
+import app.extensions.loadSvg
 import java.io.File
 import app.logging.ErrorLogger
 import coil.a_2
