@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
+import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.models.RemoteConfigModel
 import ru.evsania.shadowsocks.ShadowsocksManager
 
@@ -152,7 +153,7 @@ abstract class BaseActivity<VB : ViewBinding>(
                 errDescH = R.string.add_another_card_body
             }
             else -> {
-                showToastResId(this, R.string.card_error_added)
+                showToastResId(R.string.card_error_added)
                 return
             }
         }
@@ -237,7 +238,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         // Layouts without an R.id.toolbar view get no navigation handler.
         findViewById<MaterialToolbar>(R.id.toolbar)?.apply {
             setNavigationOnClickListener {
-                startActivity(Intent(this@BaseActivity, MainActivity::class.java))
+                startActivity(Intent(this@BaseActivity, ActivityMain::class.java))
             }
         }
 
@@ -324,8 +325,8 @@ abstract class BaseActivity<VB : ViewBinding>(
             }
         }
 
-        KeyboardPopup(this).listeners.add(object : KeyboardPopup.OnKeyboardChangeListener {
-            override fun onKeyboardChanged() {
+        KeyboardPopup(this).listeners.add(object : KeyboardPopup.KeyboardListener {
+            override fun onKeyboardHeightChanged() {
                 if (insetsCallbackEnabled) {
                     applyImeInsetsMargin()
                 }
@@ -353,6 +354,14 @@ abstract class BaseActivity<VB : ViewBinding>(
         activityLaunching = false
 
         remoteConfig.clearListener()
+    }
+
+    /**
+     * What the back press does (the dispatcher callback set in onCreate calls it): finishes,
+     * unless a subclass does otherwise.
+     */
+    open fun handleBack() {
+        finish()
     }
 
     fun showSoftKeyboard(view: View) {

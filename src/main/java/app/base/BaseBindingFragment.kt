@@ -25,7 +25,7 @@ abstract class BaseBindingFragment<VB : ViewBindingHolder>(
 
     private var _binding: VB? = null
     private var dialog: KeyboardPopup? = null
-    private var dialogListener: KeyboardPopup.OnKeyboardChangeListener? = null
+    private var dialogListener: KeyboardPopup.KeyboardListener? = null
 
     /**
      * This is valid only between onCreateView and onDestroyView; any other access throws
@@ -53,8 +53,8 @@ abstract class BaseBindingFragment<VB : ViewBindingHolder>(
             val popup = KeyboardPopup(requireActivity())
             popup.contentView = this.view
             dialog = popup
-            val listener = object : KeyboardPopup.OnKeyboardChangeListener {
-                override fun onKeyboardChanged() {
+            val listener = object : KeyboardPopup.KeyboardListener {
+                override fun onKeyboardHeightChanged() {
                 }
             }
             dialogListener = listener

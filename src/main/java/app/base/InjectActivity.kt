@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 import androidx.lifecycle.lifecycleScope
 import app.logging.logError
-import app.extensions.applyThemeChange
+import app.extensions.obtainThemeChange
 import app.lifecycle.ActivityLifecycleObserver
 import app.logging.Loggable
 import app.model2.ChangeColors
@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.utils.LocalizedContext
+import rb.f
 
 abstract class InjectActivity(
 
@@ -64,7 +65,7 @@ abstract class InjectActivity(
     @Inject
     lateinit var statsUtils: ColorProvider
 
-    protected var dirty: Boolean = false
+    var dirty: Boolean = false
 
     private val lifecycleObserver = ActivityLifecycleObserver(this, 1)
 
@@ -111,7 +112,7 @@ abstract class InjectActivity(
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                applyThemeChange(this@InjectActivity)
+                obtainThemeChange(this@InjectActivity)
             }
         }
     }
@@ -256,7 +257,7 @@ abstract class InjectActivity(
                 recreate()
             } else {
                 withContext(Dispatchers.IO) {
-                    applyThemeChange(this@InjectActivity)
+                    obtainThemeChange(this@InjectActivity)
                 }
             }
         }
@@ -288,7 +289,7 @@ abstract class InjectActivity(
 
             // Shared element transitions pair views by this name, so the other screen must use the
             // same string.
-            activity.findViewById<View>(android.R.id.content).transitionName =
+            activity.findViewById<View>(android.R.id.content)!!.transitionName =
                 activity.getString(R.string.animation_notification_container)
 
             activity.setEnterSharedElementCallback(rb.m_2())

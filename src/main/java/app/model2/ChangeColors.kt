@@ -4,7 +4,7 @@ package app.model2
  * Only the light status bar color is required; the other three overrides may be null.
  */
 data class ChangeColors(
-    var overrideLightStatusBarColor: Int,
+    var overrideLightStatusBarColor: Int = 0,
     //override for dark mode
     var overrideDarkStatusBarColor: Int? = null,
     var overrideDarkNavBarColor: Int? = null,

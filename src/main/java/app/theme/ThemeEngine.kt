@@ -72,6 +72,17 @@ class ThemeEngine(context: Context) {
 	}
 
 	/**
+	 * Obtain a navigation bar color for the current light / dark theme: the light and dark navigation bar
+	 * colors, each falling back to the status bar color of the same theme.
+	 */
+	suspend fun obtainNavigationBarColor(
+		lightNavColor: Int? = null,
+		darkNavColor: Int? = null,
+		lightStatusColor: Int? = null,
+		darkStatusColor: Int? = null
+	): Int = obtainStatusBarColor(lightNavColor ?: lightStatusColor, darkNavColor ?: darkStatusColor)
+
+	/**
 	 * Utility object to apply a background tint to views.
 	 */
 	object BackgroundTinter {

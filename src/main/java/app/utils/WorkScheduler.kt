@@ -10,7 +10,7 @@ import ru.evsania.api_module.works.WorkExitFromDevice
 import ru.evsania.api_module.works.WorkGenerateYooKassaReceipt
 import ru.evsania.api_module.works.WorkLogConnection
 
-internal class WorkScheduler(context: Context) {
+class WorkScheduler(context: Context) {
 
     /**
      * WorkManager is looked up on first use, so creating a scheduler does not touch WorkManager.

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import ru.nortebex.app.R
 
 class KeyboardPopup(private val activity: Activity) : PopupWindow(activity) {
-    internal var view: View? = activity.findViewById(android.R.id.content)
+    internal var view: View? = activity.findViewById<View>(android.R.id.content)
     /**
      * -1 means nothing has been measured yet, so the first layout pass notifies listeners.
      */

@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 import ru.nortebex.app.R
 import ru.nortebex.app.views.ProfileItem
 
-class ActivityAboutApp : BaseActivity(
-    darkContentColor = R.color.dark_auth_content,
-    lightNavigationBarColor = R.color.dark_auth_background,
-    darkNavigationBarColor = R.color.auth_background,
+class ActivityAboutApp : BaseActivity<ViewBinding>(
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background,
 ) {
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_about_app, null, false)
         // id is moved forward before each lookup, so the exception names the first required view
         // that came back null.

@@ -25,10 +25,10 @@ import dialogs.AlertBuilder
 import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
 
-class ActivityAddServer : BaseActivity(
-    darkContentColor = R.color.dark_auth_content,
-    lightNavigationBarColor = R.color.dark_auth_background,
-    darkNavigationBarColor = R.color.auth_background,
+class ActivityAddServer : BaseActivity<ViewBinding>(
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background,
 ) {
     private val serverViewModel by ViewModelLazy(
         MyServerModel::class,
@@ -43,7 +43,7 @@ class ActivityAddServer : BaseActivity(
         intent.getBooleanExtra("KEY_HANDLE_BACK_HANDLE", false)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_add_server, null, false)
         var id = R.id.loadingContainer
         val loadingContainer = o_2.j(view, R.id.loadingContainer) as ConstraintLayout?
@@ -96,7 +96,7 @@ class ActivityAddServer : BaseActivity(
         }
     }
 
-    override fun handleBackPress() {
+    override fun handleBack() {
         // Only the first page's form is checked. On any other page, back always finishes.
         if ((binding as AddServerBinding).viewPager.currentItem == 0) {
             val adapter = (binding as AddServerBinding).viewPager.adapter as? TabPagerAdapter

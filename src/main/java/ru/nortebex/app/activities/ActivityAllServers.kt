@@ -27,7 +27,7 @@ import dialogs.AlertBuilder
 import ru.nortebex.app.R
 import ru.nortebex.app.models.ServersModel
 
-class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(statusBarColor = R.color.dark_auth_content) {
+class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = R.color.dark_auth_content) {
     override fun inflateBinding(): ActivityAllServersBinding = ActivityAllServersBinding.inflate(layoutInflater)
 
     private val viewModel2 by viewModels<ServersModel>()

@@ -27,7 +27,7 @@ import ru.nortebex.app.models.ServersModel
 import ru.evsania.api_module.modules.ApiModule
 import app.logging.ErrorLogger
 
-class ActivityConnectionInfo : BaseActivity(fillUpContainerId = R.color.dark_auth_content, statusBarBackgroundId = R.color.dark_auth_background, statusBarContentId = R.color.auth_background) {
+class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.dark_auth_content, subtitleColor = R.color.dark_auth_background, iconColor = R.color.auth_background) {
 
     var firstResume = true
     /**

@@ -53,9 +53,9 @@ import ru.nortebex.app.models.SubscriptionModel
 import ru.evsania.api_module.utils.DateTimeUtils
 
 class ActivityDevices : BaseActivity<DevicesBinding>(
-    darkContentColor = R.color.dark_auth_content,
-    darkBackgroundColor = R.color.dark_auth_background,
-    backgroundColor = R.color.auth_background
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     override fun inflateBinding(): DevicesBinding {

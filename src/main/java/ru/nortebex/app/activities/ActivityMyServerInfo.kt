@@ -24,10 +24,10 @@ import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
 import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
-class ActivityMyServerInfo : BaseActivity(
-    darkContentColor = R.color.dark_auth_content,
-    darkBackgroundColor = R.color.dark_auth_background,
-    lightBackgroundColor = R.color.auth_background
+class ActivityMyServerInfo : BaseActivity<ViewBindingHolder>(
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     private val viewModel : MyServerModel by viewModels()

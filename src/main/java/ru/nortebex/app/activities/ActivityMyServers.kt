@@ -30,9 +30,9 @@ import ru.nortebex.app.R
 import ru.nortebex.app.models.MyServerModel
 
 class ActivityMyServers : BaseActivity<MyServersBinding>(
-    toolbarTitle = R.color.dark_auth_content,
-    switchExpandedBackgroundColor = R.color.dark_auth_background,
-    switchCollapsedBackgroundColor = R.color.auth_background
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     /**

@@ -21,7 +21,7 @@ import app.ui.binding.ActivityNotificationListBinding
 import ru.nortebex.app.models.NotificationsModel
 import app.device.StateHolder
 
-class ActivityNotificationList() : BaseActivity(R.color.auth_background, R.color.dark_auth_background, R.color.dark_auth_background, R.color.auth_background) {
+class ActivityNotificationList() : BaseActivity<ViewBinding>(R.color.auth_background, R.color.dark_auth_background, R.color.dark_auth_background, R.color.auth_background) {
 
     private val notificationsModel: NotificationsModel by viewModels()
     private var adapter: DeviceListAdapter? = null

@@ -19,7 +19,7 @@ import app.model.NotificationData
 import ru.nortebex.app.R
 import app.ui.binding.ActivityNotificationOpenBinding
 
-class ActivityNotificationOpen() : BaseActivity(R.color.auth_background, R.color.dark_auth_background, R.color.dark_auth_background, R.color.auth_background) {
+class ActivityNotificationOpen() : BaseActivity<ViewBinding>(R.color.auth_background, R.color.dark_auth_background, R.color.dark_auth_background, R.color.auth_background) {
 
     override fun inflateBinding(): ViewBinding {
         return ActivityNotificationOpenBinding.inflate(layoutInflater)

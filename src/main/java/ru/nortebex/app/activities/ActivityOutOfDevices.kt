@@ -31,8 +31,8 @@ import ru.nortebex.app.R
 class ActivityOutOfDevices : BaseActivity<ActivityOutOfDevicesBinding>(
     R.color.auth_background,
     R.color.dark_auth_background,
-    darkStatusBarIconsRes = R.color.dark_auth_background,
-    lightStatusBarIconsRes = R.color.auth_background
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     /**
@@ -93,7 +93,7 @@ class ActivityOutOfDevices : BaseActivity<ActivityOutOfDevicesBinding>(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun exitActivity() {
+    override fun handleBack() {
         // This is a plain RESULT_OK with no extras.
         setResult(RESULT_OK)
         finish()

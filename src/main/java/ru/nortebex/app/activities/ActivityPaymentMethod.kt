@@ -25,7 +25,7 @@ import dialogs.AlertBuilder
 import ru.nortebex.app.R
 import ru.nortebex.app.models.PaymentModel
 
-class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(statusBarColor = R.color.dark_auth_content) {
+class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleColor = R.color.dark_auth_content) {
 
 	private var adapter: PaymentMethodAdapter? = null
 	private var calledToResult = false

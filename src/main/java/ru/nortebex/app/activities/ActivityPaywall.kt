@@ -55,8 +55,8 @@ import tasks.loadTypes
 import textspan.NoUnderlineUrlSpan
 
 class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
-    backgroundLight = R.color.auth_background,
-    backgroundDark = R.color.dark_auth_background
+    backgroundColor = R.color.auth_background,
+    titleColor = R.color.dark_auth_background
 ) {
     override fun inflateBinding() = ActivityPaywallBinding.inflate(layoutInflater)
 

@@ -34,9 +34,9 @@ import ru.nortebex.app.views.ProfileItem
 import app.vpn.AppSettings
 
 class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
-    darkContentColor = R.color.dark_auth_content,
-    darkBackgroundColor = R.color.dark_auth_background,
-    backgroundColor = R.color.auth_background
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     companion object {
@@ -137,7 +137,7 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
         }
     }
 
-    override fun createBinding(): ActivityProfileInfoBinding {
+    override fun inflateBinding(): ActivityProfileInfoBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_profile_info, null, false)
         // Id of the first required view that is missing from the layout
         val missingId = run {

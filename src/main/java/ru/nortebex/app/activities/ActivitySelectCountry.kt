@@ -20,7 +20,7 @@ import adapters.CountryAdapter
 import ru.nortebex.app.R
 import ru.nortebex.app.views.SearchAppBar
 
-class ActivitySelectCountry : BaseActivity<ActivitySelectCountryBinding>(contentColor = R.color.dark_auth_content) {
+class ActivitySelectCountry : BaseActivity<ActivitySelectCountryBinding>(titleColor = R.color.dark_auth_content) {
 
     private var adapter: CountryAdapter? = null
     val items = ArrayList<SelectCountryData>()

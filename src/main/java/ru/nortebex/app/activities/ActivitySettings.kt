@@ -22,9 +22,9 @@ import ru.nortebex.app.R
 import ru.nortebex.app.views.ProfileItem
 
 class ActivitySettings : BaseActivity<ActivitySettingsBinding>(
-        contentColor = R.color.dark_auth_content,
-        navigationColor = R.color.dark_auth_background,
-        statusBarColor = R.color.auth_background
+        titleColor = R.color.dark_auth_content,
+        subtitleColor = R.color.dark_auth_background,
+        iconColor = R.color.auth_background
     ) {
 
     /**

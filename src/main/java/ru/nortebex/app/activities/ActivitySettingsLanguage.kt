@@ -16,9 +16,9 @@ import app.vpn.AppSettings
 import ru.nortebex.app.R
 
 class ActivitySettingsLanguage : BaseActivity<ActivitySettingsLanguageBinding>(
-    contentColor = R.color.dark_auth_content,
-    navigationColor = R.color.dark_auth_background,
-    statusBarColor = R.color.auth_background
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background
 ) {
 
     /**

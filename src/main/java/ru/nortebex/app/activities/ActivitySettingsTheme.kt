@@ -16,10 +16,10 @@ import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
 import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
-class ActivitySettingsTheme : BaseActivity(
-    statusTextColorDarkRes = R.color.dark_auth_content,
-    bottomColorRes = R.color.dark_auth_background,
-    statusTextColorLightRes = R.color.auth_background,
+class ActivitySettingsTheme : BaseActivity<ViewBindingHolder>(
+    titleColor = R.color.dark_auth_content,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background,
 ) {
     companion object {
         const val DEFAULT_FLAG = 0

@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
 import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
-class ActivitySuccesfulAuth : BaseActivity(
-    statusColorRes = R.color.auth_background,
-    statusTextColorDarkRes = R.color.dark_auth_background,
-    bottomColorRes = R.color.dark_auth_background,
-    statusTextColorLightRes = R.color.auth_background,
+class ActivitySuccesfulAuth : BaseActivity<ViewBindingHolder>(
+    backgroundColor = R.color.auth_background,
+    titleColor = R.color.dark_auth_background,
+    subtitleColor = R.color.dark_auth_background,
+    iconColor = R.color.auth_background,
 ) {
     companion object {
         const val DEFAULT_FLAG = 0

@@ -13,7 +13,7 @@ import app.ui.binding.WebViewBinding
 import ru.nortebex.app.R
 import androidx.viewbinding.ViewBinding as ViewBindingHolder
 
-class ActivityWebView : BaseActivity() {
+class ActivityWebView : BaseActivity<ViewBindingHolder>() {
     companion object {
         fun handleResultUrl(activity: ActivityWebView, str: String) {
             if (str.startsWith("https://www.example.com/return_url")) {
