@@ -23,7 +23,7 @@ class CheckLoopCoroutine(
             val apiUtils = activity.apiUtils
             // Each round waits at most 5 seconds; a timeout or a job error is logged and
             // swallowed, so the loop keeps going.
-            ApiModule.asFlow(ServerTechWorkJob(repository = null, apiUtils = apiUtils))
+            ApiModule.asFlow(ServerTechWorkJob(apiUtils))
                 .onEach { StateHolder.failed.value = it }
                 .timeout(5.seconds)
                 .catch { error ->

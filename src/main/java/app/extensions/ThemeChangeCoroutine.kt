@@ -25,7 +25,7 @@ suspend fun obtainThemeChange(context: ComponentActivity) {
             else -> false
         }
         // The wanted dark flag is published before any recreate.
-        AppState.busy.update(darkTheme)
+        AppState.busy.postValue(darkTheme)
         val typedValue = TypedValue()
         // Reads themeName of the applied theme. A name containing "dark" marks it as dark.
         context.theme.resolveAttribute(R.attr.themeName, typedValue, true)

@@ -47,4 +47,7 @@ interface Loggable {
     fun getClassTag(): String = LogHelper.getClassTag(this)
 
     fun log(tag: String, value: Any?) = LogHelper.log(this, tag, value)
+
+    /** The one-argument form: the value under this class's tag. */
+    fun log(value: Any?) = LogHelper.log(this, getClassTag(), value)
 }

@@ -13,7 +13,7 @@ internal class DeviceNameLoader(private val utils: DeviceUtils) {
      * model.
      */
     suspend fun loadDeviceName(): String = withContext(Dispatchers.IO) {
-        var deviceName = DeviceNameFetcher.fetchDeviceName()
+        var deviceName = DeviceNameFetcher.getDeviceName()
         if (deviceName.isBlank()) {
             try {
                 val context = utils.contextRef.get()

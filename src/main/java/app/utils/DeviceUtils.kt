@@ -34,7 +34,7 @@ class DeviceUtils(context: Context) : Loggable {
         private var fullName: String? = null
 
         @Volatile
-        private var cachedName: String? = null
+        var cachedName: String? = null
 
         // Список игнорируемых пакетов
         val ignoredPackages: List<String> = listOf(
@@ -60,7 +60,7 @@ class DeviceUtils(context: Context) : Loggable {
     }
 
     // Ссылка на контекст приложения
-    private val contextRef = WeakReference(context)
+    val contextRef = WeakReference(context)
 
     // Методы
 
@@ -116,7 +116,7 @@ class DeviceUtils(context: Context) : Loggable {
 
     /** Вспомогательные методы */
 
-    private fun loadAppLabel(
+    fun loadAppLabel(
         appInfo: ApplicationInfo,
         pm: PackageManager,
         ctx: LocalizedContext

@@ -16,7 +16,7 @@ class PermissionChecker(context: Context) {
     private val contextRef = WeakReference(context)
     companion object {
         fun canPostNotifications(permissionChecker: PermissionChecker): Boolean {
-            val deviceName = DeviceUtils.deviceName
+            val deviceName = DeviceUtils.cachedName
             // Before Android 13 notification posting has no runtime permission, so it is always
             // allowed.
             if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {

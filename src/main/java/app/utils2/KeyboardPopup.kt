@@ -20,7 +20,7 @@ class KeyboardPopup(private val activity: Activity) : PopupWindow(activity) {
 
     init {
         contentView = View.inflate(activity, R.layout.keyboard_popup, null)
-        keyResizeContainer = contentView.findViewById(R.id.keyResizeContainer)
+        keyResizeContainer = contentView.findViewById<View>(R.id.keyResizeContainer)!!
         // ADJUST_RESIZE shrinks the popup content when the keyboard opens, and that shrink is what
         // the keyResizeContainer visible frame reports.
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE

@@ -12,7 +12,7 @@ class FetchDataCoroutine(private val model: RemoteConfigModel) {
      */
     suspend operator fun invoke(): Task<*>? = withContext(Dispatchers.IO) {
         model.log("Loading data")
-        return@withContext model.remoteConfig?.load()?.addOnCompleteListener(
+        return@withContext model.remoteConfig?.fetch()?.addOnCompleteListener(
             RemoteConfigCompleteListener(model)
         )
     }

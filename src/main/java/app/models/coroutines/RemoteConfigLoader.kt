@@ -23,8 +23,8 @@ internal object RemoteConfigLoader {
         val fbRemoteConfig = try {
             // Without a remote config nothing is loaded.
             val config = model.remoteConfig ?: return@withContext
-            model.preferences.saveYookassaConfig(config.getString("yookassa_config"))
-            model.storage.saveApiConfig(config.getString("api_config"))
+            model.preferences.storeConfigJson(config.getString("yookassa_config"))
+            model.storage.writeConfig(config.getString("api_config"))
             config
         } catch (ex: Exception) {
             ErrorLogger.catchError(ex, true)
@@ -41,34 +41,34 @@ internal object RemoteConfigLoader {
                 ErrorLogger.catchError(ex, true)
                 null
             } ?: return@withContext
-            val timeout = data.checkDeviceDel
+            val timeout = data.getCheckDeviceDel()
             // Seconds in 1..10000 become milliseconds, e.g. 30 gives 30000; other values keep the
             // current delay.
             if (timeout in 1..10000) {
                 RetrySettings.retryDelayMs = timeout * 1000L
             }
-            val countServers = data.recommendServerCount
+            val countServers = data.getRecommendServerCount()
             // Counts outside 1..20 leave both retry settings unchanged.
             if (countServers in 1..20) {
                 RetrySettings.retryCount = countServers
                 model.retryCount.value = countServers
             }
 
-            val promoCodeConfirmWithoutCard = data.promoCodeConfirmWithoutCard
+            val promoCodeConfirmWithoutCard = data.getPromoCodeConfirmWithoutCard()
             // Applied without any range check.
             model.loading2.value = promoCodeConfirmWithoutCard
 
-            val showButtonChangeSubscriptionNext = data.showButtonChangeSubscriptionNext
+            val showButtonChangeSubscriptionNext = data.getShowButtonChangeSubscriptionNext()
             model.ready.value = showButtonChangeSubscriptionNext
 
             // timers
 
-            val sec1 = data.timerCheckConnectionOpenVpn
+            val sec1 = data.getTimerCheckConnectionOpenVpn()
             // Timer values outside 1..1000 are ignored, keeping the previous value.
             if (sec1 in 1..1000) {
                 Connection.timerCheckConnectionOpenVpn = sec1
             }
-            val sec2 = data.timerCheckConnectionSocks
+            val sec2 = data.getTimerCheckConnectionSocks()
             if (sec2 in 1..1000) {
                 Connection.timerCheckConnectionSocks = sec2
             }

@@ -11,21 +11,22 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.remoteConfigSettings
+import com.google.firebase.remoteconfig.a
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.ErrorLogger
-import storage.ConfigSource
-import storage.ConfigStore
+import domain.ConfigSource
+import providers.ConfigStore
 
 class RemoteConfigModel constructor(
-    private val preferences: ConfigStore,
-    private val storage: ConfigSource
+    val preferences: ConfigStore,
+    val storage: ConfigSource
 ) : BaseViewModel() {
     private val listener: ConfigListener = ConfigListener()
     private var listenerRegistration: ConfigUpdateListenerRegistration? = null
     private var configSettings: FirebaseRemoteConfigSettings? = null
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     val retryCount = MutableLiveData<Int>(3)
     val loading2 = MutableLiveData<Boolean>(false)
     val ready = MutableLiveData<Boolean>(true)
@@ -55,7 +56,7 @@ class RemoteConfigModel constructor(
             }
             // Never null here, since it was assigned just above or the coroutine returned.
             remoteConfig?.setConfigSettingsAsync(configSettings!!)
-            withContext(Dispatchers.IO, FetchDataCoroutine(null, this@RemoteConfigModel))
+            withContext(Dispatchers.IO) { FetchDataCoroutine(this@RemoteConfigModel)() }
             // Kept so onCleared can remove it. It is registered only after the fetch step.
             listenerRegistration = remoteConfig?.addOnConfigUpdateListener(listener)
         }
@@ -85,7 +86,7 @@ class RemoteConfigModel constructor(
                 || keys.contains("api_config")
                 || keys.contains("yookassa_config")
             ) {
-                viewModelScope.launch(Dispatchers.IO, block = RemoteConfigUpdateJob(null, this@RemoteConfigModel))
+                viewModelScope.launch(Dispatchers.IO) { remoteConfigUpdateJob(this@RemoteConfigModel) }
             }
         }
     }

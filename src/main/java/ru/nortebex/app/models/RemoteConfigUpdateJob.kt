@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Switches to IO, so callers may invoke this from the main thread.
  */
 suspend fun remoteConfigUpdateJob(model: RemoteConfigModel) {
- withContext(Dispatchers.IO, FetchDataCoroutine(null, model))
+ withContext(Dispatchers.IO) { FetchDataCoroutine(model)() }
 }
