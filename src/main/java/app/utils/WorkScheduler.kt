@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import app.extensions.ToastRunnable
 import app.logging.ErrorLogger
 import ru.evsania.api_module.works.WorkClearRoom
 import ru.evsania.api_module.works.WorkExitFromDevice
@@ -18,6 +22,15 @@ internal class WorkScheduler(context: Context) {
     private val workManager: Lazy<WorkManager> = lazy { WorkManager.getInstance(context) }
     val localDatabase = SettingUtils(context)
     fun getWorkManager(): WorkManager = workManager.value
+    private val messageContext: Context = context.applicationContext ?: context
+
+    /**
+     * Shows a message of the server to the user as a toast (long when asked), on the main thread.
+     */
+    fun showMessage(message: String, long: Boolean) {
+        val duration = if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        Handler(Looper.getMainLooper()).post(ToastRunnable(messageContext, duration, message))
+    }
 
     /**
      * These input keys must match, exactly as spelled, the keys the log worker reads.

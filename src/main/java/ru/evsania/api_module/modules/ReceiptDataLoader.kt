@@ -4,14 +4,14 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import payment.StringConcat
-import app.payment.VolumeInfoAdapter
+import receipt.ReceiptData
 import app.web.HttpRequest
 
-internal suspend fun getReceiptData(apiModule: ApiModule, isRefund: Boolean, ident: String): Any? = withContext(Dispatchers.IO) {
+internal suspend fun getReceiptData(apiModule: ApiModule, isRefund: Boolean, ident: String): ReceiptData = withContext(Dispatchers.IO) {
     // For a refund, ident is sent as refund_id, otherwise as payment_id. The limit=1 and
     // status=succeeded parameters request one succeeded receipt.
-    val url = VolumeInfoAdapter.concat2(
-        VolumeInfoAdapter.concat2(
+    val url = StringConcat.concat(
+        StringConcat.concat(
             StringConcat.concat(
                 "https://api.yookassa.ru/v3/receipts",
                 if (isRefund) StringConcat.concat("?refund_id=", ident) else StringConcat.concat("?payment_id=", ident)
@@ -24,8 +24,8 @@ internal suspend fun getReceiptData(apiModule: ApiModule, isRefund: Boolean, ide
     requestBuilder.setUrl(url)
     apiModule.addYookassaAuth(requestBuilder)
     val request = requestBuilder.build()
-    val response = apiModule.getHttpClient().call(request)
+    val response = apiModule.httpClient.call(request)
     val responseBody = response.body
-    // The Any type token gives Gson's generic maps and lists, not a typed model.
-    apiModule.getGson().fromJson(responseBody, object : TypeToken<Any>() {}.type)
+    // ReceiptDataType keeps the full type, so Gson builds the typed receipt list.
+    apiModule.gson.fromJson(responseBody, ReceiptDataType().type)
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import app.logging.logError
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.getReceiptData
 import app.utils.SettingUtils
 
 class WorkGenerateYooKassaReceipt(context: Context, workerParams: WorkerParameters) :
@@ -18,7 +19,7 @@ class WorkGenerateYooKassaReceipt(context: Context, workerParams: WorkerParamete
 
     private suspend fun loadReceiptData(paymentId: String, isVoid: Boolean): String? {
         try {
-            apiModule.executeRequest(paymentId, isVoid).let {
+            getReceiptData(apiModule, isVoid, paymentId).let {
                 return it.receipts().firstOrNull()?.receiptUrl(isVoid)
             }
         } catch (e: Exception) {
