@@ -35,4 +35,10 @@ data class BaseApiResponse<T>(
     fun isSuccess() = (_status ?: "Err").equals("Ok", ignoreCase = true)
 
     fun withData(data: List<*>?) = BaseApiResponse(_status, _code, data, _message)
+
+    // The property forms Kotlin callers read (response.data, .code, .isSuccess, .message).
+    val data: T? @JvmName("data") get() = result
+    val code: Long @JvmName("code") get() = getCode()
+    val isSuccess: Boolean @JvmName("isSuccessful") get() = isSuccess()
+    val message: String? @JvmName("message") get() = _message
 }

@@ -47,6 +47,9 @@ import app.model.SubscribeTypeInfo
 import app.utils.RequestFactory
 import app.model.ChatMessageWithFiles
 import app.url.UrlBuilder
+import app.model.ClientData
+import app.model.NotificationData
+import app.model.UserServer
 
 class ApiModule(context: Context) {
 
@@ -948,6 +951,53 @@ class ApiModule(context: Context) {
         request.setJsonBody("{ \"email\": ${JSONObject.quote(email)} }")
         emit(sendRequest("loginEmailBySupport", url, object : TypeToken<BaseApiResponse<String>>() {}.type, request))
     }
+
+
+    // The flow forms the app's coroutines collect; each body is the request function of its file.
+    fun confirmPhoneCode(phone: String, code: String): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { confirmPhoneCode(this@ApiModule, phone, code) }
+
+    fun getClientData(): Flow<BaseApiResponse<ClientData>> = createDefaultFlow { getClientData(this@ApiModule) }
+
+    fun exitFromAllDevices(): Flow<BaseApiResponse<String>> = createDefaultFlow { exitFromAllDevices(this@ApiModule) }
+
+    fun getMaxAllowedDevices(): Flow<BaseApiResponse<Int>> = getSubscriptionMaxDevices()
+
+    fun getVpnListLastUpdate(): Flow<BaseApiResponse<String>?> = createDefaultFlow { getVpnListLastUpdate(this) }
+
+    fun getVpnListAuthLastUpdate(): Flow<BaseApiResponse<String>?> = createDefaultFlow { getVpnListAuthLastUpdate(this) }
+
+    fun getClientServers(): Flow<BaseApiResponse<List<UserServer>>> = createDefaultFlow { getClientServers(this@ApiModule) }
+
+    fun getClientServersDateUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitClientServersDateUpdate(this) }
+
+    fun addClientServer(config: String, name: String, login: String, password: String): Flow<BaseApiResponse<String>> =
+        addClientServer(this, config, name, login, password)
+
+    fun removeClientServer(serverId: Long): Flow<BaseApiResponse<String>> = createDefaultFlow { removeClientServer(serverId, this) }
+
+    fun getNotifications(): Flow<BaseApiResponse<List<NotificationData>>> = createDefaultFlow { collectNotifications(this) }
+
+    fun getNotificationLastModifyDate(): Flow<BaseApiResponse<String>> = createDefaultFlow { collectNotificationLastModifyDate(this) }
+
+    fun getMessagesLastModify(): Flow<BaseApiResponse<String>> = createDefaultFlow { apiModuleGetMessagesLastModify1(this@ApiModule, this) }
+
+    fun markAsReadAllMessages(): Flow<BaseApiResponse<String>> = createDefaultFlow { markAsReadAllMessages(this@ApiModule) }
+
+    fun getFaqLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitFaqLastUpdate(this) }
+
+    fun getClientCards(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCards(this@ApiModule) }
+
+    fun getClientCardsLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCardsLastUpdate(this@ApiModule) }
+
+    fun removeCard(cardId: Long): Flow<BaseApiResponse<String>> = createDefaultFlow { removeCard(cardId, this) }
+
+    fun requestAddEmail(email: String): Flow<BaseApiResponse<String>> = createDefaultFlow { requestAddEmail(email, this) }
+
+    fun canActivateTrial(): Flow<BaseApiResponse<*>> = createDefaultFlow { canActivateTrial1(this@ApiModule) }
+
+    fun continueSubscription(subscribeClientId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { continueSubscription(this@ApiModule, subscribeClientId, cardId, cardIdent, paymentIdent, summ) }
 
     companion object {
         // Static forms; no network gives code 1000.
