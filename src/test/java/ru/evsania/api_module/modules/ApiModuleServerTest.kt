@@ -1,0 +1,211 @@
+package ru.evsania.api_module.modules
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.model.ActiveDeviceInfo
+import app.utils.SettingUtils
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ApiServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * The app's API client against the server stand-in (server.ApiServer) on 127.0.0.1:8089, where the
+ * app's resources point: each signed-in job through ApiModule as the app's coroutines call it.
+ */
+@RunWith(RobolectricTestRunner::class)
+// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+@Config(application = android.app.Application::class)
+class ApiModuleServerTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var api: ApiModule
+
+    companion object {
+        private var http: HttpServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            http = ApiServer.start(8089)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            http?.stop(0)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        SettingUtils(context).clearSettings()
+        api = ApiModule(context)
+    }
+
+    @After
+    fun signOut() = SettingUtils(context).clearSettings()
+
+    /** Runs [block] and returns what the server printed meanwhile (where it "sends" its codes). */
+    private fun printed(block: () -> Unit): String {
+        val out = System.out
+        val buffer = ByteArrayOutputStream()
+        System.setOut(PrintStream(buffer, true))
+        try {
+            block()
+        } finally {
+            System.setOut(out)
+        }
+        return buffer.toString().also { print(it) }
+    }
+
+    private fun codeIn(output: String) = Regex("code (\\d{4})").findAll(output).last().groupValues[1]
+
+    /** Signs in by phone code as the app does and keeps the account id and token, as sign-in does. */
+    private fun signIn(phone: String): String = runBlocking {
+        val output = printed { runBlocking { assertTrue(api.requestPhoneCode(phone).first().isSuccess()) } }
+        val login = api.confirmPhoneCode(phone, codeIn(output)).first()
+        assertTrue(login.isSuccess())
+        val (id, token) = login.getData()!!.split(":")
+        SettingUtils(context).applySettings { userId = id.toLong(); userToken = token; userPhone = phone }
+        token
+    }
+
+    @Test
+    fun loginByPhoneCodeGivesAnAccountThatReadsItsOwnData() = runBlocking {
+        signIn("+7 (912) 345-67-01")
+        val data = api.getClientData().first()
+        assertTrue(data.isSuccess())
+        assertEquals("79123456701", data.getData()!!.getAccountPhone())
+    }
+
+    @Test
+    fun aWrongCodeIsRefused() = runBlocking {
+        printed { runBlocking { api.requestPhoneCode("+79123456702").first() } }
+        val login = api.confirmPhoneCode("+79123456702", "99999").first()
+        assertFalse(login.isSuccess())
+        assertEquals(422L, login.getCode())
+    }
+
+    @Test
+    fun loginByEmailCode() = runBlocking {
+        val output = printed { runBlocking { assertTrue(api.requestEmailCode("user@example.org").first().isSuccess()) } }
+        val login = api.confirmEmailCode("user@example.org", codeIn(output)).first()
+        assertTrue(login.isSuccess())
+        assertTrue(login.getData()!!.contains(":"))
+    }
+
+    @Test
+    fun aDeviceOverTheLimitGetsInOnceAnotherIsRemoved() = runBlocking {
+        signIn("+79123456703")
+        assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess())
+        val first: ActiveDeviceInfo = api.getActiveDevices().first().getData()!!.single()
+        assertEquals(SettingUtils(context).readSettings().lastDeviceId, first.getDeviceId())
+
+        // A second phone of the same account (a new device id): the free limit is one device.
+        SettingUtils(context).applySettings { lastDeviceId = "" }
+        signIn("+79123456703")
+        val refused = api.checkDevice(true, "2.0.13", "fcm-token").first()
+        assertFalse(refused.isSuccess())
+        assertEquals(403L, refused.getCode())
+        assertEquals(1, api.getSubscriptionMaxDevices().first().getData())
+
+        assertTrue(api.exitFromDevice(first).first().isSuccess())
+        assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess())
+        val now = api.getDevices().first().getData()!!.map { it.getDeviceId() }
+        assertEquals(listOf(SettingUtils(context).readSettings().lastDeviceId), now)
+    }
+
+    @Test
+    fun serverListsSignedInAndAnonymousTheLatterDecrypted() = runBlocking {
+        val anon = api.getVpnListNoAuth().first()
+        assertTrue(anon.isSuccess())
+        // As the anonymous list is stored: the Room row of each server.
+        assertEquals("Local", anon.getData()!!.single().convert().nameEn)
+        assertTrue(api.getVpnListLastUpdate().first()!!.isSuccess())
+
+        signIn("+79123456704")
+        val server = api.getVpnListAuth().first().getData()!!.single().toServerInfo()
+        assertEquals("127.0.0.1", server.serverIp)
+        assertTrue(server.isOnline)
+    }
+
+    @Test
+    fun connectionLogsAreAccepted() = runBlocking {
+        signIn("+79123456705")
+        assertTrue(api.logStartConnection(1).isSuccess())
+        assertTrue(api.logConnectionOk(1).isSuccess())
+        assertTrue(api.logConnectionError(1, "timeout\n[a, b]").isSuccess())
+        assertTrue(api.logConnectionStop(1).isSuccess())
+        // An unknown server is refused.
+        assertEquals(404L, api.logConnectionOk(99).getCode())
+    }
+
+    @Test
+    fun ownServersAreAddedListedAndRemoved() = runBlocking {
+        signIn("+79123456706")
+        assertTrue(api.addClientServer("client\nremote 10.0.0.1", "Home", "me", "secret").first().isSuccess())
+        val servers = api.getClientServers().first().getData()!!
+        assertEquals("Home", servers.single().name)
+        assertEquals("client\r\nremote 10.0.0.1", servers.single().configData)
+        assertTrue(api.removeClientServer(servers.single().id).first().isSuccess())
+        assertTrue(api.getClientServers().first().getData()!!.isEmpty())
+    }
+
+    @Test
+    fun aNewDeviceBringsANotificationThatIsMarkedRead() = runBlocking {
+        signIn("+79123456707")
+        api.checkDevice(false, "2.0.13", "fcm-token").first()
+        val notification = api.getNotifications().first().getData()!!.single()
+        assertFalse(notification.isRead)
+        assertTrue(api.markNotificationAsRead(notification.id).first().isSuccess())
+        assertTrue(api.getNotifications().first().getData()!!.single().isRead)
+    }
+
+    @Test
+    fun chatMessageAndFeedbackAreSent() = runBlocking {
+        signIn("+79123456708")
+        assertTrue(api.sendMessage("Hello \"support\"\nline two").first().isSuccess())
+        assertTrue(api.getMessagesLastModify().first().isSuccess())
+        assertTrue(api.sendRate(5, "Me", "Fine").isSuccess())
+        assertFalse(api.sendRate(9, "Me", "Too high").isSuccess())
+    }
+
+    @Test
+    fun promoKeysAndTrialsAreRefused() = runBlocking {
+        signIn("+79123456709")
+        assertFalse(api.activatePromocode("FREE").first().isSuccess())
+        assertEquals(false, api.canActivateTrial().first().getData())
+    }
+
+    @Test
+    fun withoutSignInTheServerRefusesAndTheClientGivesMinus200() = runBlocking {
+        val answer = api.getClientData().first()
+        assertFalse(answer.isSuccess())
+        assertEquals(-200L, answer.getCode())
+    }
+
+    @Test
+    fun noNetworkGivesCode1000WithoutARequest() = runBlocking {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val answer = api.requestPhoneCode("+79123456710").first()
+        assertEquals(1000L, answer.getCode())
+        assertNull(answer.getData())
+    }
+}
