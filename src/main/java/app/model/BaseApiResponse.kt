@@ -34,7 +34,7 @@ data class BaseApiResponse<T>(
      */
     fun isSuccess() = (_status ?: "Err").equals("Ok", ignoreCase = true)
 
-    fun withData(data: List<*>?) = BaseApiResponse(_status, _code, data, _message)
+    fun <D> withData(data: D?) = BaseApiResponse(_status, _code, data, _message)
 
     // The property forms Kotlin callers read (response.data, .code, .isSuccess, .message).
     val data: T? @JvmName("data") get() = result

@@ -28,8 +28,8 @@ data class FaqItem(
      */
     override fun convert() = RoomFaqItem(
         id     = id,
-        content_En = contentEn, content_Ru = contentRu,
-        date_Update= _dateUpdate ?: "",
-        name_En    = nameEn, name_Ru = nameRu
+        contentEn = contentEn, contentRu = contentRu,
+        dateUpdate= _dateUpdate ?: "",
+        nameEn    = nameEn, nameRu = nameRu
     )
 }

@@ -20,8 +20,9 @@ class HttpRequest (
                 this.url = url
             }
 
-            fun setUrl(url: String) {
+            fun setUrl(url: String): Builder {
                 this.url = url
+                return this
             }
 
             fun setMethod(method: Int) {
@@ -42,10 +43,11 @@ class HttpRequest (
                 return this
             }
 
-            fun setBasicAuth(login: String, password: String) {
+            fun setBasicAuth(login: String, password: String): Builder {
                 // The token is Base64 of login:password in UTF-8.
                 val token = Base64Encoder.encode("$login:$password".toByteArray(Charsets.UTF_8))
                 addHeader("Authorization", "Basic ${String(token, Charsets.UTF_8)}")
+                return this
             }
 
             /**
@@ -59,6 +61,12 @@ class HttpRequest (
 
             fun build(): HttpRequest {
                 return HttpRequest(url, method, body, headers)
+            }
+
+            // The static form some callers use: HttpRequest.Builder.setJsonBody(builder, body).
+            companion object {
+                @JvmStatic
+                fun setJsonBody(builder: Builder, body: String): Builder = builder.setJsonBody(body)
             }
         }
 

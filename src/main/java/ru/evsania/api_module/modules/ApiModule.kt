@@ -50,6 +50,8 @@ import app.url.UrlBuilder
 import app.model.ClientData
 import app.model.NotificationData
 import app.model.UserServer
+import app.model.ChatMessage
+import app.servers.LastUsedServer
 
 class ApiModule(context: Context) {
 
@@ -998,6 +1000,26 @@ class ApiModule(context: Context) {
 
     fun continueSubscription(subscribeClientId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
         createDefaultFlow { continueSubscription(this@ApiModule, subscribeClientId, cardId, cardIdent, paymentIdent, summ) }
+
+    fun getFaqList(): Flow<BaseApiResponse<*>> = createDefaultFlow { apiModuleGetFaqList1(this@ApiModule, this) }
+
+    fun getMessages(skipLast: Int?, count: Int?): Flow<BaseApiResponse<List<ChatMessage>>> =
+        createDefaultFlow { apiModuleGetMessages1(this@ApiModule, skipLast, count, this) }
+
+    // The whole list: no Count is asked.
+    fun getVpnListLastUsed(): Flow<BaseApiResponse<List<LastUsedServer>?>> = createDefaultFlow { getVpnListLastUsed(null, this) }
+
+    fun loginPhoneBySupport(phone: String, supportUserName: String, supportPass: String): Flow<BaseApiResponse<Unit?>> =
+        createDefaultFlow { loginPhoneBySupport(this@ApiModule, supportUserName, supportPass, phone) }
+
+    fun buyTariffSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
+        createDefaultFlow { buyTariffSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
+    fun buyTariffWithTrialSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
+        createDefaultFlow { buyTariffWithTrialSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
+    // The base URL last resolved by fetchToken (without its closing slash).
+    fun baseUrl(): String = baseUrl
 
     companion object {
         // Static forms; no network gives code 1000.

@@ -15,7 +15,7 @@ suspend fun apiModuleGetFaqList1(module: ApiModule, collector: FlowCollector<Bas
     builder.setMethod(0)
     module.accessToken
     module.accountId
-    val type = ApiModuleGetFaqList1InvokeSuspendInlinedGet11().type
+    val type = FaqListTypeToken().type
     // The blocking request runs on the IO dispatcher, off the collector's thread, and exactly one
     // response is emitted per call.
     collector.emit((withContext(Dispatchers.IO) {

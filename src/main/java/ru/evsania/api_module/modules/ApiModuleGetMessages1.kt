@@ -3,7 +3,6 @@ package ru.evsania.api_module.modules
 import app.model.BaseApiResponse
 import app.model.ChatMessage
 import app.payment.RequestBuilders
-import app.payment.VolumeInfoAdapter
 import app.web.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ suspend fun apiModuleGetMessages1(
         require(count >= 0) { "Count must be >= 0" }
         // The separator is "?" when SkipLast was left out and "&" when it already opened the
         // query. With skipLast = 10 the URL so far ends "GetList?SkipLast=10".
-        url = VolumeInfoAdapter.concat(url, if (skipLast == null) "?" else "&") + "Count=" + count
+        url = StringConcat.concat(url, if (skipLast == null) "?" else "&") + "Count=" + count
     }
     val createRequest: HttpRequest.Builder = RequestBuilders.createRequest(url, 0, module)
     val type = object : TypeToken<BaseApiResponse<List<ChatMessage>>>() {}.type

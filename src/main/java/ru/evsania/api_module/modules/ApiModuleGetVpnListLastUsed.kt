@@ -39,7 +39,7 @@ internal suspend fun ApiModule.getVpnListLastUsed( count: Int?, flow:  FlowColle
         if (decryptedData != null) {
             val string = String(decryptedData)
             val list: List<LastUsedServer> =
-                getGson().fromJson(string, object : TypeToken<List<LastUsedServer>>() {}.type)
+                gson.fromJson(string, object : TypeToken<List<LastUsedServer>>() {}.type)
             list
         } else {
             null
