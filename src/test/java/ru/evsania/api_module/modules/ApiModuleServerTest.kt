@@ -42,6 +42,7 @@ class ApiModuleServerTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            System.setProperty("api.staff", "support:staff-pass")
             http = ApiServer.start(8089)
         }
 
@@ -191,6 +192,52 @@ class ApiModuleServerTest {
         signIn("+79123456709")
         assertFalse(api.activatePromocode("FREE").first().isSuccess())
         assertEquals(false, api.canActivateTrial().first().getData())
+    }
+
+
+    @Test
+    fun faqListIsRead() = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        val faq = api.getFaqList().first().getData() as List<app.model.FaqItem>
+        assertEquals(2, faq.size)
+        assertEquals("How do I sign in?", faq[0].convert().nameEn)
+    }
+
+    @Test
+    fun chatHistoryHoldsTheSentMessage() = runBlocking {
+        signIn("+79123456711")
+        api.sendMessage("First").first()
+        api.sendMessage("Line one\nline two").first()
+        val history = api.getMessages(0, 10).first().getData()!!
+        assertEquals(listOf("First", "Line one\nline two"), history.map { it.getMessageText() })
+        // SkipLast leaves out the newest ones.
+        assertEquals(listOf("First"), api.getMessages(1, 10).first().getData()!!.map { it.getMessageText() })
+    }
+
+    @Test
+    fun aStartedConnectionComesBackAmongTheLastUsedServersDecrypted() = runBlocking {
+        signIn("+79123456712")
+        assertTrue(api.getVpnListLastUsed().first().getData()!!.isEmpty())
+        api.logStartConnection(1)
+        val lastUsed = api.getVpnListLastUsed().first().getData()!!.single()
+        assertEquals(1, lastUsed.getId())
+        assertEquals("127.0.0.1", lastUsed.toServerInfo().serverIp)
+    }
+
+    @Test
+    fun exitFromAllDevicesEndsTheOtherSessions() = runBlocking {
+        val otherToken = signIn("+79123456713")
+        signIn("+79123456713")
+        assertTrue(api.exitFromAllDevices().first().isSuccess())
+        assertTrue(api.getClientData().first().isSuccess())
+        SettingUtils(context).applySettings { userToken = otherToken }
+        assertEquals(-200L, api.getClientData().first().getCode())
+    }
+
+    @Test
+    fun staffSignInForAUsersEmailNeedsTheStaffLogin() = runBlocking {
+        assertTrue(api.loginEmailBySupport("staff-case@example.org", "support", "staff-pass").first().isSuccess())
+        assertEquals(-200L, api.loginEmailBySupport("staff-case@example.org", "support", "wrong").first().getCode())
     }
 
     @Test
