@@ -19,7 +19,7 @@ data class BaseApiResponse<T>(
 
     companion object {
         // Keeps status, code and message, and replaces the data with the given string.
-        fun withResult(d: BaseApiResponse<*>, result: String) = BaseApiResponse(d._status, d._code, result, d._message)
+        fun withResult(d: BaseApiResponse<*>, result: String?) = BaseApiResponse(d._status, d._code, result, d._message)
     }
     
     /**

@@ -9,6 +9,7 @@ import providers.ConfigStore
 import app.utils.DeviceUtils
 import core.JsonRequestBuilder
 import app.utils.SettingUtils
+import app.utils.SocksConfigCoroutine
 import app.utils.WorkScheduler
 import app.web.HttpRequest
 import app.web.WebClient
@@ -1017,6 +1018,9 @@ class ApiModule(context: Context) {
 
     fun buyTariffWithTrialSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
         createDefaultFlow { buyTariffWithTrialSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
+    // The server's Shadowsocks config (ss://…), decrypted; no config when it cannot be had.
+    suspend fun getSocksConfig(serverId: Int): BaseApiResponse<String> = SocksConfigCoroutine(serverId, this)()
 
     // The base URL last resolved by fetchToken (without its closing slash).
     fun baseUrl(): String = baseUrl

@@ -7,6 +7,9 @@ import payment.StringConcat
 import receipt.ReceiptData
 import app.web.HttpRequest
 
+// The receiver form: no ident asks for no particular payment.
+internal suspend fun ApiModule.getReceiptData(ident: String?, isRefund: Boolean): ReceiptData = getReceiptData(this, isRefund, ident ?: "")
+
 internal suspend fun getReceiptData(apiModule: ApiModule, isRefund: Boolean, ident: String): ReceiptData = withContext(Dispatchers.IO) {
     // For a refund, ident is sent as refund_id, otherwise as payment_id. The limit=1 and
     // status=succeeded parameters request one succeeded receipt.

@@ -147,6 +147,17 @@ class ApiModuleServerTest {
     }
 
     @Test
+    fun theShadowsocksConfigOfAServerComesDecrypted() = runBlocking {
+        signIn("+79123456714")
+        val config = api.getSocksConfig(1)
+        assertTrue(config.isSuccess())
+        assertTrue(config.getData()!!.matches(Regex("ss://[A-Za-z0-9_-]+@127\\.0\\.0\\.1:8388")))
+        val unknown = api.getSocksConfig(99)
+        assertEquals(404L, unknown.getCode())
+        assertNull(unknown.getData())
+    }
+
+    @Test
     fun connectionLogsAreAccepted() = runBlocking {
         signIn("+79123456705")
         assertTrue(api.logStartConnection(1).isSuccess())
