@@ -17,7 +17,7 @@ internal fun ApiModule.authWithVk(
     codeVerifier: String,
     authCode: String
 ): Flow<BaseApiResponse<String>> = flow {
-        val credentials = AuthParams(clientId, codeVerifier, resolveAuthCode(authCode))
+        val credentials = AuthParams(clientId, codeVerifier, extractPhoneDigits(authCode))
         val fullPath = fetchToken() + "Clients/Vk_Login"
         val jsonBody = credentials.toJson()
 

@@ -17,7 +17,7 @@ internal fun ApiModule.authWithYandex(
     codeVerifier: String,
     authCode: String
 ): Flow<BaseApiResponse<String>> = flow {
-        val credentials = AuthParams(clientId, codeVerifier, resolveAuthCode(authCode))
+        val credentials = AuthParams(clientId, codeVerifier, extractPhoneDigits(authCode))
         val fullPath = fetchToken() + "Clients/Yandex_Login"
         val jsonBody = credentials.toJson()
 

@@ -252,6 +252,13 @@ class ApiModuleServerTest {
     }
 
     @Test
+    fun socialSignInIsRefusedByThisServer() = runBlocking {
+        val yandex = api.authWithYandex("yandex-uid", "user@example.org", "+7 912 345-67-15").first()
+        assertFalse(yandex.isSuccess())
+        assertEquals(403L, yandex.getCode())
+    }
+
+    @Test
     fun withoutSignInTheServerRefusesAndTheClientGivesMinus200() = runBlocking {
         val answer = api.getClientData().first()
         assertFalse(answer.isSuccess())
