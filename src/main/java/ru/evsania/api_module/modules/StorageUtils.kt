@@ -9,7 +9,7 @@ import app.logging.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Loggable
-import provider.ContentProviderBase
+import androidx.core.content.FileProvider as ContentProviderBase
 import scan.ScanData
 import java.io.File
 import java.lang.ref.WeakReference
@@ -151,7 +151,7 @@ class StorageUtils(context: Context) : Loggable {
     suspend fun scanFiles(
         extensions: List<String>
     ): ScanData = collectMatchingFiles(downloadFiles, extensions).let { (size, files) ->
-        ScanData(size, files)
+        ScanData(files, size)
     }
 
     override fun onError(throwable: Throwable) = Loggable.handleError(throwable)

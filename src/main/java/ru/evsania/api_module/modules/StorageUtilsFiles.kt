@@ -46,7 +46,7 @@ suspend fun StorageUtils.save(model: AttachFileInfo) {
             }
             // Overwrites any earlier record with the same id; failures are only logged, so callers
             // cannot tell whether it was saved.
-            File(chatFilesDir, model.id.toString()).writeText(
+            File(chatFilesDir, model.getId().toString()).writeText(
                 Gson().toJson(
                     model,
                     object : TypeToken<AttachFileInfo>() {}.type
