@@ -19,7 +19,7 @@ data class BaseApiResponse<T>(
 
     companion object {
         // Keeps status, code and message, and replaces the data with the given string.
-        fun withResult(d: BaseApiResponse<*>, result: String) = BaseApiResponse(d._status, d._code, result, d._message)
+        fun withResult(d: BaseApiResponse<*>, result: String?) = BaseApiResponse(d._status, d._code, result, d._message)
     }
     
     /**
@@ -34,5 +34,11 @@ data class BaseApiResponse<T>(
      */
     fun isSuccess() = (_status ?: "Err").equals("Ok", ignoreCase = true)
 
-    fun withData(data: List<*>?) = BaseApiResponse(_status, _code, data, _message)
+    fun <D> withData(data: D?) = BaseApiResponse(_status, _code, data, _message)
+
+    // The property forms Kotlin callers read (response.data, .code, .isSuccess, .message).
+    val data: T? @JvmName("data") get() = result
+    val code: Long @JvmName("code") get() = getCode()
+    val isSuccess: Boolean @JvmName("isSuccessful") get() = isSuccess()
+    val message: String? @JvmName("message") get() = _message
 }
