@@ -24,7 +24,7 @@ suspend fun generateParams(context: Context, totalCost: Double, title : String, 
         // While the flag is set, calls return null instead of parameters, so taps repeated within
         // 1.5 s yield at most one checkout.
         if(!LooperUtil.initialized) {
-            val config = FileUtilsFactory.getInstance(context).readYookassaConfig()
+            val config = FileUtilsFactory.getInstance(context).loadConfig()
             var sdkKey = config.prodSdkKey
             var shopId = config.prodShopId
             val paymentMethodBankCard = setOf(PaymentMethodType.BANK_CARD)
