@@ -174,7 +174,7 @@ fun serverInfoContent(
                 painter = painterResource(R.drawable.info),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = colorsMy.white(),
+                tint = colorsMy.white,
             )
         }
         HorizontalSpacer(16.dp)
