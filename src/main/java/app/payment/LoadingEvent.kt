@@ -1,6 +1,6 @@
 package app.payment
 
-internal data class LoadingEvent(
+data class LoadingStatus(
     val text: UiText,
     val tag: String,
 ) {
