@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import app.R
+import ru.nortebex.app.R
 import app.theme.AppColors
 import app.theme.AppColorsLocalProvider
 import app.subscription.HorizontalSpacer

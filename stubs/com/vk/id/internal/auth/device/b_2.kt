@@ -1,0 +1,5 @@
+// Stand-in for the VK ID SDK (com.vk.id, not served): com.vk.id.internal.auth.device.b_2 is its R8-shortened device id provider,
+// named only as a type by the SDK holder com.vk.id.b_2.
+package com.vk.id.internal.auth.device
+
+class b_2
