@@ -5,7 +5,7 @@ import ru.evtatia.sdk.auth.api.account.socialAccount.SocialAccountRepository
 /**
  * Unbind social account from user profile (passport)
  */
-internal class UnbindSocialAccountCommandExecutor<in ACTION : Any>(
+internal class UnbindSocialAccountCommandExecutor<ACTION : Any>(
         private val socialAccountRepository: SocialAccountRepository
 ) : CommandExecutor<ACTION, UnbindSocialAccountCommand<ACTION>> {
 
