@@ -10,7 +10,7 @@ import ru.nortebex.app.compose.auth.ActivityAuth
  * Fetches active devices first; each response then triggers a separate request for the
  * subscription's maximum device count.
  */
-suspend fun checkDevices(auth: ActivityAuth, allowRetry: Boolean) {
+suspend fun checkDevicesCoroutine(auth: ActivityAuth, allowRetry: Boolean) {
     val devicesFlow = auth.apiModule.getActiveDevices().onEach { devicesResponse ->
         val data = devicesResponse.data ?: emptyList()
         val maxDevicesFlow = auth.apiModule.getSubscriptionMaxDevices()

@@ -14,5 +14,5 @@ fun EmailStartRoute(
     navController: NavHostController,
     startDestination: String
 ) {
-    AuthScreen(model, navController, startDestination)
+    EmailAuth(model, navController, startDestination)
 }

@@ -13,5 +13,5 @@ fun StartRoute(
     model: AuthModel,
     navController: NavHostController
 ) {
-    AuthStartScreen(model, navController)
+    AuthScreen2.RegistrationScreen(model, navController)
 }

@@ -27,9 +27,9 @@ class VkAuthCallback(
         val activity = context.findAppActivity() as ActivityAuth
         // Token handling runs on the IO dispatcher, tied to the activity's lifecycle.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            VkAuthCoroutine(
+            vkAuthCoroutine(
                 activity = activity,
-                token = token,
+                vkAuthData = token,
             )
         }
     }

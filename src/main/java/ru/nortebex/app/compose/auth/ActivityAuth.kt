@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.auth.AuthNavHost
-import app.auth.checkDevices
+import app.auth.checkDevicesCoroutine
 import app.base.VpnBaseActivity
 import app.extensions.showToastResId
 import app.handlers.ActivityResultHandler4
@@ -124,7 +124,7 @@ class ActivityAuth : VpnBaseActivity() {
                 settings.userId = credentials.substringBefore(":").toLong()
                 settings.userToken = credentials.substringAfter(":")
                 settingsUtils.saveSettings(settings)
-                checkDevices(this@ActivityAuth, true)
+                checkDevicesCoroutine(this@ActivityAuth, true)
             } catch (e: Exception) {
                 ErrorLogger.log(e, true)
                 withContext(Dispatchers.Main) {
