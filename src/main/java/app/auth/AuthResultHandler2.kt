@@ -14,8 +14,8 @@ class AuthResultHandler2(
     private val tokenState: MutableState<String>,
     private val stateResult: MutableState<StateResult>,
     private val loadingState: MutableState<Boolean>
-) : (BaseApiResponse) -> Unit {
-    override fun invoke(response: BaseApiResponse) {
+) : (BaseApiResponse<*>) -> Unit {
+    override fun invoke(response: BaseApiResponse<*>) {
         handleAuthResult(
             context,
             authModel,

@@ -14,8 +14,8 @@ class AuthSuccessHandler(
     private val tokenState: MutableState<String>,
     private val stateResult: MutableState<StateResult>,
     private val loadingState: MutableState<Boolean>
-) : (BaseApiResponse) -> Unit {
-    override fun invoke(response: BaseApiResponse) {
+) : (BaseApiResponse<*>) -> Unit {
+    override fun invoke(response: BaseApiResponse<*>) {
         // передаём полученный результат в обработчик авторизации
         handleAuthResult(
             context,

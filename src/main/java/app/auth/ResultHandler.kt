@@ -24,7 +24,7 @@ class ResultHandler(
 ): Function1<ApiResult, Unit> {
 
     override fun invoke(result: ApiResult) {
-        handleResult(context, model, scope, codeState, colorState, loadingState, result, false)
+        handleAuthResult(context, model, scope, codeState, colorState, loadingState, result, false)
     }
 
 

@@ -24,7 +24,7 @@ class ResultHandlerRetry(
 ): Function1<ApiResult, Unit> {
 
     override fun invoke(result: ApiResult) {
-        handleResult(context, model, scope, codeState, colorState, loadingState, result, true)
+        handleAuthResult(context, model, scope, codeState, colorState, loadingState, result, true)
     }
 
 }
