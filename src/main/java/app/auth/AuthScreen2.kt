@@ -115,7 +115,7 @@ object AuthScreen2 {
             coroutineScope.launch(Dispatchers.IO) {
                 // The result is handled on the IO dispatcher. Any UI work inside Google has to
                 // switch back to the main thread.
-                Google(result, apiModule, authModel, context)
+                GoogleAuthCoroutine(result, apiModule, authModel, context)
             }
         }
 
@@ -130,7 +130,7 @@ object AuthScreen2 {
             coroutineScope.launch(Dispatchers.IO) {
                 // The classic launcher is passed in as well, so the One Tap result handler can
                 // reach the plain Google flow.
-                GoogleOneTap(result, context, authModel, apiModule, gso, googleSignInLauncher)
+                GoogleSignInAction(result, context, authModel, apiModule, mutableStateOf(gso), googleSignInLauncher)()
             }
         }
 
@@ -150,7 +150,7 @@ object AuthScreen2 {
                         coroutineScope.launch {
                             // This runs on the composition scope's default dispatcher, not IO like
                             // the Google handlers.
-                            YandexAuth(apiModule, token, authModel, context)
+                            YandexAuthAction(apiModule, token, authModel, context)()
                         }
                     }
                 }
@@ -346,7 +346,7 @@ object AuthScreen2 {
                     icon = R.drawable.vk,
                     onClick = {
                         coroutineScope.launch {
-                            VkAuth(context, authModel)
+                            VkAuthCoroutine2(context, authModel)
                         }
                     }
                 )
