@@ -23,7 +23,7 @@ class AuthStartAction(
         // false before submitAuthForm runs.
         settingsHolder.applySettings(ApplyCredentialsSettings(loginState, passwordState))
         loadingState.setValue(false)
-        AuthScreen.submitAuthForm(
+        submitCredentials(
             context, codeState, loginState,
             passwordState, loadingState, authModel, settingsHolder
         )
