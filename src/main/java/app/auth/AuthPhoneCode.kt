@@ -193,7 +193,7 @@ fun AuthPhoneCode(
 
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Нажатие на блок кода возвращает фокус скрытому полю и открывает клавиатуру
-            CodeBlock(enteredCode.value, isError.value) {
+            CodeBlocks(enteredCode.value, isError.value) {
                 try {
                     focusRequester.requestFocus()
                     keyboard?.show()

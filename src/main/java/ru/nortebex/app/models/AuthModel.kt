@@ -29,6 +29,9 @@ class AuthModel(
     var phone: String = ""
     var email: String = ""
 
+    // The country code the phone screen picked, without its plus
+    var countryCode: String = ""
+
     // The screens and AuthNavHost's loading overlay read loading under this name
     val isLoading: MutableLiveData<Boolean> get() = loading
 
