@@ -204,7 +204,7 @@ fun AuthEmailCode(
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Tapping the cells moves focus back to the hidden field, because it sits off-screen
             // and cannot be tapped directly.
-            EmailCodeCells(code.value, isError.value) {
+            CodeBlocks(code.value, isError.value) {
                 try {
                     focusRequester.a()
                     keyboard?.a()
