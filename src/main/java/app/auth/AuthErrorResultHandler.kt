@@ -20,11 +20,11 @@ class AuthErrorResultHandler(
     private val rememberState: MutableState<Boolean>,
     private val authModel: AuthModel,
     private val repository: SettingUtils
-) : (BaseApiResponse) -> Unit {
-    override fun invoke(errorResponse: BaseApiResponse) {
+) : (BaseApiResponse<*>) -> Unit {
+    override fun invoke(errorResponse: BaseApiResponse<*>) {
         when (errorResponse.code) {
             401L, 400L -> {
-                repository.saveSettings(
+                repository.applySettings(
                     ClearFieldsAction(
                         emailState,
                         passwordState

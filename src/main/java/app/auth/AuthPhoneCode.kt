@@ -255,7 +255,7 @@ private fun submitCode(
 private fun handleCodeResult(
     context: Context, authModel: AuthModel, coroutineScope: CoroutineScope,
     timerText: MutableState<String>, infoColor: MutableState<Color>, isError: MutableState<Boolean>,
-    result: BaseApiResponse, isAddPhone: Boolean
+    result: BaseApiResponse<*>, isAddPhone: Boolean
 ) {
     // Result code 1000 opens the connection error dialog. It is checked before isSuccess.
     if (result.code == 1000L) {

@@ -43,11 +43,11 @@ class GoogleSignInAction(
             if (token != null && token.isNotBlank()) {
                 // получаем данные пользователя по токену
                 val googleUserInfo: GoogleUserInfo? = withContext(Dispatchers.IO) {
-                    GoogleClaimsDecoder(token)
+                    GoogleClaimsDecoder.decode(token)
                 }
                 if (googleUserInfo != null) {
-                    val userId = googleUserInfo.userId
-                    val email = googleUserInfo.email
+                    val userId = googleUserInfo.getUserId()
+                    val email = googleUserInfo.getEmail()
                     require(userId.isNotBlank())
                     require(email.isNotBlank())
 
@@ -78,9 +78,9 @@ class GoogleSignInAction(
     class GoogleAuthResultCollector(
         private val context: Context,
         private val email: String
-    ) : FlowCollector<BaseApiResponse> {
+    ) : FlowCollector<BaseApiResponse<*>> {
 
-        override suspend fun emit(value: BaseApiResponse) {
+        override suspend fun emit(value: BaseApiResponse<*>) {
             val activity: ActivityAuth? = context.findAppActivity() as? ActivityAuth
             activity?.handleAuthResultDefaults(value, 2, email, "")
 

@@ -18,7 +18,7 @@ class StartAuthFlowAction(
 ) : () -> Unit {
     override fun invoke() {
         // сохраняем введённые email и пароль
-        repository.saveSettings(ApplySettingsAction(emailState, passwordState))
+        repository.applySettings(ApplySettingsAction(emailState, passwordState))
         rememberState.value = false
 
         // начинаем процесс авторизации

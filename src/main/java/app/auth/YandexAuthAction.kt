@@ -56,7 +56,7 @@ class YandexAuthAction(
                 val uid = yandexInfo.uid.toString()
                 val yandexAuthFlow = apiModule.authWithYandex(uid, email, phone)
                 yandexAuthFlow
-                    .onEach { response: BaseApiResponse ->
+                    .onEach { response: BaseApiResponse<*> ->
                         val resultCollector =
                             YandexAuthResultCollector(context, email, phone)
                         resultCollector.emit(response)
@@ -76,9 +76,9 @@ class YandexAuthAction(
             private val context: Context,
             private val label: String,
             private val token: String
-        ) : FlowCollector<BaseApiResponse> {
+        ) : FlowCollector<BaseApiResponse<*>> {
 
-            override suspend fun emit(value: BaseApiResponse) {
+            override suspend fun emit(value: BaseApiResponse<*>) {
                 val activity: ActivityAuth? = context.findAppActivity() as? ActivityAuth
                 activity?.handleAuthResultDefaults(value, 3, label, token)
             }
@@ -89,7 +89,7 @@ class YandexAuthAction(
             private val authModel: AuthModel
         ) {
             suspend operator fun invoke(
-                collector: FlowCollector<BaseApiResponse>,
+                collector: FlowCollector<BaseApiResponse<*>>,
                 error: Throwable
             ) {
                 ErrorLogger.log(error, true)
