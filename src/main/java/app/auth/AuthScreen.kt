@@ -197,7 +197,7 @@ fun EmailAuth(
                     val email = emailValue.value
                     val onCodeSent: (String?) -> Unit = { error ->
                         if (error == null) {
-                            navigator.navigate("code")
+                            navigator.navigate("email_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }
@@ -214,7 +214,7 @@ fun EmailAuth(
                     val email = emailValue.value
                     val onCodeSent: (String?) -> Unit = { error ->
                         if (error == null) {
-                            navigator.navigate("code")
+                            navigator.navigate("email_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }

@@ -284,7 +284,7 @@ fun PhoneAuthScreen (
                         if (error == null) {
                             // Both flows go to "auth_code" only when no error comes back.
                             // Otherwise the error is shown as a toast and the screen stays.
-                            navController.navigate("auth_code")
+                            navController.navigate("phone_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }
@@ -292,7 +292,7 @@ fun PhoneAuthScreen (
                 } else {
                     model.sendBindCode(phoneInputState.value.text) { error: String? ->
                         if (error == null) {
-                            navController.navigate("auth_code")
+                            navController.navigate("phone_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }
