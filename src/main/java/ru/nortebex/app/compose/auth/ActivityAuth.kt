@@ -141,8 +141,9 @@ class ActivityAuth : VpnBaseActivity() {
     fun onAuthResult(response: BaseApiResponse<*>, authType: Int, login: String, password: String) =
         handleAuthResult(response, authType, login, password)
 
-    fun completeAuth(response: BaseApiResponse<*>, authType: Int, login: String, password: String, isAdd: Boolean) =
-        handleAuthResult(response, authType, login, password, "", isAdd)
+    // fromStart is true for a sign-in and false when an email is added to the profile
+    fun completeAuth(response: BaseApiResponse<*>, authType: Int, login: String, password: String, fromStart: Boolean) =
+        handleAuthResult(response, authType, login, password, "", !fromStart)
 
     /**
      * Code 1000 is the answer collectWithResult gives when the request itself failed.
