@@ -23,6 +23,12 @@ object Connection {
     }
 
     @JvmStatic
+    @JvmName("setStatusValue")
+    fun setStatus(value: ConnectionStatus) {
+        status = value
+    }
+
+    @JvmStatic
     fun setConnectionStatus(value: ConnectionStatus) {
         status = value
     }

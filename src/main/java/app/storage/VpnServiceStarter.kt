@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import app.vpn.AppSettings
+import de.blinkt.openvpn.VpnProfile as AppSettings
 import app.vpn.VpnStarter
 import de.blinkt.openvpn.core.OpenVPNService
 

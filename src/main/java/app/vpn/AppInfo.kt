@@ -1,6 +1,7 @@
 package app.vpn
 
 import android.graphics.drawable.Drawable
+import app.dto.RoomAppInfo
 
 /**
  * An installed app in the per-app tunnel list: its package, label, uid (id) and whether it goes
@@ -13,6 +14,9 @@ data class AppInfo(
     val isSelected: Boolean
 ) {
     var icon: Drawable? = null
+
+    /** The row the tunnel_apps table keeps for this app. */
+    fun toEntity(): RoomAppInfo = RoomAppInfo(packageName, name, id, isSelected)
 
     companion object {
         /** A copy with the selection changed; the icon is kept. */

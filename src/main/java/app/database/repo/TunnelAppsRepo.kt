@@ -11,7 +11,12 @@ class TunnelAppsRepo(val dao: TunnelAppsDao) {
     /**
      * Inserts the given apps on the IO dispatcher.
      */
-    suspend fun insert(apps: ArrayList<TunnelAppsDto>): Unit = withContext(Dispatchers.IO) {
+    suspend fun insert(apps: List<TunnelAppsDto>): Unit = withContext(Dispatchers.IO) {
         dao.insert(apps)
+    }
+
+    /** Saves one app's row; a row with the same id is replaced. */
+    suspend fun insertApp(app: TunnelAppsDto) {
+        dao.insert(app)
     }
 }
