@@ -1,4 +1,4 @@
-// Stand-in for the Shadowsocks traffic counters (TrafficStats) a VPN library no registry serves passes to its listeners.
+// Stand-in name for the Shadowsocks traffic figures (TrafficStats), from a VPN library no registry serves.
 package aidl
 
-class VpnStats
+typealias VpnStats = sn.TrafficStats

@@ -1,9 +1,4 @@
-// Stand-in for the Shadowsocks service connection (ShadowsocksConnection), from a VPN library no registry serves: there is no service to unbind.
+// Stand-in name for the Shadowsocks service connection (ShadowsocksConnection), from a VPN library no registry serves.
 package controller
 
-import android.content.Context
-
-class VpnController {
-    fun disconnect(context: Context) {
-    }
-}
+typealias VpnController = vpn.VpnConnector

@@ -1,20 +1,24 @@
-// Stand-in for the Shadowsocks connection callback (ShadowsocksConnection.Callback), from a VPN library no registry serves.
+// Stand-in for the Shadowsocks connection callback (ShadowsocksConnection.Callback), from a VPN
+// library no registry serves, under the name ActivityMain implements: onConnectionChanged is
+// ConnectionListener's onEvent.
 package listeners
 
 import aidl.VpnServiceBinder
 import aidl.VpnStats
 import app.shadowsocks.service.ProxyMode
 
-interface VpnEventListener {
-    fun onServiceDisconnected()
+interface VpnEventListener : ConnectionListener {
+    override fun onServiceDisconnected()
 
-    fun onStateChanged(state: ProxyMode, profileName: String?)
+    override fun onStateChanged(state: ProxyMode, profileName: String?)
 
-    fun onConnecting()
+    override fun onConnecting()
 
-    fun onDisconnecting()
+    override fun onDisconnecting()
 
-    fun onStatsUpdated(stats: VpnStats)
+    override fun onStatsUpdated(stats: VpnStats)
 
     fun onConnectionChanged(service: VpnServiceBinder)
+
+    override fun onEvent(event: VpnServiceBinder) = onConnectionChanged(event)
 }
