@@ -1,5 +1,6 @@
 package app.storage
 
+import de.blinkt.openvpn.core.a_2
 import java.math.BigInteger
 import java.net.Inet6Address
 
@@ -10,14 +11,24 @@ import java.net.Inet6Address
 class Route private constructor(
     private val netAddress: BigInteger,
     val prefixLength: Int,
-    val include: Boolean
+    val include: Boolean,
+    private val isV4: Boolean = false
 ) : Comparable<Route> {
 
     constructor(address: Inet6Address, prefixLength: Int, include: Boolean) :
         this(BigInteger(1, address.address), prefixLength, include)
 
+    /** An IPv4 network given as address and prefix length. */
+    constructor(entry: a_2, include: Boolean) :
+        this(
+            entry.ip.split(".").fold(BigInteger.ZERO) { acc, part -> acc.shiftLeft(8).add(BigInteger.valueOf(part.toLong())) },
+            entry.len,
+            include,
+            true
+        )
+
     private val hostBits: Int
-        get() = 128 - prefixLength
+        get() = (if (isV4) 32 else 128) - prefixLength
 
     /** The last address of the network when [top] is true, else the first. */
     fun bound(top: Boolean): BigInteger {
@@ -30,8 +41,8 @@ class Route private constructor(
 
     /** The two halves of this network, one prefix bit longer. */
     fun split(): Array<Route> {
-        val lower = Route(bound(false), prefixLength + 1, include)
-        val upper = Route(lower.bound(true).add(BigInteger.ONE), prefixLength + 1, include)
+        val lower = Route(bound(false), prefixLength + 1, include, isV4)
+        val upper = Route(lower.bound(true).add(BigInteger.ONE), prefixLength + 1, include, isV4)
         return arrayOf(lower, upper)
     }
 
@@ -47,6 +58,9 @@ class Route private constructor(
     override fun hashCode(): Int = 31 * bound(false).hashCode() + prefixLength
 
     override fun toString(): String {
+        if (isV4) {
+            return (3 downTo 0).joinToString(".") { (netAddress.shiftRight(it * 8).toInt() and 0xFF).toString() } + "/" + prefixLength
+        }
         val groups = (7 downTo 0).map { netAddress.shiftRight(it * 16).toInt() and 0xFFFF }
         return groups.joinToString(":") { Integer.toHexString(it) } + "/" + prefixLength
     }
