@@ -10,3 +10,9 @@ import androidx.compose.ui.res.painterResource
 fun DrawableImage(id: Int, contentDescription: String?, modifier: Modifier = Modifier) {
     Image(painterResource(id), contentDescription, modifier)
 }
+
+/** The drawable resource [id] as an image (the name the list screens use). */
+@Composable
+fun ResourceImage(id: Int, contentDescription: String?, modifier: Modifier = Modifier) {
+    DrawableImage(id, contentDescription, modifier)
+}

@@ -3,6 +3,7 @@ package app.connection
 import androidx.lifecycle.MutableLiveData
 import app.status.ConnectionStatus
 import kotlinx.coroutines.Job
+import vpn.VpnConnectionManager
 import java.util.Locale
 
 /**
@@ -12,6 +13,10 @@ import java.util.Locale
 object Connection {
     @JvmStatic
     var status: ConnectionStatus = ConnectionStatus.Idle
+        set(value) {
+            field = value
+            VpnConnectionManager.publish(value)
+        }
 
     @JvmStatic
     val currentState: ConnectionStatus?

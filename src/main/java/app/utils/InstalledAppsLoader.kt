@@ -15,6 +15,10 @@ internal class InstalledAppsLoader(
     private val context: Context?,
     private val utils: DeviceUtils
 ) {
+    constructor(context: Context) : this(context, DeviceUtils(context))
+
+    suspend fun getInstalledApps(): List<AppInfo> = loadInstalledApps()
+
     /**
      * Runs on the IO dispatcher. Any failure outside the per-app handling gives an empty list.
      */

@@ -11,7 +11,7 @@ data class AppInfo(
     val packageName: String,
     val name: String,
     val id: Int,
-    val isSelected: Boolean
+    var isSelected: Boolean
 ) {
     var icon: Drawable? = null
 

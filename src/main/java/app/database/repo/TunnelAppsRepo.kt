@@ -15,6 +15,8 @@ class TunnelAppsRepo(val dao: TunnelAppsDao) {
         dao.insert(apps)
     }
 
+    suspend fun insertAll(apps: List<TunnelAppsDto>) = insert(apps)
+
     /** Saves one app's row; a row with the same id is replaced. */
     suspend fun insertApp(app: TunnelAppsDto) {
         dao.insert(app)

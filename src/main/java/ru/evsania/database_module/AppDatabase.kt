@@ -49,6 +49,8 @@ abstract class AppDatabase : r_2() {
         @Volatile
         var instance: AppDatabase? = null
 
+        fun getInstance(context: Context): AppDatabase = getDatabase(context)
+
         fun getDatabase(context: Context): AppDatabase {
             var readyInstance: AppDatabase? = instance
             if (readyInstance == null) {
