@@ -15,11 +15,11 @@ public final class WebViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final WebView content;
+    public final WebView webView;
 
-    public WebViewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView content) {
+    public WebViewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView) {
         this.rootView = rootView;
-        this.content = content;
+        this.webView = webView;
     }
 
     @Override
