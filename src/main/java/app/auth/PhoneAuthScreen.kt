@@ -76,7 +76,7 @@ import app.theme.AppColorsLocalProvider
 import app.theme.AppFontFamily
 import app.subscription.HorizontalSpacer
 import app.subscription.VerticalSpacer
-import ui.findActivity
+import app.subscription.findActivity
 import ui.rememberSettingUtils
 import app.utils.SettingUtils
 
@@ -284,7 +284,7 @@ fun PhoneAuthScreen (
                         if (error == null) {
                             // Both flows go to "auth_code" only when no error comes back.
                             // Otherwise the error is shown as a toast and the screen stays.
-                            navController.navigate("auth_code")
+                            navController.navigate("phone_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }
@@ -292,7 +292,7 @@ fun PhoneAuthScreen (
                 } else {
                     model.sendBindCode(phoneInputState.value.text) { error: String? ->
                         if (error == null) {
-                            navController.navigate("auth_code")
+                            navController.navigate("phone_start_code")
                         } else {
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                         }

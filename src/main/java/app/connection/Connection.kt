@@ -3,6 +3,7 @@ package app.connection
 import androidx.lifecycle.MutableLiveData
 import app.status.ConnectionStatus
 import kotlinx.coroutines.Job
+import vpn.VpnConnectionManager
 import java.util.Locale
 
 /**
@@ -12,6 +13,10 @@ import java.util.Locale
 object Connection {
     @JvmStatic
     var status: ConnectionStatus = ConnectionStatus.Idle
+        set(value) {
+            field = value
+            VpnConnectionManager.publish(value)
+        }
 
     @JvmStatic
     val currentState: ConnectionStatus?
@@ -19,6 +24,12 @@ object Connection {
 
     @JvmStatic
     fun setState(value: ConnectionStatus) {
+        status = value
+    }
+
+    @JvmStatic
+    @JvmName("setStatusValue")
+    fun setStatus(value: ConnectionStatus) {
         status = value
     }
 
