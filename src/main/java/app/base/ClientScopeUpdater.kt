@@ -3,7 +3,7 @@ package app.base
 import app.device.AppState
 import kotlinx.coroutines.CoroutineScope
 
-class ClientScopeUpdater(private val owner: BaseActivity) {
+class ClientScopeUpdater(private val owner: BaseActivity<*>) {
 
     suspend fun update(scope: CoroutineScope) {
         val userPhone = AppState.sessionHolder?.accountPhone.orEmpty()

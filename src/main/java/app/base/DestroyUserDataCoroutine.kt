@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Finally, it passes that data on to the work utils, clears work data and settings,
  * and marks loading as finished.
  */
-internal suspend fun BaseActivity.destroyUserData(
+internal suspend fun BaseActivity<*>.destroyUserData(
     shouldResetVpn: Boolean,
     shouldClearCache: Boolean
 ) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-class InsetsMarginListener(private val activity: BaseActivity, private val container: View) : OnApplyWindowInsetsListener {
+class InsetsMarginListener(private val activity: BaseActivity<*>, private val container: View) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Insets are stored only while bottomMargin is 0; if the bottom inset is 0, they are read
         // again on the next call.

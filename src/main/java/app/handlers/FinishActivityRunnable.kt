@@ -6,7 +6,7 @@ import ru.nortebex.app.activities.ActivityAddServer
 import ru.nortebex.app.activities.ActivityNotificationList
 
 class FinishActivityRunnable(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int
 ) : ActionCallback {
     override fun onAction() {

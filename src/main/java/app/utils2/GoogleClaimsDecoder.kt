@@ -24,8 +24,8 @@ object GoogleClaimsDecoder {
             require(email != null)
             require(id != null)
             result = GoogleUserInfo(
-                email = email,
-                id = id,
+                _email = email,
+                _userId = id,
             )
         }catch (e: Exception) { ErrorLogger.log(e, true) }
         result

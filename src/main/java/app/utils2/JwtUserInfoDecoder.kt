@@ -28,7 +28,7 @@ object JwtUserInfoDecoder {
                             if(phoneKey == "number" && phoneValue is String)
                                 if(!phoneValue.isBlank())
                                 {
-                                    phone = YandexUserPhone(number = phoneValue)
+                                    phone = YandexUserPhone(_number = phoneValue)
                                 }
                     }
                 // email, uid and name are required. phone may stay null.
@@ -36,10 +36,10 @@ object JwtUserInfoDecoder {
                 require(uid != null)
                 require(name != null)
                 val userInfo = YandexUserInfo(
-                    id = uid,
-                    email = email,
-                    identity = name,
-                    phone = phone,
+                    _uid = uid,
+                    _email = email,
+                    _name = name,
+                    _phone = phone,
                 )
                 // UserInfoLoader later parses this JSON back into YandexUserInfo.
                 Gson().toJson(userInfo, object : TypeToken<YandexUserInfo>() {}.type)?.let { result = it }

@@ -6,7 +6,7 @@ import ru.nortebex.app.activities.ActivityProfileInfo
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 
 internal class FinishActivityCallback(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val kind: Int
 ) : ActivityCallback {
     override fun finishActivity() {
