@@ -60,7 +60,7 @@ class DeviceUtils(context: Context) : Loggable {
     }
 
     // Ссылка на контекст приложения
-    val contextRef = WeakReference(context)
+    internal val contextRef = WeakReference(context)
 
     // Методы
 
@@ -116,7 +116,7 @@ class DeviceUtils(context: Context) : Loggable {
 
     /** Вспомогательные методы */
 
-    fun loadAppLabel(
+    internal fun loadAppLabel(
         appInfo: ApplicationInfo,
         pm: PackageManager,
         ctx: LocalizedContext
