@@ -73,7 +73,7 @@ internal suspend fun clientSubscriptionCoroutine(
             intent.putExtra("TARIFF_TYPE", tariffType)
             activity.resultLauncher.a(intent, null)
         } else {
-            VpnBaseActivity.destroyUserData(activity)
+            activity.destroyUserDataDefault(activity)
             
             activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
