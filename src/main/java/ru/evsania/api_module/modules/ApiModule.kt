@@ -9,6 +9,7 @@ import providers.ConfigStore
 import app.utils.DeviceUtils
 import core.JsonRequestBuilder
 import app.utils.SettingUtils
+import app.utils.SocksConfigCoroutine
 import app.utils.WorkScheduler
 import app.web.HttpRequest
 import app.web.WebClient
@@ -47,6 +48,11 @@ import app.model.SubscribeTypeInfo
 import app.utils.RequestFactory
 import app.model.ChatMessageWithFiles
 import app.url.UrlBuilder
+import app.model.ClientData
+import app.model.NotificationData
+import app.model.UserServer
+import app.model.ChatMessage
+import app.servers.LastUsedServer
 
 class ApiModule(context: Context) {
 
@@ -948,6 +954,76 @@ class ApiModule(context: Context) {
         request.setJsonBody("{ \"email\": ${JSONObject.quote(email)} }")
         emit(sendRequest("loginEmailBySupport", url, object : TypeToken<BaseApiResponse<String>>() {}.type, request))
     }
+
+
+    // The flow forms the app's coroutines collect; each body is the request function of its file.
+    fun confirmPhoneCode(phone: String, code: String): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { confirmPhoneCode(this@ApiModule, phone, code) }
+
+    fun getClientData(): Flow<BaseApiResponse<ClientData>> = createDefaultFlow { getClientData(this@ApiModule) }
+
+    fun exitFromAllDevices(): Flow<BaseApiResponse<String>> = createDefaultFlow { exitFromAllDevices(this@ApiModule) }
+
+    fun getMaxAllowedDevices(): Flow<BaseApiResponse<Int>> = getSubscriptionMaxDevices()
+
+    fun getVpnListLastUpdate(): Flow<BaseApiResponse<String>?> = createDefaultFlow { getVpnListLastUpdate(this) }
+
+    fun getVpnListAuthLastUpdate(): Flow<BaseApiResponse<String>?> = createDefaultFlow { getVpnListAuthLastUpdate(this) }
+
+    fun getClientServers(): Flow<BaseApiResponse<List<UserServer>>> = createDefaultFlow { getClientServers(this@ApiModule) }
+
+    fun getClientServersDateUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitClientServersDateUpdate(this) }
+
+    fun addClientServer(config: String, name: String, login: String, password: String): Flow<BaseApiResponse<String>> =
+        addClientServer(this, config, name, login, password)
+
+    fun removeClientServer(serverId: Long): Flow<BaseApiResponse<String>> = createDefaultFlow { removeClientServer(serverId, this) }
+
+    fun getNotifications(): Flow<BaseApiResponse<List<NotificationData>>> = createDefaultFlow { collectNotifications(this) }
+
+    fun getNotificationLastModifyDate(): Flow<BaseApiResponse<String>> = createDefaultFlow { collectNotificationLastModifyDate(this) }
+
+    fun getMessagesLastModify(): Flow<BaseApiResponse<String>> = createDefaultFlow { apiModuleGetMessagesLastModify1(this@ApiModule, this) }
+
+    fun markAsReadAllMessages(): Flow<BaseApiResponse<String>> = createDefaultFlow { markAsReadAllMessages(this@ApiModule) }
+
+    fun getFaqLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitFaqLastUpdate(this) }
+
+    fun getClientCards(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCards(this@ApiModule) }
+
+    fun getClientCardsLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCardsLastUpdate(this@ApiModule) }
+
+    fun removeCard(cardId: Long): Flow<BaseApiResponse<String>> = createDefaultFlow { removeCard(cardId, this) }
+
+    fun requestAddEmail(email: String): Flow<BaseApiResponse<String>> = createDefaultFlow { requestAddEmail(email, this) }
+
+    fun canActivateTrial(): Flow<BaseApiResponse<*>> = createDefaultFlow { canActivateTrial1(this@ApiModule) }
+
+    fun continueSubscription(subscribeClientId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { continueSubscription(this@ApiModule, subscribeClientId, cardId, cardIdent, paymentIdent, summ) }
+
+    fun getFaqList(): Flow<BaseApiResponse<*>> = createDefaultFlow { apiModuleGetFaqList1(this@ApiModule, this) }
+
+    fun getMessages(skipLast: Int?, count: Int?): Flow<BaseApiResponse<List<ChatMessage>>> =
+        createDefaultFlow { apiModuleGetMessages1(this@ApiModule, skipLast, count, this) }
+
+    // The whole list: no Count is asked.
+    fun getVpnListLastUsed(): Flow<BaseApiResponse<List<LastUsedServer>?>> = createDefaultFlow { getVpnListLastUsed(null, this) }
+
+    fun loginPhoneBySupport(phone: String, supportUserName: String, supportPass: String): Flow<BaseApiResponse<Unit?>> =
+        createDefaultFlow { loginPhoneBySupport(this@ApiModule, supportUserName, supportPass, phone) }
+
+    fun buyTariffSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
+        createDefaultFlow { buyTariffSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
+    fun buyTariffWithTrialSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
+        createDefaultFlow { buyTariffWithTrialSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
+    // The server's Shadowsocks config (ss://…), decrypted; no config when it cannot be had.
+    suspend fun getSocksConfig(serverId: Int): BaseApiResponse<String> = SocksConfigCoroutine(serverId, this)()
+
+    // The base URL last resolved by fetchToken (without its closing slash).
+    fun baseUrl(): String = baseUrl
 
     companion object {
         // Static forms; no network gives code 1000.
