@@ -2,6 +2,7 @@ package app.models.coroutines
 
 import app.model.BaseApiResponse
 import ru.nortebex.app.models.AuthModel
+import ru.evsania.api_module.modules.confirmAddEmail
 
 // Confirms the added e-mail with the given code and passes the response to the callback
 class ConfirmAddEmailLoader(

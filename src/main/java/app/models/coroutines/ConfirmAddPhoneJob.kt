@@ -2,6 +2,7 @@ package app.models.coroutines
 
 import app.model.BaseApiResponse
 import ru.nortebex.app.models.AuthModel
+import ru.evsania.api_module.modules.confirmAddPhone
 
 /**
  * Sends the confirmation code for the phone being added; the response reaches the caller only

@@ -2,6 +2,7 @@ package app.models.coroutines
 
 import app.model.BaseApiResponse
 import ru.nortebex.app.models.AuthModel
+import ru.evsania.api_module.modules.confirmEmailCode
 
 internal class ConfirmEmailCodeCoroutine(
     private val model: AuthModel,

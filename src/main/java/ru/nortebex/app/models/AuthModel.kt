@@ -36,17 +36,21 @@ class AuthModel(
     val isLoading: MutableLiveData<Boolean> get() = loading
 
     // The auth coroutines call BaseViewModel's collectors with the flow as first argument
+    @JvmName("collectFlowWithResult")
     suspend fun <T> collectWithResult(flow: Flow<BaseApiResponse<T>>, onResult: (BaseApiResponse<T>) -> Unit) =
         flow.collectWithResult(onResult)
 
+    @JvmName("collectFlowWithLoading")
     suspend fun <T> collectWithLoading(flow: Flow<BaseApiResponse<T>>, onResult: (Boolean) -> Unit) =
         flow.collectWithLoading(onResult)
 
     suspend fun <T> collectResponse(flow: Flow<BaseApiResponse<T>>, onResult: (BaseApiResponse<T>) -> Unit) =
         flow.collectWithResult(onResult)
 
-    suspend fun <T> login(flow: Flow<BaseApiResponse<T>>, resultHandler: (BaseApiResponse<T>) -> Unit) =
-        flow.collectWithResult(resultHandler)
+    // The email sign-in's handler takes the answer with a nullable data string
+    suspend fun login(flow: Flow<BaseApiResponse<String>>, resultHandler: (BaseApiResponse<String?>) -> Unit) =
+        @Suppress("UNCHECKED_CAST")
+        flow.collectWithResult { resultHandler(it as BaseApiResponse<String?>) }
 
     /**
      * Sends a sign-in code to the phone; onResult gets null when it was sent, else the error text.
