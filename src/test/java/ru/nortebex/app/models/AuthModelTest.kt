@@ -89,4 +89,32 @@ class AuthModelTest {
         assertTrue(right!!.isSuccess())
         assertTrue(right!!.getData()!!.matches(Regex("\\d+:.+")))
     }
+
+    @Test
+    fun anEmailCodeSignsIn() {
+        val context = RuntimeEnvironment.getApplication()
+        SettingUtils(context).clearSettings()
+        val model = AuthModel(ApiModule(context))
+
+        var sent: String? = "none"
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            model.requestStartCode("ann@example.org") { error -> sent = error }
+            idleUntil { sent != "none" }
+        } finally {
+            System.setOut(out)
+        }
+        assertNull(sent)
+        // The code screen shows and confirms the address kept in login.
+        assertEquals("ann@example.org", model.login)
+        val code = Regex("code (\\d{4})").findAll(printed.toString()).last().groupValues[1]
+
+        var answer: BaseApiResponse<String?>? = null
+        model.authByEmail(model.login, code) { answer = it }
+        idleUntil { answer != null }
+        assertTrue(answer!!.isSuccess())
+        assertTrue(answer!!.getData()!!.contains(":"))
+    }
 }
