@@ -151,7 +151,7 @@ class StorageUtils(context: Context) : Loggable {
     suspend fun scanFiles(
         extensions: List<String>
     ): ScanData = collectMatchingFiles(downloadFiles, extensions).let { (size, files) ->
-        ScanData(files, size)
+        ScanData(size, files)
     }
 
     override fun onError(throwable: Throwable) = Loggable.handleError(throwable)
