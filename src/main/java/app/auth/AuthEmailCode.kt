@@ -59,7 +59,7 @@ import ru.evsania.api_module.modules.ApiModule
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 import app.subscription.VerticalSpacer as VerticalSpace
-import utils.findActivity
+import app.subscription.findActivity
 
 @Composable
 fun AuthEmailCode(
@@ -204,7 +204,7 @@ fun AuthEmailCode(
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Tapping the cells moves focus back to the hidden field, because it sits off-screen
             // and cannot be tapped directly.
-            EmailCodeCells(code.value, isError.value) {
+            CodeBlocks(code.value, isError.value) {
                 try {
                     focusRequester.a()
                     keyboard?.a()

@@ -60,7 +60,7 @@ import ru.evsania.api_module.modules.ApiModule
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 import app.subscription.VerticalSpacer
-import utils.findActivity
+import app.subscription.findActivity
 
 @Composable
 fun AuthPhoneCode(
@@ -193,7 +193,7 @@ fun AuthPhoneCode(
 
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Нажатие на блок кода возвращает фокус скрытому полю и открывает клавиатуру
-            CodeBlock(enteredCode.value, isError.value) {
+            CodeBlocks(enteredCode.value, isError.value) {
                 try {
                     focusRequester.requestFocus()
                     keyboard?.show()
@@ -255,7 +255,7 @@ private fun submitCode(
 private fun handleCodeResult(
     context: Context, authModel: AuthModel, coroutineScope: CoroutineScope,
     timerText: MutableState<String>, infoColor: MutableState<Color>, isError: MutableState<Boolean>,
-    result: BaseApiResponse, isAddPhone: Boolean
+    result: BaseApiResponse<*>, isAddPhone: Boolean
 ) {
     // Result code 1000 opens the connection error dialog. It is checked before isSuccess.
     if (result.code == 1000L) {
