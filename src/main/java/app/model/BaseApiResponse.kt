@@ -2,7 +2,7 @@ package app.model
 
 import com.google.gson.annotations.SerializedName
 
-data class BaseApiResponse<T>(
+data class BaseApiResponse<out T>(
     @SerializedName("status")
     private val _status: String? = null,
 

@@ -1,5 +1,7 @@
 package app.models.coroutines
 
+import ru.evsania.api_module.modules.confirmAddPhone
+
 import app.model.BaseApiResponse
 import ru.nortebex.app.models.AuthModel
 

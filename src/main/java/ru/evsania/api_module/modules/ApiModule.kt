@@ -1010,8 +1010,10 @@ class ApiModule(context: Context) {
     // The whole list: no Count is asked.
     fun getVpnListLastUsed(): Flow<BaseApiResponse<List<LastUsedServer>?>> = createDefaultFlow { getVpnListLastUsed(null, this) }
 
-    fun loginPhoneBySupport(phone: String, supportUserName: String, supportPass: String): Flow<BaseApiResponse<Unit?>> =
-        createDefaultFlow { loginPhoneBySupport(this@ApiModule, supportUserName, supportPass, phone) }
+    // Its callers read the answer as the other sign-ins' (a String session); the request function types it Unit?.
+    @Suppress("UNCHECKED_CAST")
+    fun loginPhoneBySupport(phone: String, supportUserName: String, supportPass: String): Flow<BaseApiResponse<String>> =
+        createDefaultFlow<BaseApiResponse<Unit?>> { loginPhoneBySupport(this@ApiModule, supportUserName, supportPass, phone) } as Flow<BaseApiResponse<String>>
 
     fun buyTariffSaved(subscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<*>> =
         createDefaultFlow { buyTariffSaved1(this@ApiModule, subscribeTypeId, cardId, cardIdent, paymentIdent, summ) }

@@ -36,9 +36,11 @@ class AuthModel(
     val isLoading: MutableLiveData<Boolean> get() = loading
 
     // The auth coroutines call BaseViewModel's collectors with the flow as first argument
+    @JvmName("collectFlowWithResult")
     suspend fun <T> collectWithResult(flow: Flow<BaseApiResponse<T>>, onResult: (BaseApiResponse<T>) -> Unit) =
         flow.collectWithResult(onResult)
 
+    @JvmName("collectFlowWithLoading")
     suspend fun <T> collectWithLoading(flow: Flow<BaseApiResponse<T>>, onResult: (Boolean) -> Unit) =
         flow.collectWithLoading(onResult)
 
