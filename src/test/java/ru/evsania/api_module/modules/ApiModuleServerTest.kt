@@ -4,11 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.model.ActiveDeviceInfo
 import app.utils.SettingUtils
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ApiServer
+import server.TestApiServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -37,20 +35,9 @@ class ApiModuleServerTest {
     private lateinit var api: ApiModule
 
     companion object {
-        private var http: HttpServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            System.setProperty("api.staff", "support:staff-pass")
-            http = ApiServer.start(8089)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            http?.stop(0)
-        }
+        fun startServer() = TestApiServer.ensureStarted()
     }
 
     @Before
@@ -247,8 +234,8 @@ class ApiModuleServerTest {
 
     @Test
     fun staffSignInForAUsersEmailNeedsTheStaffLogin() = runBlocking {
-        assertTrue(api.loginEmailBySupport("staff-case@example.org", "support", "staff-pass").first().isSuccess())
-        assertEquals(-200L, api.loginEmailBySupport("staff-case@example.org", "support", "wrong").first().getCode())
+        assertTrue(api.loginEmailBySupport("staff-case@example.org", TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first().isSuccess())
+        assertEquals(-200L, api.loginEmailBySupport("staff-case@example.org", TestApiServer.STAFF_LOGIN, "wrong").first().getCode())
     }
 
     @Test
