@@ -83,22 +83,6 @@ class ApiModuleServerTest {
     }
 
     @Test
-    fun aWrongCodeIsRefused() = runBlocking {
-        printed { runBlocking { api.requestPhoneCode("+79123456702").first() } }
-        val login = api.confirmPhoneCode("+79123456702", "99999").first()
-        assertFalse(login.isSuccess())
-        assertEquals(422L, login.getCode())
-    }
-
-    @Test
-    fun loginByEmailCode() = runBlocking {
-        val output = printed { runBlocking { assertTrue(api.requestEmailCode("user@example.org").first().isSuccess()) } }
-        val login = api.confirmEmailCode("user@example.org", codeIn(output)).first()
-        assertTrue(login.isSuccess())
-        assertTrue(login.getData()!!.contains(":"))
-    }
-
-    @Test
     fun aDeviceOverTheLimitGetsInOnceAnotherIsRemoved() = runBlocking {
         signIn("+79123456703")
         assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess())

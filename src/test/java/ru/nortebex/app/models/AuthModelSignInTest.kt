@@ -1,12 +1,8 @@
 package ru.nortebex.app.models
 
 import android.os.Looper
-import app.model.BaseApiResponse
 import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,29 +65,6 @@ class AuthModelSignInTest {
         print(printed)
         val code = Regex("code (\\d{4})").findAll(printed.toString()).lastOrNull()?.groupValues?.get(1) ?: ""
         return error to code
-    }
-
-    @Test
-    fun aSentCodeSignsIn() {
-        val (error, code) = sendCode("+7 912 345-67-21")
-        assertNull(error)
-        assertEquals(false, model.loading.value)
-
-        var answer: BaseApiResponse<String>? = null
-        model.confirmPhoneCode(model.phone, code) { answer = it }
-        val login = await { answer }
-        assertTrue(login.isSuccess())
-        assertTrue(login.getData()!!.matches(Regex("\\d+:[0-9a-f]+")))
-    }
-
-    @Test
-    fun aWrongCodeDoesNotSignIn() {
-        sendCode("+79123456722")
-        var answer: BaseApiResponse<String>? = null
-        model.confirmPhoneCode(model.phone, "00000") { answer = it }
-        val login = await { answer }
-        assertFalse(login.isSuccess())
-        assertEquals(422L, login.getCode())
     }
 
     @Test

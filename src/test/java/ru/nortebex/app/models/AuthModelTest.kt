@@ -3,8 +3,6 @@ package ru.nortebex.app.models
 import android.os.Looper
 import app.model.BaseApiResponse
 import app.utils.SettingUtils
-import com.sun.net.httpserver.HttpServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
-import server.ApiServer
+import server.TestApiServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -31,19 +29,9 @@ import java.io.PrintStream
 class AuthModelTest {
 
     companion object {
-        private var http: HttpServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            http = ApiServer.start(8089)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            http?.stop(0)
-        }
+        fun startServer() = TestApiServer.ensureStarted()
     }
 
     /** Runs the main looper until [done] holds (the model's requests run on IO, answers on main). */
