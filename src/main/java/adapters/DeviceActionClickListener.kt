@@ -16,6 +16,6 @@ class DeviceActionClickListener(private val owner: DeviceListAdapter, private va
      * @param view The view that was clicked.
      */
     override fun onClick(view: View) {
-        owner.onItemAction(binding, item, false)
+        owner.onItemClick(binding, item, false)
     }
 }

@@ -34,5 +34,5 @@ class DeviceDiffCallback : DiffUtil.ItemCallback<NotificationData>() {
      * @param newItem The Item in the new list.
      * @return True if the two items represent the same object or false if they are different.
      */
-    override fun areItemsTheSame(oldItem: NotificationData, newItem: NotificationData): Boolean = oldItem.getId() == newItem.getId()
+    override fun areItemsTheSame(oldItem: NotificationData, newItem: NotificationData): Boolean = oldItem.id == newItem.id
 }

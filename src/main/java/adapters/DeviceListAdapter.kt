@@ -78,7 +78,7 @@ class DeviceListAdapter(
         val title: String
 
         // Language 1 selects the English fields; any other value falls back to Russian.
-        if (SettingUtils(binding.root.context).readSettings().language == 1) {
+        if (SettingUtils(binding.root.context).readSettings().selectedLang == 1) {
             shortText = viewData.shortContentEn
             title = viewData.nameEn
         } else {

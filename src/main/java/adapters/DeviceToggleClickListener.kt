@@ -16,6 +16,6 @@ class DeviceToggleClickListener(private val owner: DeviceListAdapter, private va
      * @param view The view that was clicked.
      */
     override fun onClick(view: View) {
-        owner.onItemAction(binding, item, true)
+        owner.onItemClick(binding, item, true)
     }
 }

@@ -30,7 +30,7 @@ class MyServersAdapter(private val onRemove: (UserServer) -> Unit) :
         // Reads from currentList, the list last committed through submitList.
         val item = this.currentList[position]
         val binding = (holder as MyServerViewHolder).binding
-        binding.nameMyServers.text = item.getName()
+        binding.nameMyServers.text = item.name
 
         // Both listeners are set on every bind, so a recycled row always acts on the item it now
         // shows.

@@ -36,5 +36,5 @@ class ServerDiffCallback : DiffUtil.ItemCallback<UserServer>() {
      * @param newItem The Item in the new list.
      * @return True if the two items represent the same object or false if they are different.
      */
-    override fun areItemsTheSame(oldItem: UserServer, newItem: UserServer): Boolean = oldItem.getServerId() == newItem.getServerId()
+    override fun areItemsTheSame(oldItem: UserServer, newItem: UserServer): Boolean = oldItem.id == newItem.id
 }
