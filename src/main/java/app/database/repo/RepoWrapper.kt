@@ -11,4 +11,10 @@ class RepoWrapper(val repo: ServerRepo) {
     suspend fun getAll() = NotificationsGetAllContinuation(this)()
 
     suspend fun removeAll() = withContext(Dispatchers.IO) { repo.clear() }
+
+    /**
+     * Without an account there is no server list to compare with: the stored notifications, which
+     * belong to the signed-out account, are dropped.
+     */
+    suspend fun refreshRepo() = removeAll()
 }

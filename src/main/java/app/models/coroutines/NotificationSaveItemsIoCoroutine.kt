@@ -10,7 +10,7 @@ suspend fun notificationSaveItemsIoCoroutine(model: NotificationsModel, items: L
   // Items are mapped before switching threads and inserted in one list call.
   val domainItems = items.map { it.toDomain() }
   withContext(Dispatchers.IO) {
-    app.database.repo.NotificationsInsertListContinuation(domainItems)
+    app.database.repo.NotificationsInsertListContinuation(model.repository, domainItems)()
   }
   // Reloads once after the whole batch.
   model.loadNotifications()

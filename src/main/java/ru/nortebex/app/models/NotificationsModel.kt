@@ -3,7 +3,7 @@ package ru.nortebex.app.models
 import androidx.lifecycle.viewModelScope
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.LoadItemsContinuation
-import app.models.coroutines.NotificationSaveItemsCoroutine
+import app.models.coroutines.notificationSaveItemsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ import app.utils.SettingUtils
 import app.vpn.SafeListLiveData
 
 class NotificationsModel (
-    private val repository: RepoWrapper,
+    internal val repository: RepoWrapper,
     private val apiModule: ApiModule,
     private val session: SettingUtils
 ): BaseViewModel() {
@@ -89,7 +89,7 @@ class NotificationsModel (
                     // Saving runs in its own coroutine in viewModelScope, so cancelling loadJob
                     // does not cancel it.
                     viewModelScope.launch {
-                        NotificationSaveItemsCoroutine(list, this@NotificationsModel)
+                        notificationSaveItemsCoroutine(this@NotificationsModel, list)
                     }
                 }
                     .catch { e ->

@@ -1,0 +1,100 @@
+package ru.nortebex.app.models
+
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.database.repo.RepoWrapper
+import app.utils.SettingUtils
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.database_module.AppDatabase
+import server.ApiServer
+
+/** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
+@RunWith(RobolectricTestRunner::class)
+// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+@Config(application = android.app.Application::class)
+class NotificationsModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private var http: HttpServer? = null
+
+    @Before
+    fun start() {
+        // reloadNotifications sets `loading` from its IO coroutine; LiveData only allows that on
+        // the main thread, so (as InstantTaskExecutorRule does) every thread counts as main here.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance = null
+        http = ApiServer.start(8089)
+    }
+
+    @After
+    fun stop() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        http?.stop(0)
+    }
+
+    private fun signIn(api: ApiModule, phone: String) = runBlocking {
+        val out = System.out
+        val buffer = ByteArrayOutputStream()
+        System.setOut(PrintStream(buffer, true))
+        try {
+            assertTrue(api.requestPhoneCode(phone).first().isSuccess())
+        } finally {
+            System.setOut(out)
+        }
+        val code = Regex("code (\\d{4})").findAll(buffer.toString()).last().groupValues[1]
+        val (id, token) = api.confirmPhoneCode(phone, code).first().getData()!!.split(":")
+        SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
+    }
+
+    /** Lets the model's IO work and the main looper run until [done] holds (or 10 s pass). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun signedInListComesFromTheServerAndSignedOutListIsEmptied() {
+        val api = ApiModule(context)
+        signIn(api, "+79123456791")
+        // A new device makes the stand-in file a "New device" notification for the account.
+        runBlocking { assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess()) }
+        val repo = RepoWrapper(AppDatabase.getDatabase(context).getCacheDao())
+        val model = NotificationsModel(repo, api, SettingUtils(context))
+
+        model.reloadNotifications()
+        waitFor { model.state.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf("New device"), model.state.value!!.map { it.nameEn })
+        assertEquals(1, runBlocking { repo.getAll() }.size)
+
+        SettingUtils(context).clearSettings()
+        model.reloadNotifications()
+        waitFor { model.state.value.orEmpty().isEmpty() }
+        assertEquals(emptyList<Any>(), model.state.value)
+    }
+}
