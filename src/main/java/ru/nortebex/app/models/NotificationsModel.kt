@@ -52,7 +52,7 @@ class NotificationsModel (
             }
 
 
-            loading.value = true
+            loading.postValue(true)
             // Shows the stored list while the server is checked.
             loadNotifications()
 
@@ -63,7 +63,7 @@ class NotificationsModel (
                 val lastModify: String = it.data as String? ?: ""
 
                 if (lastModify.isBlank()){
-                    loading.value = false
+                    loading.postValue(false)
                     log("Exit, reason date is blank")
                     return@onEach
                 }
@@ -71,7 +71,7 @@ class NotificationsModel (
                 // The same date as the stored one means nothing changed, so the list is not
                 // fetched.
                 if (lastModify == session.readSettings().lastModifyNotifications){
-                    loading.value = false
+                    loading.postValue(false)
                     log("Exit, reason date is compare")
                     return@onEach
                 }
@@ -79,7 +79,7 @@ class NotificationsModel (
                 log("Loading items")
 
                 apiModule.getNotifications().onEach { fromServer ->
-                    loading.value = false
+                    loading.postValue(false)
                     // The date is stored when the list arrives, so the next reload with that date
                     // stops early.
                     session.applySettings { lastModifyNotifications = lastModify }
@@ -94,13 +94,13 @@ class NotificationsModel (
                 }
                     .catch { e ->
                         ErrorLogger.log(e, true)
-                        loading.value = false
+                        loading.postValue(false)
                     }
                     .collect()
             }
                 .catch {
                     ErrorLogger.log(it, true)
-                    loading.value = false
+                    loading.postValue(false)
                 }
                 .collect()
         }

@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.utils.SettingUtils
 import com.google.common.util.concurrent.Futures
-import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.util.UUID
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
-import server.ApiServer
+import server.TestApiServer
 
 /** D4: the background "exit this device" against the API server stand-in on 127.0.0.1:8089. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,18 +33,16 @@ import server.ApiServer
 @Config(application = android.app.Application::class)
 class WorkExitFromDeviceTest {
     private val context = RuntimeEnvironment.getApplication()
-    private var http: HttpServer? = null
 
     @Before
     fun start() {
         SettingUtils(context).clearSettings()
-        http = ApiServer.start(8089)
+        TestApiServer.ensureStarted()
     }
 
     @After
     fun stop() {
         SettingUtils(context).clearSettings()
-        http?.stop(0)
     }
 
     /** Signs in by the phone code the server prints, as sign-in does, and keeps id and token. */

@@ -1,11 +1,8 @@
 package ru.nortebex.app.models
 
 import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.database.repo.RepoWrapper
 import app.utils.SettingUtils
-import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.flow.first
@@ -22,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.ApiServer
+import server.TestApiServer
 
 /** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,29 +27,19 @@ import server.ApiServer
 @Config(application = android.app.Application::class)
 class NotificationsModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private var http: HttpServer? = null
 
     @Before
     fun start() {
-        // reloadNotifications sets `loading` from its IO coroutine; LiveData only allows that on
-        // the main thread, so (as InstantTaskExecutorRule does) every thread counts as main here.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
         SettingUtils(context).clearSettings()
         AppDatabase.instance = null
-        http = ApiServer.start(8089)
+        TestApiServer.ensureStarted()
     }
 
     @After
     fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         SettingUtils(context).clearSettings()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
-        http?.stop(0)
     }
 
     private fun signIn(api: ApiModule, phone: String) = runBlocking {
