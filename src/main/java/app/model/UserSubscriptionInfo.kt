@@ -137,7 +137,7 @@ data class UserSubscriptionInfo(
             it.add(Calendar.DAY_OF_YEAR, -days)
           }.timeInMillis.let {
             DateTimeUtils.formatTimestamp("dd-MM-yyyy", it)
-            FirebaseDatabaseUtils.mInstance.reportSubscription(
+            FirebaseDatabaseUtils.getInstance().sendData(
               this,
               SubscriptionEvent.InvalidDateStart
             )
@@ -161,7 +161,7 @@ data class UserSubscriptionInfo(
           val end = endMillis
           // A blank end maps to Long.MAX_VALUE, so it never counts as passed.
           if (end >= 0 && Date().time > end) {
-            FirebaseDatabaseUtils.mInstance.reportSubscription(
+            FirebaseDatabaseUtils.getInstance().sendData(
               this, SubscriptionEvent.InvalidType
             )
             SubscriptionStatus.TtlIsInvalid
@@ -361,12 +361,12 @@ data class UserSubscriptionInfo(
     val day = days
 
     return SubscribeTypeInfo(
-      dateEnd = day,
-      offTimer = deviceCount,
-      isPacketModel = flagVpn,
+      days = day,
+      deviceCount = deviceCount,
+      flagVpn = flagVpn,
       id = id,
-      monthNumber = month,
-      price = DebugStrings.roundPrice(tariff)
+      months = month,
+      sum = DebugStrings.toInt(tariff)
     ).also { it.index = index }
   }
 
@@ -414,24 +414,24 @@ data class UserSubscriptionInfo(
     flagVpn = this.flagVpn,
     id = this.id,
     months = this.months,
-    subscribeProviderEn = this._subscribeProvider,
+    subscribeProvider = this._subscribeProvider,
     subscribeProviderID = this.subscribeProviderID,
-    _subscribeProviderManageUrl = this._subscribeProviderManageUrl,
-    _subscribeType = this._subscribeType,
+    subscribeProviderManageUrl = this._subscribeProviderManageUrl,
+    subscribeType = this._subscribeType,
     tariffSum = this.tariffSum,
     isDeactivated = this.isDeactivated,
     statusId = this.statusId,
-    _parentId = this._parentId,
-    _trialDays = this._trialDays,
-    _dateNextPay = this._dateNextPay,
-    _dateStart = this._dateStart,
+    parentId = this._parentId,
+    trialDays = this._trialDays,
+    dateNextPay = this._dateNextPay,
+    dateStart = this._dateStart,
     isActivatedByPromo = this.isActivatedByPromo)
 
   /**
    * Zero means the app default is used.
    */
   fun deviceCountValue(appSettings: AppSettings): Int =
-    if (deviceCount == 0) appSettings.defaultDeviceCount else deviceCount
+    if (deviceCount == 0) appSettings.maxDevicesCount else deviceCount
 
   /**
    * isFresh is not compared, so a merged and an unmerged instance can be equal.

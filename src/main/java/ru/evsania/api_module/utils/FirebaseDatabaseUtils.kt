@@ -119,7 +119,7 @@ class FirebaseDatabaseUtils private constructor() : Loggable {
 
         val clientsReference = clientsRef ?: return
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            val subId = userSubscriptionInfo.id
+            val subId = userSubscriptionInfo.id.toLong()
 
             val dao = FirebaseLogsDaoHolder.instance
             val existingData = dao?.getEventById(subId, errorType.errorType)
