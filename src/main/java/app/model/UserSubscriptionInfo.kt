@@ -71,7 +71,7 @@ data class UserSubscriptionInfo(
   /**
    * -1 when there is no parent.
    */
-  val parentIdValue: Int get() = _parentId ?: -1
+  val parentIdOrDefault: Int get() = _parentId ?: -1
 
   val parentId: Int? get() = _parentId
 
@@ -80,7 +80,7 @@ data class UserSubscriptionInfo(
   /**
    * Empty unless the manage flag is set, even when a URL is present.
    */
-  val providerManageUrl: String
+  val providerManageUrlSafe: String
     get() = if (flagSubscribeProviderManage) subscribeProviderManageUrl else ""
 
   val subscribeProviderManageUrl: String get() = _subscribeProviderManageUrl.orEmpty()
@@ -279,7 +279,7 @@ data class UserSubscriptionInfo(
         val newTariffSum = maxOf(tariffSum, sub.tariffSum)
 
         // Keeps this parent. Falls back to sub's, which is -1 when sub has none.
-        val newParentId = this._parentId ?: sub.parentIdValue
+        val newParentId = this._parentId ?: sub.parentIdOrDefault
 
         val latestEnd = maxOf(
           endMillis, sub.endMillis
