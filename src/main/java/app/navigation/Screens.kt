@@ -24,4 +24,13 @@ object Screens {
 
         override fun r_2.b(value: k1_2<Screen>): Int = value.value.id
     }
+
+    /** The tab the main screen opens on. */
+    val initial: Screen get() = Screen.Home
+
+    /** The saver of the selected screen itself (rememberSaveable's stateSaver): its id, as above. */
+    val saver: androidx.compose.runtime.saveable.Saver<Screen, Int> = androidx.compose.runtime.saveable.Saver(
+        save = { it.id },
+        restore = { id -> Screen.all.find { it.id == id } ?: Screen.Home }
+    )
 }

@@ -1,6 +1,9 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -56,6 +59,10 @@ data class AppColors(
     fun text(): Color = text
     fun textColor(): Color = text
     fun primaryText(): Color = text
+    fun selectedIcon(): Color = selectedIcon
+    fun selectedText(): Color = selectedText
+    fun unselectedIcon(): Color = unselectedIcon
+    fun unselectedText(): Color = unselectedText
 }
 
 private val Aqua = Color(0xFF00B2CA)
@@ -112,4 +119,12 @@ object AppColorsLocalProvider {
 
     val fontFamily: FontFamily
         get() = AppFontFamily
+
+    /** Provides the theme's colours as theme.LocalPalette and runs the lowered content built by [content]. */
+    @Composable
+    operator fun invoke(content: () -> (Composer, Int) -> Unit) {
+        CompositionLocalProvider(theme.LocalPalette provides current) {
+            content()(currentComposer, 0)
+        }
+    }
 }

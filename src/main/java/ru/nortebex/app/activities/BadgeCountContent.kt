@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import lowered.composed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -14,11 +15,11 @@ internal class BadgeCountContent(
       // Counts of 10 or more show as "9+", so the badge never grows past two characters.
       if (count.value >= 10) {
         composer.startReplaceableGroup(2052035204)
-        Text("9+")
+        composed(composer) { Text("9+") }
         composer.endReplaceableGroup()
       } else {
         composer.startReplaceableGroup(2052035339)
-        Text(count.value.toString())
+        composed(composer) { Text(count.value.toString()) }
         composer.endReplaceableGroup()
       }
     }

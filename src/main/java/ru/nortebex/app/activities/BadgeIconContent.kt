@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import lowered.composed
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
@@ -16,11 +17,11 @@ internal class BadgeIconContent(
         // Each branch has its own group key, so switching between the two kinds of icon replaces
         // the group instead of reusing it.
         composer.startReplaceableGroup(1695455840)
-        Icon(d2.d_2.a(iconRes, composer), contentDescription = null)
+        composed(composer) { Icon(d2.d_2.a(iconRes, composer), contentDescription = null) }
         composer.endReplaceableGroup()
       } else {
         composer.startReplaceableGroup(1695456167)
-        Icon(badge.second, contentDescription = null)
+        composed(composer) { Icon(badge.second, contentDescription = null) }
         composer.endReplaceableGroup()
       }
     }

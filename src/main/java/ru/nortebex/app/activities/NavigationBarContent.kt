@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import lowered.composed
 import androidx.compose.foundation.layout.RowScope
 import j1.*
 import androidx.compose.material3.NavigationBarItem
@@ -39,8 +40,8 @@ internal class NavigationBarContent(
           composer.updateRememberedValue(rememberedValue)
         }
         composer.endReplaceableGroup()
-        val iconContent = y0.b_2.b(composer, 1948637476, NavigationItemContent(index, tabs, icon, count))
-        val labelContent = y0.b_2.b(composer, 512024807, NavigationLabelContent(label))
+        val iconContent: @androidx.compose.runtime.Composable () -> Unit = y0.b_2.b(composer, 1948637476, NavigationItemContent(index, tabs, icon, count))
+        val labelContent: @androidx.compose.runtime.Composable () -> Unit = y0.b_2.b(composer, 512024807, NavigationLabelContent(label))
         val selectedIcon = colors.selectedIcon()
         val selectedText = colors.selectedText()
         val unselectedIcon = colors.unselectedIcon()
@@ -59,13 +60,13 @@ internal class NavigationBarContent(
           disabled
         )
         composer.endReplaceableGroup()
-        rowScope.NavigationBarItem(
+        composed(composer) { rowScope.NavigationBarItem(
           selected = selected,
           onClick = rememberedValue as () -> Unit,
           icon = iconContent,
           label = labelContent,
           colors = itemColors
-        )
+        ) }
       }
   }
 }

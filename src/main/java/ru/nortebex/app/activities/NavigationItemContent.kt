@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import lowered.composed
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
@@ -22,10 +23,10 @@ internal class NavigationItemContent(
         composer.startReplaceableGroup(716714790)
         // The badged path draws the same icon through BadgeIconContent, so it must stay in step
         // with the plain branch below.
-        BadgedBox(
+        composed(composer) { BadgedBox(
           badge = y0.b_2.b(composer, 884102535, BadgedBoxContent(count)),
           content = y0.b_2.b(composer, -1370650555, BadgeIconContent(badge))
-        )
+        ) }
         composer.endReplaceableGroup()
       } else {
         // The outer group wraps the inner per-icon groups, so each of the two branches keeps its
@@ -34,11 +35,11 @@ internal class NavigationItemContent(
         val iconRes = badge.first
         if (iconRes != null) {
           composer.startReplaceableGroup(716716404)
-          Icon(d2.d_2.a(iconRes, composer), contentDescription = null)
+          composed(composer) { Icon(d2.d_2.a(iconRes, composer), contentDescription = null) }
           composer.endReplaceableGroup()
         } else {
           composer.startReplaceableGroup(716716557)
-          Icon(badge.second, contentDescription = null)
+          composed(composer) { Icon(badge.second, contentDescription = null) }
           composer.endReplaceableGroup()
         }
         composer.endReplaceableGroup()
