@@ -60,6 +60,8 @@ data class AppColors(
     fun textColor(): Color = text
     fun primaryText(): Color = text
     fun selectedIcon(): Color = selectedIcon
+    fun panelLight(): Color = panelLight
+    fun secondaryText(): Color = secondaryText
     fun selectedText(): Color = selectedText
     fun unselectedIcon(): Color = unselectedIcon
     fun unselectedText(): Color = unselectedText

@@ -1,6 +1,7 @@
 package app.cache.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.cache.ui.rows.SwitchRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -30,8 +31,8 @@ internal class ClearMusicItem(
                 // remember keeps one ConditionUpdater across recompositions; it holds the state
                 // objects themselves, so it reads their current values whenever it runs.
                 ConditionUpdater(
-                    musicEnabled = musicEnabled, flagOne = flagOne, flagTwo = flagTwo,
-                    flagThree = flagThree, flagFour = flagFour
+                    allowed = musicEnabled, connected = flagOne, enabled = flagTwo,
+                    checked = flagThree, result = flagFour
                 )
             }
         )

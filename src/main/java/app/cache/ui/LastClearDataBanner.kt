@@ -11,9 +11,9 @@ import ru.nortebex.app.R
 
 class LastClearDataBanner(
     private val lastClearData: MutableState<String>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // lastClearData is read during composition, so changing it recomposes the text; it fills
         // the format argument of last_clear_data.
         Text(
