@@ -112,4 +112,9 @@ object ComposeLambdas {
             },
             false
         )
+
+    /** The snackbar's text while the connection is re-established (reconnectingLambda), as Snackbar's content. */
+    @Suppress("UNCHECKED_CAST")
+    val snackbarContent: @androidx.compose.runtime.Composable () -> Unit
+        get() = reconnectingLambda as @androidx.compose.runtime.Composable () -> Unit
 }

@@ -61,6 +61,8 @@ data class AppColors(
     fun primaryText(): Color = text
     fun selectedIcon(): Color = selectedIcon
     fun panelLight(): Color = panelLight
+    fun titleColor(): Color = titleColor
+    fun subtitleColor(): Color = subtitleColor
     fun secondaryText(): Color = secondaryText
     fun selectedText(): Color = selectedText
     fun unselectedIcon(): Color = unselectedIcon

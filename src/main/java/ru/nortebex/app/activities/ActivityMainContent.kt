@@ -42,7 +42,7 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
     val notifications = (main.notificationsViewModel.value as NotificationsModel).notifications
         .observeAsState(emptyList())
     val newMsgCount = (main.chatViewModel.value as ChatModel).unreadCount.observeAsState(0)
-    val isActive = StateHolder.isActive.observeAsState(false)
+    val isActive = StateHolder.failed.observeAsState(false)
 
     // Badge counter combined from notifications and unread chat messages
     val badgeCount = remember {
@@ -68,7 +68,7 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
 
     // Restarts whenever the flag changes and cancels the previous run.
     LaunchedEffect(startFlag.value) {
-        onStartFlagChanged(startFlag.value)
+        ActivityMainStartFlagCollector(startFlag.value, main)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

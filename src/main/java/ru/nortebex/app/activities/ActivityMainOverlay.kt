@@ -26,7 +26,7 @@ class ActivityMainOverlay(
             null,
             null,
             null,
-            VpnButtonContents.stopButton,
+            VpnButtonContents.stopVpnButtonContent,
             p1,
             805306368,
             510,

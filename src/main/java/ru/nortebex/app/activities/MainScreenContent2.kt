@@ -6,7 +6,7 @@ import navigation.Destination
 import app.cache.ui.PageClear
 import app.cache.ui.PageProfile
 import app.cache.ui.PageServers
-import ui.TechWorkScreen
+import app.cache.ui.TechWorkScreen
 
 internal class MainScreenContent2(
     private val main: ActivityMain,

@@ -74,7 +74,7 @@ class TitleMessageFields(
             false,
             false,
             null,
-            ComposeLambdas.titleLabelLambda,
+            ComposeLambdas.uniNameLambda,
             null,
             null,
             null,
