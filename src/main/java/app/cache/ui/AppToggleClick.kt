@@ -32,7 +32,7 @@ internal class AppToggleClick(
 
         onToggle(true)
         val applications = apps[index]
-        val isSelected = applications.tunnelDevicesTunnel
+        val isSelected = applications.isSelected
 
         // The element is replaced rather than changed in place, so the snapshot list records a
         // change.

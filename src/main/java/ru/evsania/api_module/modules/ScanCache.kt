@@ -1,7 +1,7 @@
 package ru.evsania.api_module.modules
 
 import android.content.Context
-import app.utils.ScanDataSaver
+import app.utils.saveScan
 import com.google.gson.GsonBuilder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +26,6 @@ class ScanCache(val context: Context) {
     suspend fun runOnIo(scanData: AllScanData) {
         // ScanDataSaver receives this cache and serves as the coroutine block; the caller suspends
         // until it finishes on the IO dispatcher.
-        withContext(Dispatchers.IO, block = ScanDataSaver(null, scanData, this))
+        saveScan(scanData, this)
     }
 }
