@@ -1,0 +1,4 @@
+package scan
+
+/** The scan's result as the cleaner screen names it. */
+typealias ScanResult = AllScanData
