@@ -7,6 +7,10 @@ import app.vpn.ConfigInfo
 import app.vpn.VpnServerData
 
 object AppState {
+    /** The restricted (technical works) flag: the one StateHolder.failed holds. */
+    @JvmField
+    val restricted = StateHolder.failed
+
     @JvmField
     val supportContacts = listOf(
         "support@mail.example",  // Email

@@ -61,6 +61,8 @@ data class AppColors(
     fun primaryText(): Color = text
     fun selectedIcon(): Color = selectedIcon
     fun panelLight(): Color = panelLight
+    fun backgroundColor(): Color = backgroundColor
+    fun itemBackground(): Color = itemBackground
     fun titleColor(): Color = titleColor
     fun subtitleColor(): Color = subtitleColor
     fun secondaryText(): Color = secondaryText

@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import lifecycle.d
 import android.content.Context
 import android.content.Intent
 import app.device.StateHolder

@@ -11,7 +11,7 @@ import ru.nortebex.app.activities.ActivityTunnelConfig
  */
 internal class OpenTunnelConfigAction(
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
+    private val launcher: androidx.activity.result.ActivityResultLauncher<Intent>
 ) : () -> Unit {
 
     override fun invoke() {

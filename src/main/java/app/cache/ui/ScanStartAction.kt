@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import lifecycle.d
 import ug.*
 import android.content.Context
 import app.utils.SettingUtils

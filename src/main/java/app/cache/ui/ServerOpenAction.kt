@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import lifecycle.d
 import actions.SubscriptionLauncher
 import android.content.Context
 import dialogs.DialogFactory

@@ -1,0 +1,11 @@
+// Stand-in for R8-shortened members of androidx.lifecycle.LiveData / MutableLiveData called on the
+// real classes: d is getValue, i is setValue (as in lifecycle.MutableLiveData).
+package lifecycle
+
+import androidx.lifecycle.LiveData
+
+fun <T> LiveData<T>.d(): T? = value
+
+fun <T> androidx.lifecycle.MutableLiveData<T>.i(value: T) {
+    this.value = value
+}
