@@ -1,9 +1,11 @@
-// Stand-in for an R8-shortened name: app.payment.f8_2 is an R8-merged holder; J is androidx.compose.ui.res.StringResources_androidKt.stringResource.
+// Stand-in for an R8-shortened name: app.payment.f8_2 is an R8-merged holder; J is androidx.compose.ui.res.StringResources_androidKt.stringResource, h is CoroutineScope.ensureActive.
 package app.payment
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 object f8_2 {
     /** Lowered stringResource(id) */
@@ -13,4 +15,7 @@ object f8_2 {
 
     @Composable
     fun J(id: Int): String = stringResource(id)
+
+    /** CoroutineScope.ensureActive */
+    @JvmStatic fun h(scope: CoroutineScope) = scope.ensureActive()
 }

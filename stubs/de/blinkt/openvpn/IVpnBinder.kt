@@ -6,4 +6,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 
 interface IVpnBinder {
     fun e(): OpenVPNService?
+
+    /** stopVPN(replaceConnection): stops the running connection. */
+    fun a(replaceConnection: Boolean): Boolean
 }

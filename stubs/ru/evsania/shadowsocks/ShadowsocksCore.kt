@@ -36,4 +36,7 @@ object ShadowsocksCore {
     }
 
     fun stop() = stopService()
+
+    /** stopService under the name VpnBaseActivity calls. */
+    fun stopProxy() = stopService()
 }

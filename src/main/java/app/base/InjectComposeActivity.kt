@@ -12,6 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import app.device.RetrySettings
 import app.device.StateHolder
+import app.device.emit
 import app.extensions.LanguageChangeCoroutine
 import app.extensions.ThemeChangeCoroutine
 import app.handlers.ActivityResultHandler
@@ -30,8 +31,12 @@ import app.utils.SettingUtils
 import app.utils.SettingsStore
 import app.utils.WorkScheduler
 import app.vpn.AppSettings
+import app.vpn.ConfigInfo
+import app.connection.Connection
+import ru.evsania.shadowsocks.ShadowsocksCore
 import de.blinkt.openvpn.IVpnBinder
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -52,13 +57,13 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
     protected lateinit var appUtils: SettingsStore
 
     @Inject
-    protected lateinit var settingsUtils: SettingUtils
+    lateinit var settingsUtils: SettingUtils
 
     @Inject
     protected lateinit var apiUtils: ApiModule
 
     @Inject
-    protected lateinit var permissionUtils: PermissionChecker
+    lateinit var permissionUtils: PermissionChecker
 
     @Inject
     protected lateinit var workUtils: WorkScheduler
@@ -81,7 +86,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
 
     private var checkLoopActive = false
 
-    protected val viewModel by viewModels<ServersModel>()
+    val viewModel by viewModels<ServersModel>()
 
     // Launcher for the VPN permission check
     protected val launcherCheckPermissionVpn = registerForActivityResult(
@@ -168,7 +173,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
     /**
      * Binds only to shut the service down, then unbinds itself.
      */
-    protected val serviceConnection: ServiceConnection = object : ServiceConnection {
+    val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             lifecycleScope.launch{
                 vpnBinder = og.f_2.a_2.b(service) as IVpnBinder
@@ -244,6 +249,50 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
 
     protected suspend fun readSettings(): AppSettings = withContext(Dispatchers.IO) {
         settingsUtils.readSettings()
+    }
+
+    // The names the connect code (app.handlers MainExtensions, StartSocksCoroutine,
+    // ActivityResultHandler) reads these members by.
+    val serversModel: ServersModel
+        get() = viewModel
+
+    /** The VPN consent screen (VpnService.prepare's intent); its result starts the connection. */
+    val vpnPermissionLauncher
+        get() = permissionNotificationIntent
+
+    val notificationPermissionLauncher
+        get() = permissionLauncher
+
+    fun getApiModule(): ApiModule = apiUtils
+
+    fun loadAppSettings(): AppSettings = settingsUtils.readSettings()
+
+    fun loadAccountInfo(): AppSettings = settingsUtils.readSettings()
+
+    fun appContext(): Context = applicationContext
+
+    fun logMessage(message: String) = logEvent(message)
+
+    fun loadServers() = viewModel.loadAllServers()
+
+    /** Stops the Shadowsocks core; the OpenVPN service is stopped through serviceConnection. */
+    fun stopVpnService() = ShadowsocksCore.stop()
+
+    /** The config of the server that is connected or connecting, null when none is. */
+    fun findConnectedServer(): ConfigInfo? = StateHolder.info.takeIf { Connection.state in 1..2 }
+
+    /**
+     * Once notifications are allowed, the connection that asked for them starts with the current
+     * config, as permissionNotificationIntent does.
+     */
+    class PermissionNotificationCoroutine(
+        private val completion: Any?,
+        private val activity: InjectComposeActivity
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val index = StateHolder.repository.getInfo()
+            withContext(Dispatchers.IO, StartSocksCoroutine(0L, activity, index, true))
+        }
     }
 
 }

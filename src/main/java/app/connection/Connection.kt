@@ -1,7 +1,9 @@
 package app.connection
 
 import androidx.lifecycle.MutableLiveData
+import app.device.StateHolder
 import app.status.ConnectionStatus
+import app.vpn.ConfigInfo
 import kotlinx.coroutines.Job
 import vpn.VpnConnectionManager
 import java.util.Locale
@@ -46,6 +48,28 @@ object Connection {
     /** The engine's numeric state (1 while a start is under way). */
     @JvmStatic
     var state: Int = 0
+
+    @JvmStatic
+    var statusCode: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** An OpenVPN start is under way (MainExtensions.startConnection). */
+    @JvmStatic
+    var isStarting: Boolean = false
+
+    /** A start failed with an error shown to the user. */
+    @JvmField
+    val connectionFailed = MutableLiveData(false)
+
+    /** The VPN came up with config: it is the connected server from now on. */
+    @JvmStatic
+    fun onConnected(config: ConfigInfo) {
+        StateHolder.info = config
+        currentConfigId = config.id
+    }
 
     /** Failed starts in a row; reset to 0 when the user starts or stops again. */
     @JvmStatic

@@ -62,6 +62,15 @@ object AppState {
     @JvmField
     var enabled = false
 
+    /** The OpenVPN service was started and not yet reset (MainExtensions.startConnection). */
+    @JvmField
+    var vpnStarted = false
+
+    /** The server list shown on the Connection tab, as the connect code reads it. */
+    @JvmStatic
+    val servers: List<VpnServerData>
+        get() = currentPages
+
     @JvmField
     val emptyInfo = ConfigInfo("", "", "", "", "", false, "", "", false, -500, false, 1, -1L)
 

@@ -14,6 +14,10 @@ object RetrySettings {
     @JvmField
     var retryDelayMs: Long = 5000L
 
+    /** retryDelayMs under the name the check loops read. */
+    val RETRY_DELAY_MS: Long
+        get() = retryDelayMs
+
     @JvmField
     val holder = SafeListLiveData<ActiveDeviceInfo?>(null)
 

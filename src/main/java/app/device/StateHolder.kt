@@ -37,4 +37,12 @@ object StateHolder {
 
     @JvmField
     val failed = MutableLiveData(false)
+
+    /** The selected config, under the names the connect code reads and saves it by. */
+    @JvmStatic
+    val instance: SafeInfoLiveData
+        get() = repository
 }
+
+/** LiveData as the check loops write it from a flow: the value is posted to the main thread. */
+fun <T> MutableLiveData<T>.emit(value: T) = postValue(value)

@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
@@ -20,4 +21,12 @@ suspend fun Activity.checkChangeLanguage(): Boolean {
             true
         }
     }
+}
+
+/**
+ * checkChangeLanguage as the block the activities hand to withContext: true when the activity
+ * showed the wrong language and was recreated.
+ */
+class LanguageChangeCoroutine(private val activity: Activity) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = activity.checkChangeLanguage()
 }

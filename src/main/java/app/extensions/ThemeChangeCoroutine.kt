@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import app.device.AppState
 import app.device.LooperUtil
 import app.utils.SettingUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
@@ -47,4 +48,9 @@ suspend fun obtainThemeChange(context: ComponentActivity) {
             }
         }
     }
+}
+
+/** obtainThemeChange as the block the activities hand to withContext. */
+class ThemeChangeCoroutine(private val activity: ComponentActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = obtainThemeChange(activity)
 }

@@ -20,12 +20,12 @@ import ru.evtatia.sdk.kassa.payments.Checkout
  * One callback serves two registrations. Kind 0 expects an ActivityResult from
  * ActivitySubscriptionRenewal; any other kind expects a Boolean from InjectComposeActivity.
  */
-class ActivityResultHandler(
+class ActivityResultHandler<O>(
     val host: ComponentActivity,
-    val kind: Int
-) : ActivityResultCallback<Any?> {
+    val kind: Int = 1
+) : ActivityResultCallback<O> {
     @Suppress("UNCHECKED_CAST")
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (kind) {
             0 -> {
                 val activity = host as ActivitySubscriptionRenewal

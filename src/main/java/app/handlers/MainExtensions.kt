@@ -4,25 +4,28 @@ import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import android.os.Build
-import core.AppLog
-import core.VpnStarter
-import data.AppData
-import data.ConnectionJobs
-import data.ServerPrefs
+import app.logging.DebugLogger as AppLog
+import app.extensions.hasAuthParams
+import app.vpn.VpnStarter
+import app.device.AppState as AppData
+import app.device.LooperUtil as ConnectionJobs
+import app.device.StateHolder as ServerPrefs
 import de.blinkt.openvpn.core.OpenVPNService
 import app.logging.ErrorLogger as ErrorReporter
-import exceptions.JobStateException
-import helpers.NotificationHelper
+import app.errors.JobStateException
+import app.helpers.NotificationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import main.MainActivity
-import model.ServerConfig
-import permissions.PermissionHelper
-import service.VpnStatus
-import status.ConnectionStatus
-import vpnstate.ConnectionState
+import app.base.InjectComposeActivity as MainActivity
+import app.vpn.ConfigInfo as ServerConfig
+import app.permissions.PermissionHelper
+import app.shadowsocks.service.ProxyMode as VpnStatus
+import app.connection.Connection as ConnectionStatus
+import app.status.ConnectionStatus as ConnectionState
+import vpn.VpnConnectionManager
 
 /**
  * Throws JobStateException whenever ConnectionJobs holds no job.
@@ -103,7 +106,7 @@ suspend fun MainActivity.startConnection(config: ServerConfig, reconnect: Boolea
     }
     try {
         stopRunningConnection()
-        val state = ConnectionStatus.state
+        val state = VpnConnectionManager.currentStatus
         log("on start block1 ${AppData.vpnStarted} ${listOf(ConnectionState.VpnGenerateConfig).contains(state.value)}")
         // Skipped when the VPN is already started or a config is being generated. Then only a
         // state refresh and an optional second pass happen.
@@ -185,4 +188,33 @@ fun MainActivity.refreshVpnState() {
     statusDialog().show(4, "")
     ConnectionStatus.isStarting = false
     serversModel.reloadServers(300L)
+}
+
+// The names other callers use for the functions above.
+
+/** checkConnectionJob, as the connect steps call it between their suspensions. */
+fun ensureJobActive() = checkConnectionJob()
+
+/** The check the Shadowsocks start's wait (socksCheckJob) makes each millisecond. */
+fun checkSocks() = checkConnectionJob()
+
+fun resetStatus() = resetConnectionStatus()
+
+/** Brings the OpenVPN side and the screen back to rest before a Shadowsocks start or after a stop. */
+fun requestVpnPermission(activity: MainActivity) = activity.refreshVpnState()
+
+@JvmName("requestVpnPermissionOn")
+fun MainActivity.requestVpnPermission() = refreshVpnState()
+
+suspend fun MainActivity.runInIoContext() = prepareConnection()
+
+/** The sign-in, subscription and device checks a start needs; each failure opens its screen. */
+suspend fun MainActivity.canStartConnection(): Boolean = hasAuthParams()
+
+/** The notification permission was refused: the start that asked for it ends. */
+fun onNotificationPermissionDenied() = resetStatus()
+
+/** A Shadowsocks (type 2) start: the config comes from the API and the core connects it. */
+suspend fun MainActivity.connectDirect(config: ServerConfig) = coroutineScope {
+    startSocksCoroutine(false, this@connectDirect, config, 0L)
 }

@@ -15,3 +15,8 @@ suspend fun CoroutineScope.socksCheckJob(timeoutMs: Long) {
         checkSocks()
     }
 }
+
+/** socksCheckJob as the block a Shadowsocks start hands to coroutineScope. */
+class SocksCheckJob(private val delay: Long) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.socksCheckJob(delay)
+}

@@ -5,13 +5,13 @@ import app.status.ConnectionStatus
 import android.content.Intent
 import android.os.Build
 import app.base.InjectComposeActivity
-import app.connection.ConnectionCanceledException
+import app.errors.ConnectionCancelledException as ConnectionCanceledException
 import app.device.LooperUtil
 import app.device.StateHolder
 import app.payment.StringResources
 import app.profile.Profile
 import app.utils.PermissionChecker
-import app.utils.Permissions
+import app.utils.SocksConfigCoroutine
 import app.vpn.ConfigInfo
 import app.logging.Loggable.LogHelper
 import app.logging.ErrorLogger
@@ -102,6 +102,16 @@ suspend fun CoroutineScope.startSocksCoroutine(
     }
 }
 
+/** startSocksCoroutine as the block the activities hand to withContext. */
+class StartSocksCoroutine(
+    private val delayVal: Long,
+    private val activity: InjectComposeActivity,
+    private val cfg: ConfigInfo,
+    private val force: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.startSocksCoroutine(force, activity, cfg, delayVal)
+}
+
 private suspend fun CoroutineScope.startAlternative(
     activity: InjectComposeActivity, cfg: ConfigInfo, string: String
 ) {
@@ -165,8 +175,8 @@ private suspend fun CoroutineScope.startAlternative(
         // here.
         if (Build.VERSION.SDK_INT < 33) return
         activity.permissionUtils
-        if (!Permissions.checkPermission(activity, "android.permission.POST_NOTIFICATIONS")) {
-            activity.vpnBinder.requestPermission("android.permission.POST_NOTIFICATIONS", null)
+        if (!activity.permissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS")) {
+            activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
             return
         }
         // Permission is granted but posting is still blocked, so the app's notification settings

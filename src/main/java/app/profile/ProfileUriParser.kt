@@ -9,6 +9,7 @@ import app.connection.Connection
 import app.shadowsocks.service.ProxyMode
 import app.status.ConnectionStatus
 import zj.e_2
+import zj.*
 
 /**
  * Разбирает найденную ссылку на профиль: данные в base64 либо в host (старый формат), либо в userInfo.

@@ -10,5 +10,7 @@ enum class ConnectionStatus {
     Disconnect,
     Disconnecting,
     Disconnected,
-    NoProcess
+    NoProcess,
+    /** An OpenVPN config is being built (MainExtensions' start skips a second start then). */
+    VpnGenerateConfig
 }

@@ -48,6 +48,9 @@ class SettingUtils(context: Context) {
         saveSettings(settings)
     }
 
+    /** applySettings under the name the Shadowsocks start calls. */
+    fun addListener(block: AppSettings.() -> Unit) = applySettings(block)
+
     // Emits the current settings and re-emits them on every preference change
     val settingsFlow: Flow<AppSettings> = callbackFlow<AppSettings> {
         // First emission, so a collector gets the current state without waiting for a change.

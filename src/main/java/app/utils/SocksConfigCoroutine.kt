@@ -4,6 +4,7 @@ import app.model.BaseApiResponse
 import app.device.LooperUtil
 import app.web.HttpRequest
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.evsania.api_module.modules.ApiModule
@@ -12,7 +13,10 @@ import app.logging.ErrorLogger
 /**
  * Loads the config string for the server serverId, using the token and cache of module.
  */
-class SocksConfigCoroutine(private val serverId: Int, private val module: ApiModule) {
+class SocksConfigCoroutine(private val serverId: Int, private val module: ApiModule) : suspend (CoroutineScope) -> BaseApiResponse<String> {
+    // The request as a block for withContext (StartSocksCoroutine).
+    override suspend fun invoke(scope: CoroutineScope): BaseApiResponse<String> = invoke()
+
     suspend operator fun invoke(): BaseApiResponse<String> = try {
         val token = module.fetchToken()
         // The token is the base of the URL, so serverId 42 gives the token followed by

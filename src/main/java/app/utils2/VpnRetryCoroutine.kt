@@ -4,9 +4,13 @@ import app.connection.Connection
 import app.status.ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 internal object VpnRetryCoroutine {
+    /** The retry wait as a launch body calls it; arity is the lambda's, not used. */
+    suspend operator fun invoke(arity: Int) = coroutineScope { retryVpnStart() }
+
     suspend fun CoroutineScope.retryVpnStart() {
         // Waits retryTimeoutSeconds converted to milliseconds, e.g. 30 seconds becomes 30000 ms.
         delay(Connection.retryTimeoutSeconds * 1000L)

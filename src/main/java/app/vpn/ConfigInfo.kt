@@ -23,4 +23,27 @@ data class ConfigInfo(
     /** The id the connection code compares and stores as the last connected server. */
     val id: Int
         get() = dbItemId
+
+    // The names the connect code (MainExtensions, StartSocksCoroutine) reads these fields by.
+    val serverId: Int
+        get() = dbItemId
+
+    val configText: String
+        get() = configData
+
+    val type: Int
+        get() = vpnType
+
+    val username: String
+        get() = userId
+
+    val password: String
+        get() = userToken
+
+    val title: String
+        get() = nameRu
+
+    /** The user's own servers (UserServer.toProfile) start without the subscription checks. */
+    val silent: Boolean
+        get() = adBlockFlag
 }

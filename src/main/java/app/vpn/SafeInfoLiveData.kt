@@ -25,6 +25,20 @@ class SafeInfoLiveData(value: ConfigInfo?) : MutableLiveData<ConfigInfo>(value) 
      */
     override fun getValue(): ConfigInfo = super.getValue() ?: NIL_VALUE
 
+    /** The held ConfigInfo, under the names the connect code reads it by. */
+    fun getInfo(): ConfigInfo = value
+
+    fun current(): ConfigInfo = value
+
+    /** Posts a new ConfigInfo; callers run on IO, where setValue would throw. */
+    fun update(info: ConfigInfo?) = k(info)
+
+    fun loadConfig(): ConfigInfo = value
+
+    fun saveConfig(info: ConfigInfo?) = update(info)
+
+    fun selectConfig(info: ConfigInfo?) = update(info)
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in ConfigInfo>) {
         // Wraps the observer so a null delivered by the superclass arrives as the placeholder.
         super.observe(owner) { value -> observer.onChanged(value ?: NIL_VALUE) }

@@ -34,6 +34,9 @@ data class VpnServerData(
      * Null names, country and server IP become empty strings, the ad-block flag is always false,
      * and the user id is turned into text.
      */
+    /** toServerItem under the name the connect code calls. */
+    fun toConfig(appSettings: AppSettings) = toServerItem(appSettings)
+
     fun toServerItem(appSettings: AppSettings) = ConfigInfo(
         userId = appSettings.userId.toString(),
         userToken = appSettings.userToken,

@@ -29,6 +29,8 @@ open class OpenVPNService : VpnService() {
 
     inner class b : Binder(), IVpnBinder {
         override fun e(): OpenVPNService = this@OpenVPNService
+
+        override fun a(replaceConnection: Boolean): Boolean = this@OpenVPNService.a(replaceConnection)
     }
 
     private val binder = b()

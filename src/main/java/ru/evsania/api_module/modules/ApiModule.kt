@@ -16,6 +16,7 @@ import app.web.WebClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -145,6 +146,10 @@ class ApiModule(context: Context) {
     // Builds a flow from the given block and runs it on the IO dispatcher.
     private fun <T> createDefaultFlow(block: suspend FlowCollector<T>.() -> Unit): Flow<T> =
         flow { block() }.flowOn(Dispatchers.IO)
+
+    // The same flow for a job that returns its own flow (the status checks of the check loops).
+    fun <T> createDefaultFlow(job: kotlin.reflect.KSuspendFunction0<Flow<T>>): Flow<T> =
+        createDefaultFlow<T> { emitAll(job()) }
 
     // Returns an error response with code 1000 when there is no network connection.
     internal suspend fun checkNetwork(): BaseApiResponse<String>? {

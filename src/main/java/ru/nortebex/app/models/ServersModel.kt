@@ -16,6 +16,7 @@ import app.vpn.SafeListLiveData
 import app.vpn.VpnServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.evsania.api_module.modules.ApiModule
@@ -38,6 +39,14 @@ class ServersModel(
      */
     suspend fun syncServers(model: ServersModel, list: List<*>) {
         withContext(Dispatchers.IO, ServersHandleItemsContinuation(null, list, model, RetrySettings.retryCount))
+    }
+
+    /** Loads the lists again after delayMs, once a start or stop has settled. */
+    fun reloadServers(delayMs: Long) {
+        viewModelScope.launch {
+            delay(delayMs)
+            loadAllServers()
+        }
     }
 
     fun loadAllServers() {
