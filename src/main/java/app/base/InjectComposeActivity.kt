@@ -201,7 +201,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
         }
     }
 
-    protected open val lifecycleObserver = object : DefaultLifecycleObserver {
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
             // Set before launching, so the loop's first condition check passes even if the
             // coroutine starts at once on the main thread.
@@ -272,6 +272,11 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
     fun appContext(): Context = applicationContext
 
     fun logMessage(message: String) = logEvent(message)
+
+    /** The connection log (WorkLogConnection levels through WorkScheduler). */
+    fun errorReporter(): WorkScheduler = workUtils
+
+    fun preferences(): SettingUtils = settingsUtils
 
     fun loadServers() = viewModel.loadAllServers()
 

@@ -56,6 +56,10 @@ object Connection {
             state = value
         }
 
+    /** The connected server's details; ActivityMain observes it while it is shown. */
+    @JvmField
+    val connectionInfo = MutableLiveData<Any?>(null)
+
     /** An OpenVPN start is under way (MainExtensions.startConnection). */
     @JvmStatic
     var isStarting: Boolean = false

@@ -6,6 +6,7 @@ import app.device.AppState
 import app.payment2.onPaymentFailure
 import app.utils.SettingUtils
 import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivityMain
@@ -53,4 +54,9 @@ suspend fun Context.hasAuthParams(): Boolean = withContext(Dispatchers.Main) {
         }
     }
     true
+}
+
+/** hasAuthParams as the block ActivityMain hands to withContext. */
+class HasAuthParamsCoroutine(private val context: Context, completion: Any?) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = context.hasAuthParams()
 }

@@ -1,6 +1,7 @@
 package app.handlers
 
 import app.connection.Connection
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivityMain
 
@@ -20,11 +21,16 @@ suspend fun RateCheckLoop() {
 
             // Дальше работаем на Main-потоке.
             withContext(kotlinx.coroutines.Dispatchers.Main) {
-                MainLoopCheckRateCoroutine()
+                MainLoopCheckRateCoroutine(2, null)
             }
         }
 
         // The loop polls once per second.
         kotlinx.coroutines.delay(1000)
     }
+}
+
+/** RateCheckLoop as the block ActivityMain hands to withContext on each resume. */
+class RateCheckLoop(arity: Int, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = RateCheckLoop()
 }

@@ -48,6 +48,9 @@ class SettingUtils(context: Context) {
         saveSettings(settings)
     }
 
+    /** readSettings under the name ActivityMain calls. */
+    fun settings(): AppSettings = readSettings()
+
     /** applySettings under the name the Shadowsocks start calls. */
     fun addListener(block: AppSettings.() -> Unit) = applySettings(block)
 

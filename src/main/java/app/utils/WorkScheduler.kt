@@ -35,6 +35,9 @@ class WorkScheduler(context: Context) {
     /**
      * These input keys must match, exactly as spelled, the keys the log worker reads.
      */
+    /** enqueueLog under the name ActivityMain calls (level 2 connected, 3 an error). */
+    fun report(logLevel: Int, log: String) = enqueueLog(logLevel, log)
+
     fun enqueueLog(logLevel: Int, log: String) {
         val data = workDataOf(
             "LOG_LEVEl" to logLevel,

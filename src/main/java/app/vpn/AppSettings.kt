@@ -61,4 +61,8 @@ data class AppSettings(
 
     /** Language 0 (Russian) is the default one; 1 is English. */
     fun isDefaultLang(): Boolean = selectedLang == 0
+
+    /** The add-tile request was already made (ActivityMainSettingsEnabler sets it). */
+    val tileRequested: Boolean
+        get() = dialogAddTileIsShowed
 }

@@ -31,15 +31,15 @@ import app.device.StateHolder
 import app.logging.ErrorLogger
 import app.extensions.HasAuthParamsCoroutine
 import app.extensions.LifecycleObserverLambda
-import handlers.BackgroundSetupTask
+import app.handlers.BackgroundSetupTask
 import app.handlers.MainStatusConsumer
 import app.handlers.RateCheckLoop
-import handlers.ScopeCheckTask
-import handlers.ScopeReadyTask
-import handlers.TileRequestCallback
-import handlers.TileRequestExecutor
-import handlers.ensureJobActive
-import handlers.launchConnection
+import app.handlers.ScopeCheckTask
+import app.handlers.ScopeReadyTask
+import app.handlers.TileRequestCallback
+import app.handlers.TileRequestExecutor
+import app.handlers.ensureJobActive
+import app.handlers.launchConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,15 +64,15 @@ import java.util.Objects
 
 class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
-    private val mainViewModel: MainActModel by viewModels()
-    private val chatViewModel: ChatModel by viewModels()
-    private val notificationsViewModel: NotificationsModel by viewModels()
-    private val subscriptionViewModel: SubscriptionModel by viewModels()
-    private val faqViewModel: FaqModels by viewModels()
+    val mainViewModel: Lazy<MainActModel> = viewModels()
+    val chatViewModel: Lazy<ChatModel> = viewModels()
+    val notificationsViewModel: Lazy<NotificationsModel> = viewModels()
+    val subscriptionViewModel: Lazy<SubscriptionModel> = viewModels()
+    val faqViewModel: Lazy<FaqModels> = viewModels()
 
     private var isRegistered = false
     private var activeJob: bk.i2_2? = null
-    private var pendingJob: bk.i2_2? = null
+    var pendingJob: bk.i2_2? = null
     private val pendingItems = ArrayList<Any>()
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
@@ -95,6 +95,9 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
         @JvmField val startFlag = MutableLiveData(false)
         @JvmField val stopFlag = MutableLiveData(false)
+
+        /** Raised once an hour into a connection (RateCheckLoop): the rating prompt may show. */
+        @JvmField val rateRequest = MutableLiveData(false)
     }
 
     /**
@@ -143,7 +146,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         )
 
         Connection.connectionInfo.observe(this, Observer(
-            LifecycleObserverLambda(this) {
+            LifecycleObserverLambda(this) { _, _ ->
             }
         ))
 
@@ -163,7 +166,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so the request is skipped
         // on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionChecker.canPostNotifications(appContext())) {
+            if (!PermissionChecker.canPostNotifications(permissionUtils)) {
                 permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
@@ -177,7 +180,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         dynamicUtils.manager.unregister(dynamicUtils.callback)
         lifecycle.removeObserver(lifecycleObserver)
         try {
-            val status = Connection.status
+            val status = Connection.state
             // The service is left running only while the status is 1 or 2; any other value,
             // including 0, stops it. A failure here is logged so destruction still completes.
             if (status !in 1..2) {
@@ -190,7 +193,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
     override fun onResume() {
         super.onResume()
-        remoteConfigViewModel.startUpdates()
+        remoteConfigViewModel.loadData()
     }
 
     /**
@@ -199,7 +202,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
      */
     override fun onStop() {
         super.onStop()
-        remoteConfigViewModel.stopUpdates()
+        remoteConfigViewModel.clearListener()
     }
 
     override fun onServiceDisconnected() {

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import app.connection.Connection
+import lifecycle.i
 
 suspend fun ActivityMainStartFlagCollector(
     it: Boolean,

@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import kotlin.jvm.internal.Lambda
+import lifecycle.i
 
 /** Stop click: cancels the pending job and resets [ActivityMain.stopFlag]. */
 class ActivityMainStopAction(
