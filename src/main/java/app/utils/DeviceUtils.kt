@@ -36,6 +36,10 @@ class DeviceUtils(context: Context) : Loggable {
         @Volatile
         var cachedName: String? = null
 
+        /** After a VPN state change: the quick-settings tile asks for the new state. */
+        @JvmStatic
+        fun refresh(context: Context) = Compat.requestQuickSettingsTile(context)
+
         // Список игнорируемых пакетов
         val ignoredPackages: List<String> = listOf(
             "com.android.settings", "ru.evsania.app", "ru.evsania.app.ya", "ru.evsania.app.support",

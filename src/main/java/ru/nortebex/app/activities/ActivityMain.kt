@@ -283,6 +283,11 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         withContext(Dispatchers.IO, RateCheckLoop(2, null))
     }
 
+    fun connectVpnController() {
+        val controller = vpnController ?: VpnController().also { vpnController = it }
+        controller.connect(this, this)
+    }
+
     fun updateVpnState(state: ProxyMode) {
         // Only Connected and Connecting change the stored status. Every state still refreshes
         // DeviceUtils.
@@ -312,3 +317,10 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         launchConnection(config, true)
     }
 }
+
+/**
+ * Binds the Shadowsocks service for the main screen (ActivityMainOnCreateLifecycle, on each
+ * resume): its states and binder come back through VpnEventListener, and onDestroy unbinds it.
+ * Connecting an already connected controller does nothing.
+ */
+fun Connection.connectService(main: ActivityMain) = main.connectVpnController()
