@@ -32,12 +32,12 @@ class WorkScheduler(context: Context) {
         Handler(Looper.getMainLooper()).post(ToastRunnable(messageContext, duration, message))
     }
 
-    /**
-     * These input keys must match, exactly as spelled, the keys the log worker reads.
-     */
     /** enqueueLog under the name ActivityMain calls (level 2 connected, 3 an error). */
     fun report(logLevel: Int, log: String) = enqueueLog(logLevel, log)
 
+    /**
+     * These input keys must match, exactly as spelled, the keys the log worker reads.
+     */
     fun enqueueLog(logLevel: Int, log: String) {
         val data = workDataOf(
             "LOG_LEVEl" to logLevel,
