@@ -141,7 +141,7 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
                 // connection again.
                 vpnBinder = VpnServiceBinder.Stub.asInterface(service) as IVpnBinder
 
-                val prefs = (this@VpnBaseActivity).getPreferences()
+                val prefs = getPreferences(this@VpnBaseActivity)
                 val editor = prefs.edit()
                 // lastConnectedProfile is cleared every time this connection is made.
                 editor.putString("lastConnectedProfile", null)
@@ -220,6 +220,11 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
         }
     }
 
+
+    /** The log line and tag the connect listeners write through (NewConnectListener). */
+    fun logMessage(message: String, tag: String) = Loggable.LogHelper.log(this, tag, message)
+
+    fun getLogTag(): String = Loggable.getClassTag(this)
 
     companion object {
         const val DEFAULT_VALUE = 0
