@@ -10,6 +10,3 @@ abstract class MutableLiveData<T>(value: T?) : androidx.lifecycle.MutableLiveDat
 
     override fun postValue(value: T?) = k(value)
 }
-
-/** i (setValue) on a plain androidx MutableLiveData. */
-fun <T> androidx.lifecycle.MutableLiveData<T>.i(value: T?) = setValue(value)
