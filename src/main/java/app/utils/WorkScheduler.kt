@@ -32,6 +32,9 @@ class WorkScheduler(context: Context) {
         Handler(Looper.getMainLooper()).post(ToastRunnable(messageContext, duration, message))
     }
 
+    /** enqueueLog under the name ActivityMain calls (level 2 connected, 3 an error). */
+    fun report(logLevel: Int, log: String) = enqueueLog(logLevel, log)
+
     /**
      * These input keys must match, exactly as spelled, the keys the log worker reads.
      */
