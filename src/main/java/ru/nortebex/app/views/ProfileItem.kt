@@ -141,7 +141,7 @@ class ProfileItem(
     }
 
     fun setTitle(title: Int) {
-        this.title = getString(title)
+        this.title = getContext().getString(title)
     }
 
     fun setImage(url: String?) {
