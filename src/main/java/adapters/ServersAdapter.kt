@@ -20,7 +20,7 @@ import app.vpn.VpnServerData
  * Shows VPN servers. onClickItem gets the tapped server, but a listener is attached only for
  * servers that are online and of a supported type.
  */
-class ServersAdapter(private val onClickItem: (VpnServerData) -> Unit) : ThemedListAdapter<VpnServerData, ServerItemBinding>(0) {
+class ServersAdapter(private val onClickItem: (VpnServerData) -> Unit) : ThemedListAdapter<VpnServerData, RecyclerView.ViewHolder>(0) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ServerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -34,11 +34,11 @@ class ServersAdapter(private val onClickItem: (VpnServerData) -> Unit) : ThemedL
         binding.bind(item)
         // If the chosen name is null, the row shows an empty string.
         binding.name.text = (if (SettingUtils(binding.root.context).readSettings()
-                .isDarkTheme()
+                .isDefaultLang()
         ) item.nameRu else item.nameEn) ?: ""
 
         // Offline or unsupported servers get no click listener from this bind.
-        if (item.isOnline && item.isTypeSupported()) {
+        if (item.isOnline && item.isTypeSupported) {
             binding.button.setOnClickListener { onClickItem(item) }
         }
 
@@ -58,7 +58,7 @@ class ServersAdapter(private val onClickItem: (VpnServerData) -> Unit) : ThemedL
         // Night mode is loaded off the main thread. The color change is posted to Main because
         // views may only be changed there.
         CoroutineScope(ScopeContexts.newContext()).launch {
-            loadNightMode(context)
+            initTheme(context)
             if (nightMode == true) {
                 withContext(Dispatchers.Main) {
                     binding.name.setTextColor(context.getColor(R.color.white))
