@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
-import app.theme.BackgroundTinter
+import app.theme.ThemeEngine.BackgroundTinter
 
 class DeviceTextColorCoroutine(private val adapter: DevicesAdapter, private val context: Context, private val binding: DeviceItemBinding) {
 
@@ -15,7 +15,7 @@ class DeviceTextColorCoroutine(private val adapter: DevicesAdapter, private val 
      * colors unchanged.
      */
     suspend fun run(scope: CoroutineScope) {
-        adapter.loadNightMode(context)
+        adapter.initTheme(context)
         when (adapter.nightMode) {
             true -> {
                 val white = context.getColor(R.color.white)

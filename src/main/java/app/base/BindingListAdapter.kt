@@ -54,7 +54,7 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
         val adapter = this as DevicesAdapter
 
         // Устанавливаем иконку по типу устройства
-        val icon = when (item.deviceType) {
+        val icon = when (item.getDeviceType()) {
             3 -> R.drawable.device_pc
             5 -> R.drawable.device_ipad
             else -> R.drawable.device
@@ -62,11 +62,11 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
         // The icon work uses a new scope, so it is not cancelled when the holder is recycled or
         // rebound.
         CoroutineScope(Dispatchers.IO).launch {
-            DeviceIconCoroutine(binding, icon).run()
+            DeviceIconCoroutine(binding, icon).run(this)
         }
 
         // Устанавливаем название
-        binding.nameDevices.text = binding.root.context.getString(R.string.simple_device_formatter, item.name)
+        binding.nameDevices.text = binding.root.context.getString(R.string.simple_device_formatter, item.getName())
 
         // Видимость кнопки удаления
         binding.removeDevice.visibility = if (item.isEditMode) View.VISIBLE else View.GONE
@@ -74,7 +74,7 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
         // Форматирование даты
         val formattedDate = DateTimeUtils.reformatIsoDateTime(
             "%s.%s.%s".format("dd", "MM", "yyyy"),
-            item.dateLastEvent
+            item.getDateLastEvent()
         )
         // The pattern above resolves to "dd.MM.yyyy".
         binding.activeDevice.text = binding.root.context.getString(
@@ -83,7 +83,7 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
         )
         binding.versionApp.text = binding.root.context.getString(
             R.string.device_app_version,
-            item.version
+            item.getVersion()
         )
 
         // A new listener is made on each bind and keeps the position from that bind until the row
@@ -94,7 +94,7 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
 
         // This runs on Main because it touches views.
         CoroutineScope(Dispatchers.Main).launch {
-            DeviceTextColorCoroutine(adapter, binding.root.context, binding).run()
+            DeviceTextColorCoroutine(adapter, binding.root.context, binding).run(this)
         }
     }
 
