@@ -23,16 +23,16 @@ suspend fun CoroutineScope.helpPopulateCoroutine(
         val pair = if (mainLocale) item.nameRu else item.nameEn
         
         val view = ItemHelpQuestionView(help)
-        view.title = pair
+        view.setTitle(pair)
         // Only the last item has no divider, e.g. with 3 items, indices 0 and 1 show one.
-        view.showDivider = i != activityToShow.lastIndex
+        view.setShowDivider(i != activityToShow.lastIndex)
         
         val textColor: Int
         // -1 as an ARGB int is opaque white, so the light theme keeps a white background and the
         // dark theme uses white text.
         var backColor = -1
         
-        if (help.themeEngine.isDarkTheme) {
+        if (help.themeEngine.isDarkTheme()) {
             textColor = -1
             backColor = view.context.getColor(R.color.dark_auth_content)
             

@@ -6,12 +6,13 @@ import ru.nortebex.app.activities.ActivityHelp
 
 suspend fun populateInfoCoroutine(activity: ActivityHelp, faqList: List<*>) {
     // Settings are read on the caller's dispatcher before switching to Main.
-    val defaultLang = activity.loadAppSettings().isDefaultLanguage()
+    val defaultLang = activity.readSettings().isDefaultLang()
     withContext(Dispatchers.Main) {
+        @Suppress("UNCHECKED_CAST")
         helpPopulateCoroutine(
-            faqList = faqList,
-            activity = activity,
-            isDefaultLanguage = defaultLang
+            activityToShow = faqList as List<app.model.FaqItem>,
+            help = activity,
+            mainLocale = defaultLang
         )
     }
 }

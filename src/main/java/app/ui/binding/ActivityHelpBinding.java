@@ -21,9 +21,17 @@ public final class ActivityHelpBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView body;
 
+    /** The FAQ list of the help screen (activity_help); the article screen has none. */
+    public final ViewGroup questionsContainer;
+
     public ActivityHelpBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView body) {
+        this(rootView, body, null);
+    }
+
+    public ActivityHelpBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView body, ViewGroup questionsContainer) {
         this.rootView = rootView;
         this.body = body;
+        this.questionsContainer = questionsContainer;
     }
 
     @Override
@@ -55,7 +63,8 @@ public final class ActivityHelpBinding implements ViewBinding {
             if (body == null) {
                 break missingId;
             }
-            return new ActivityHelpBinding((ConstraintLayout) rootView, body);
+            ViewGroup questionsContainer = ViewBindings.findChildViewById(rootView, R.id.questions_container);
+            return new ActivityHelpBinding((ConstraintLayout) rootView, body, questionsContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,13 +16,13 @@ class ItemHelpQuestionView(context: ActivityHelp) : RelativeLayout(context, null
         inflate(context, R.layout.item_help_question, this)
     }
 
-    val container = findViewById<View>(R.id.container)
-    private val title = findViewById<MaterialTextView>(R.id.title)
-    private val divider = findViewById<View>(R.id.divider)
+    val container = findViewById<View>(R.id.container)!!
+    val titleView = findViewById<MaterialTextView>(R.id.title)!!
+    private val divider = findViewById<View>(R.id.divider)!!
     /**
      * Throws if the arrow view is not an ImageView.
      */
-    private val arrow = findViewById<View>(R.id.arrow) as ImageView
+    val arrow = findViewById<View>(R.id.arrow) as ImageView
 
     /**
      * Clicks attach to the inner container, not to this layout itself.
@@ -32,11 +32,11 @@ class ItemHelpQuestionView(context: ActivityHelp) : RelativeLayout(context, null
     }
 
     fun setTitle(stringResId: Int) {
-        title.setText(stringResId)
+        titleView.setText(stringResId)
     }
 
     fun setTitle(title: String) {
-        this.title.text = title
+        this.titleView.text = title
     }
 
     fun setShowDivider(isShowDivider: Boolean) {

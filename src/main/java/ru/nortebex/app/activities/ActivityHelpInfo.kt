@@ -34,7 +34,7 @@ class ActivityHelpInfo :
     }
 
     // Inflates the layout and verifies that all required child views are present.
-    override fun setBinding(): ActivityHelpBinding {
+    override fun inflateBinding(): ActivityHelpBinding {
         val view = layoutInflater.inflate(R.layout.activity_help_info, null, false)
         // id always names the view being checked, so the exception below reports the first one
         // that is missing.

@@ -1,7 +1,7 @@
 package ru.nortebex.app.activities
 
 import app.model.FaqItem
-import app.handlers.PopulateInfoCoroutine
+import app.handlers.populateInfoCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,6 +16,6 @@ class ActivityHelpSendCoroutine(
      * argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, PopulateInfoCoroutine(list, help))
+        withContext(Dispatchers.IO) { populateInfoCoroutine(help, list) }
     }
 }
