@@ -10,8 +10,8 @@ class ListItemComparator : Comparator<VpnServerData?> {
         if (lhs == null || rhs == null) return -1
 
         // vpnType 1 and 2 both count as Wi-Fi.
-        val leftIsWifi = lhs.vpnType == 1 || lhs.vpnType == 2
-        val rightIsWifi = rhs.vpnType == 1 || rhs.vpnType == 2
+        val leftIsWifi = lhs.getVpnType() == 1 || lhs.getVpnType() == 2
+        val rightIsWifi = rhs.getVpnType() == 1 || rhs.getVpnType() == 2
 
         // Wi-Fi ставится после обычного сервера
         if (leftIsWifi && !rightIsWifi) return 1
@@ -31,7 +31,7 @@ class ListItemComparator : Comparator<VpnServerData?> {
 
         // Упорядочивание Wi-Fi: vpnType == 2 после vpnType == 1
         if (leftFast == rightFast && leftOnline == rightOnline && leftIsWifi && rightIsWifi) {
-            if (lhs.vpnType == 2 && rhs.vpnType == 1) return 1
+            if (lhs.getVpnType() == 2 && rhs.getVpnType() == 1) return 1
 
             // далее — по orderNum
             val leftOrder = lhs.orderNum

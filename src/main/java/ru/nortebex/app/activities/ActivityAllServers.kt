@@ -14,11 +14,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapters.ServersAdapter
 import app.base.BaseActivity
-import app.base.setItems
 import app.device.StateHolder
 import app.extensions.ListItemComparator
 import app.handlers.ServersFinishListener
-import app.logging.report
+import app.reporting.report
 import app.vpn.ServerSortType
 import app.ui.binding.ActivityAllServersBinding
 import app.utils2.MetricsReporter
@@ -98,7 +97,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
                 sortType = ServerSortType.Speed
                 // The choice is saved before re-sorting, so the same order is restored when the
                 // screen is opened again.
-                applySettings { vpnSortCondition = sortType.value }
+                settingsUtils.applySettings { vpnSortCondition = sortType.value }
                 hideMenus()
                 sortItems()
             }
@@ -106,7 +105,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
         binding.menuText2.setOnClickListener {
             lifecycleScope.launch {
                 sortType = ServerSortType.Alphabetic
-                applySettings { vpnSortCondition = sortType.value }
+                settingsUtils.applySettings { vpnSortCondition = sortType.value }
                 hideMenus()
                 sortItems()
             }
@@ -115,7 +114,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
         lifecycleScope.launch {
             // A stored value that matches no ServerSortType falls back to Speed.
             sortType =
-                ServerSortType.entries.firstOrNull { it.value == getSettingsUtils().getSettings().vpnSortCondition }
+                ServerSortType.entries.firstOrNull { it.value == settingsUtils.readSettings().vpnSortCondition }
                     ?: ServerSortType.Speed
             sortItems()
         }
@@ -168,11 +167,11 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
             }
         }
         
-        adapter!!.setItems(newList.map {
+        adapter!!.updateItems(newList.map {
             // Offline entries and entries without config data are copied unchanged; any other
             // entry stays online only if its type is supported.
-            if (!it.isOnline || it.configData.isBlank()) return@map it.copy()
-            it.copy(isOnline = it.isTypeSupported())
+            if (!it.isOnline || it.getConfigData().isBlank()) return@map it.copy()
+            it.copy(isOnline = it.isTypeSupported)
         })
         
         // Scroll back to the top once the new list has been laid out
