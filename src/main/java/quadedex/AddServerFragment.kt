@@ -24,7 +24,7 @@ import app.utils.TextFieldUtils
  * Form for adding a server by hand; Continue is enabled only while the address and name fields
  * hold non-blank text.
  */
-class AddServerFragment : BaseBindingFragment(0) {
+class AddServerFragment : BaseBindingFragment<ViewBinding>(0) {
 
     companion object {
         const val DEFAULT_ID: Int = 0
@@ -185,10 +185,10 @@ class AddServerFragment : BaseBindingFragment(0) {
          */
         override fun invoke(success: Boolean, id: Long) {
             if (success) {
-                userServer.element = userServer.element.copy(serverId = id)
+                userServer.element = userServer.element.copy(id = id)
                 // Either the caller gets the server back as a result, or the info screen is
                 // opened; both use the "SERVER_INFO" key.
-                if (activity.handleBackExtra.value) {
+                if (activity.handleBackExtra) {
                     val returnData = Intent()
                     returnData.putExtra("SERVER_INFO", userServer.element)
                     // If the fragment is already detached, no result is set.

@@ -36,7 +36,7 @@ import ru.nortebex.app.R
  * Reads a picked text file, takes the server address from its first "remote " line, and shows the
  * server form with that address filled in.
  */
-class QuadeDexFragment : BaseBindingFragment(0) {
+class QuadeDexFragment : BaseBindingFragment<ViewBinding>(0) {
     companion object {
         const val sentinel = 0
     }

@@ -19,7 +19,7 @@ class ServerSaveLambda(
             serverRef.element = serverRef.element.copy(serverId)
             // If the caller wants the server back, it is returned with RESULT_OK (-1). Otherwise
             // the info screen is opened directly.
-            if (activityAddServer.handleBackExtra.value) {
+            if (activityAddServer.handleBackExtra) {
                 val intent = Intent()
                 intent.putExtra("SERVER_INFO", serverRef.element)
                 val activity = fragment.activity

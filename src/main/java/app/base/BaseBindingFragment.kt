@@ -31,7 +31,7 @@ abstract class BaseBindingFragment<VB : ViewBindingHolder>(
      * This is valid only between onCreateView and onDestroyView; any other access throws
      * NullPointerException.
      */
-    protected val binding: VB get() = _binding!!
+    val binding: VB get() = _binding!!
     private val useDialog: Boolean = false
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

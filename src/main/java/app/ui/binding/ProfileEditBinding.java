@@ -46,6 +46,35 @@ public final class ProfileEditBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar fragmentHeader;
 
+    // The names ActivityMyServerInfo reads, for the same views (the constructor takes them in the
+    // order the screen passes them: connect, delete, ip, login, name, password, loading, credentials, toolbar).
+    @NonNull
+    public final MaterialButton saveButton;
+
+    @NonNull
+    public final MaterialButton cancelButton;
+
+    @NonNull
+    public final TextInputEditText nameInput;
+
+    @NonNull
+    public final TextInputEditText emailInput;
+
+    @NonNull
+    public final TextInputEditText phoneInput;
+
+    @NonNull
+    public final TextInputEditText addressInput;
+
+    @NonNull
+    public final ConstraintLayout loadingContainer;
+
+    @NonNull
+    public final LinearLayout serverLoginCredentials;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
     public ProfileEditBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton attentionAddress, @NonNull MaterialButton attentionEmail,
             @NonNull TextInputEditText contentAddress,
@@ -63,6 +92,15 @@ public final class ProfileEditBinding implements ViewBinding {
         this.fragmentContent = fragmentContent;
         this.fragmentFooter = fragmentFooter;
         this.fragmentHeader = fragmentHeader;
+        this.saveButton = attentionAddress;
+        this.cancelButton = attentionEmail;
+        this.nameInput = contentAddress;
+        this.emailInput = contentEmail;
+        this.phoneInput = contentPhone;
+        this.addressInput = contentUserName;
+        this.loadingContainer = fragmentContent;
+        this.serverLoginCredentials = fragmentFooter;
+        this.toolbar = fragmentHeader;
     }
 
     @Override

@@ -30,7 +30,7 @@ class ActivityAddServer : BaseActivity<ViewBinding>(
     subtitleColor = R.color.dark_auth_background,
     iconColor = R.color.auth_background,
 ) {
-    private val serverViewModel by ViewModelLazy(
+    val serverViewModel = ViewModelLazy(
         MyServerModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -39,7 +39,7 @@ class ActivityAddServer : BaseActivity<ViewBinding>(
 
     private var pagerAdapter: TabPagerAdapter? = null
 
-    private val handleBackExtra: Boolean by lazy {
+    val handleBackExtra: Boolean by lazy {
         intent.getBooleanExtra("KEY_HANDLE_BACK_HANDLE", false)
     }
 
@@ -91,7 +91,7 @@ class ActivityAddServer : BaseActivity<ViewBinding>(
         tabMediator.attach()
 
         // The overlay follows the loading state only while this activity's lifecycle is active.
-        serverViewModel.loading.observe(this) { isLoading ->
+        serverViewModel.value.loading.observe(this) { isLoading ->
             (binding as AddServerBinding).loadingContainer.isVisible = isLoading
         }
     }

@@ -77,7 +77,7 @@ class ActivityMyServerEdit : BaseActivity<ViewBindingHolder>(
 
         (binding as ActivityMyServerEditBinding).serverForm.nameInput.setText(userServer.name)
         (binding as ActivityMyServerEditBinding).serverForm.passwordInput.setText(userServer.password)
-        (binding as ActivityMyServerEditBinding).serverForm.loginInput.setText(userServer.login)
+        (binding as ActivityMyServerEditBinding).serverForm.loginInput.setText(userServer.email)
         (binding as ActivityMyServerEditBinding).serverForm.configDataInput.setText(userServer.configData)
         (binding as ActivityMyServerEditBinding).serverForm.saveButton.isEnabled = true
 

@@ -151,8 +151,8 @@ class ActivityMyServerInfo : BaseActivity<ViewBindingHolder>(
 
         // bind server info from itemData
         (binding as ProfileEditBinding).phoneInput.setText(itemData.name)
-        (binding as ProfileEditBinding).serverLoginCredentials.isVisible = !itemData.login.isBlank()
-        (binding as ProfileEditBinding).emailInput.setText(itemData.login)
+        (binding as ProfileEditBinding).serverLoginCredentials.isVisible = !itemData.email.isBlank()
+        (binding as ProfileEditBinding).emailInput.setText(itemData.email)
         (binding as ProfileEditBinding).addressInput.setText(itemData.password)
         (binding as ProfileEditBinding).nameInput.setText(itemData.configData)
     }
