@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.ui.binding.SettingsBinding
+import binding.ActivitySettingsBinding
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivitySettings
@@ -21,11 +21,11 @@ suspend fun SettingsUiLoader(activity: ActivitySettings) {
 
         // Settings are read on IO, and the labels are set on Main.
         withContext(kotlinx.coroutines.Dispatchers.Main) {
-            val binding = (((activity.getBinding())) as SettingsBinding)
-            binding.settingTheme.setLabel(themeText)
+            val binding = (((activity.binding)) as ActivitySettingsBinding)
+            binding.itemAppTheme.setLabel(themeText)
 
-            binding.settingLanguage.setLabel(langText)
-            binding.switchStartVpnOnRun.setChecked(cfg.startVpnOnRun)
+            binding.itemAppLanguage.setLabel(langText)
+            binding.switchStartVpn.setChecked(cfg.startVpnOnRun)
         }
     }
 }

@@ -47,7 +47,7 @@ class ActivityAboutApp : BaseActivity<ViewBinding>(
 
         with(binding as AboutAppBinding) {
             // The version text is fixed here, so it must be changed by hand on each release.
-            itemVersion.setLabel("2.0.13")
+            itemVersion.label = "2.0.13"
 
             itemAppSpecRules.setOnClickListener {
                 // openLocalizedUrl suspends, so it runs in lifecycleScope and is cancelled if the
@@ -67,6 +67,6 @@ class ActivityAboutApp : BaseActivity<ViewBinding>(
     // Opens the page in the language chosen in the settings.
     private suspend fun openLocalizedUrl(url: String) {
         // Any setting other than Russian falls back to en.
-        openChooser("${url}?lang=${if (readSettings().isRussian) "ru" else "en"}")
+        openChooser("${url}?lang=${if (readSettings().isDefaultLang()) "ru" else "en"}")
     }
 }

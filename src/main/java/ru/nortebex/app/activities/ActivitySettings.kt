@@ -83,7 +83,7 @@ class ActivitySettings : BaseActivity<ActivitySettingsBinding>(
             // RESUMED, so the load runs again after returning from a sub-screen.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // withContext keeps the settings load off the main thread.
-                withContext(Dispatchers.IO, SettingsUiLoader(this@ActivitySettings))
+                withContext(Dispatchers.IO) { SettingsUiLoader(this@ActivitySettings) }
             }
         }
     }

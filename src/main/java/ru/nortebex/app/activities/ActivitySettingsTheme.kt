@@ -85,14 +85,14 @@ class ActivitySettingsTheme : BaseActivity<ViewBindingHolder>(
                 binding().themeDarkCheck.isVisible = selectedTheme == 2
             }
         }
-        binding().themeDark.setOnClickListener { applySettings {selectedTheme = 2} }
+        binding().themeDark.setOnClickListener { settingsUtils.applySettings {selectedTheme = 2} }
         binding().themeLight.setOnClickListener {
-            applySettings {
+            settingsUtils.applySettings {
                 selectedTheme = 1
             }
         }
         binding().themeSystem.setOnClickListener {
-            applySettings {
+            settingsUtils.applySettings {
                 selectedTheme = 0
             }
         }
