@@ -55,7 +55,7 @@ class ActivityNotificationList() : BaseActivity<ViewBinding>(R.color.auth_backgr
         adapter = DeviceListAdapter { binding, data, isLongClick ->
             if (isLongClick) {
                 // A long press toggles the read flag instead of opening the item.
-                val newData = data.copyWithRead(!data.isRead)
+                val newData = data.copy(isRead = !data.isRead)
                 lifecycleScope.launch {
                     notificationsModel.changeReadState(data, newData)
                 }
