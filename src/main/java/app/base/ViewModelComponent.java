@@ -101,10 +101,10 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         Context context = applicationComponent.applicationContextModule.applicationContext;
         c0.g_2.h(context);
         new SettingsStore(context);
-        activity.settings = configModule();
+        activity.settingsUtils = configModule();
         c0.g_2.h(applicationComponent.applicationContextModule.applicationContext);
-        g2.b0_2.l(new NullProvider(0));
-        activity.apiModule = apiModule();
+        g2.b0_2.l(new NullProvider());
+        activity.apiUtils = apiModule();
         profileModule();
         dataModule();
         preferencelModule();
@@ -143,22 +143,22 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         activity.appUtils = new SettingsStore(context);
         activity.settingsUtils = configModule();
         c0.g_2.h(applicationComponent.applicationContextModule.applicationContext);
-        g2.b0_2.l(new NullProvider(0));
-        activity.apiModule = apiModule();
+        g2.b0_2.l(new NullProvider());
+        activity.apiUtils = apiModule();
         profileModule();
         dataModule();
         preferencelModule();
-        activity.workUtils = chatModule();
-        activity.themeEngine = sessionModule();
+        activity.permissionUtils = chatModule();
+        activity.workUtils = sessionModule();
         networkModule();
         notificationModule();
-        activity.connectionUtils = analyticsModule();
+        activity.themeEngine = analyticsModule();
         Context context2 = applicationComponent.applicationContextModule.applicationContext;
         c0.g_2.h(context2);
-        activity.systemUiUtils = new DeviceUtils(context2);
+        activity.connectionUtils = new DeviceUtils(context2);
         Context context3 = applicationComponent.applicationContextModule.applicationContext;
         c0.g_2.h(context3);
-        activity.resourceHelper = new ResourceHelper(context3);
+        new ResourceHelper(context3);
         Context context4 = applicationComponent.applicationContextModule.applicationContext;
         c0.g_2.h(context4);
         DrawableCache.getInstance(context4);
@@ -167,7 +167,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         ColorCache.getInstance(context5.getResources());
         Context context6 = applicationComponent.applicationContextModule.applicationContext;
         c0.g_2.h(context6);
-        FileUtilsFactory.getInstance(context6);
+        activity.localStorage = FileUtilsFactory.getInstance(context6);
     }
 
     /**

@@ -26,6 +26,11 @@ import app.shadowsocks.service.ProxyMode as VpnStatus
 import app.connection.Connection as ConnectionStatus
 import app.status.ConnectionStatus as ConnectionState
 import vpn.VpnConnectionManager
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import dialogs.AlertBuilder
+import kotlinx.coroutines.flow.first
+import ru.nortebex.app.R
 
 /**
  * Throws JobStateException whenever ConnectionJobs holds no job.
@@ -218,3 +223,42 @@ fun onNotificationPermissionDenied() = resetStatus()
 suspend fun MainActivity.connectDirect(config: ServerConfig) = coroutineScope {
     startSocksCoroutine(false, this@connectDirect, config, 0L)
 }
+
+/** The OpenVPN start's hook on its connection (startConnection sets it before VpnStarter starts). */
+fun MainActivity.vpnConnection() = OpenVpnConnection(this)
+
+class OpenVpnConnection(private val activity: MainActivity) {
+    /** callback runs once, on the main thread, when the connection status turns Connected. */
+    fun setCallback(callback: () -> Unit) {
+        activity.lifecycleScope.launch {
+            VpnConnectionManager.currentStatus.first { it == ConnectionState.Connected }
+            callback()
+        }
+    }
+}
+
+/** The start's status dialog: code 3 shows the error message, code 4 (the state refreshed) closes it. */
+fun MainActivity.statusDialog() = StatusDialog(this)
+
+class StatusDialog(private val activity: MainActivity) {
+    fun show(code: Int, message: String) {
+        activity.runOnUiThread {
+            shown?.dismiss()
+            shown = null
+            if (code == 3) {
+                val builder = AlertBuilder(activity)
+                builder.setTitle(R.string.cannot_connect)
+                if (message.isBlank()) builder.setMessage(R.string.cannot_connect_message) else builder.setMessage(message)
+                builder.setOkButton()
+                shown = builder.show()
+            }
+        }
+    }
+
+    private companion object {
+        var shown: AlertDialog? = null
+    }
+}
+
+/** A silent start (the user's own server) failed: no dialog, the status goes back to rest. */
+fun MainActivity.onSilentStartFailed() = resetConnectionStatus()

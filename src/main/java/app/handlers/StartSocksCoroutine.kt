@@ -22,6 +22,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivityMain
+import ru.nortebex.app.models.ServersModel
 import ru.evsania.shadowsocks.ShadowsocksService
 import ru.evsania.shadowsocks.db.KeyValuePair
 import ru.evsania.shadowsocks.db.PrivateDatabase
@@ -165,7 +166,7 @@ private suspend fun CoroutineScope.startAlternative(
         activity.viewModel.updateSettings(null, null)
         try {
             if (activity is ActivityMain) {
-                activity.onConnectionChanged()
+                activity.connectVpnController()
             }
         } catch (exception: Exception) {
             ErrorLogger.log(exception, true)
@@ -191,4 +192,13 @@ private suspend fun CoroutineScope.startAlternative(
             ErrorLogger.log(exception, true)
         }
     }
+}
+
+/**
+ * After a start has recorded the last connected server in the settings (ConnectListener): the
+ * server lists load again, so they show it. Both arguments are null from the start's call.
+ */
+fun ServersModel.updateSettings(settings: app.vpn.AppSettings?, delayMs: Long?) {
+    settings?.let { scope.saveSettings(it) }
+    reloadServers(delayMs ?: 0L)
 }

@@ -46,4 +46,8 @@ data class ConfigInfo(
     /** The user's own servers (UserServer.toProfile) start without the subscription checks. */
     val silent: Boolean
         get() = adBlockFlag
+
+    /** ActivityMain skips its scope check for these starts, as the other checks are skipped for them. */
+    val skipScopeCheck: Boolean
+        get() = silent
 }

@@ -30,6 +30,8 @@ class SafeInfoLiveData(value: ConfigInfo?) : MutableLiveData<ConfigInfo>(value) 
 
     fun current(): ConfigInfo = value
 
+    fun currentState(): ConfigInfo = value
+
     /** Posts a new ConfigInfo; callers run on IO, where setValue would throw. */
     fun update(info: ConfigInfo?) = k(info)
 

@@ -40,6 +40,8 @@ import app.handlers.TileRequestCallback
 import app.handlers.TileRequestExecutor
 import app.handlers.ensureJobActive
 import app.handlers.launchConnection
+import app.handlers.reconnectJobCoroutine
+import app.device.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,6 +100,13 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
         /** Raised once an hour into a connection (RateCheckLoop): the rating prompt may show. */
         @JvmField val rateRequest = MutableLiveData(false)
+
+        /** The start flag was raised: the connection restarts with the selected config. */
+        suspend fun reconnect(main: ActivityMain) {
+            val id = StateHolder.repository.current().id
+            val server = AppState.servers.firstOrNull { it.id == id } ?: return
+            reconnectJobCoroutine(main, server)
+        }
     }
 
     /**
