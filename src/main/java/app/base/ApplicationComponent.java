@@ -1,6 +1,5 @@
 package app.base;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Root component; it holds the application context every helper reads.

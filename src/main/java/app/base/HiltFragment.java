@@ -24,7 +24,7 @@ import y.g1_2;
  * component.
  */
 public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager {
-   public ViewComponentManager.FragmentContextWrapper componentContext;
+   public app.di.LayoutInflaterContextWrapper componentContext;
    /**
     * Read by getContext(); it is set only by initContext, which runs on attach.
     */
@@ -39,7 +39,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
     */
    public final void initContext() {
       if (componentContext == null) {
-         componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         componentContext = new app.di.LayoutInflaterContextWrapper(super.getContext(), this);
          Set<Boolean> flags = EntryPointAccessors.fromApplication(super.getContext(),
                FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
 
@@ -82,13 +82,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-      DefaultViewModelFactories.InternalFactoryFactory factoryFactory =
-            ((DefaultViewModelFactories.FragmentEntryPoint) g1_2.y(DefaultViewModelFactories.FragmentEntryPoint.class, this))
-                  .getHiltInternalFactoryFactory();
-      dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder =
-            factoryFactory.viewModelComponentBuilder;
-      Set<String> keySet = factoryFactory.keySet;
-      return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
    }
 
    @Override
@@ -109,7 +103,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper on every call, so inflated views see the fragment context, not the bare
       // activity.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new app.di.LayoutInflaterContextWrapper(inflater, this));
    }
 
    @Override

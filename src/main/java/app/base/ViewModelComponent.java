@@ -49,7 +49,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         ApplicationComponent applicationComponent = this.applicationComponent;
         // A fresh builder and set are made on every call; nothing is cached.
         SavedStateFactoryProvider viewModelComponentBuilder = new SavedStateFactoryProvider(applicationComponent, activityRetainedComponentManager);
-        return new DefaultViewModelFactories.InternalFactoryFactory(PerViewModelScoped, viewModelComponentBuilder);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.internal.LazyClassKeyMap.of(com.google.common.collect.Maps.asMap(PerViewModelScoped, name -> Boolean.TRUE)), viewModelComponentBuilder);
     }
 
     /**

@@ -3,7 +3,6 @@ package app.base;
 import android.content.Context;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import ru.evsania.api_module.utils.ColorCache;
 import ru.evsania.api_module.utils.DrawableCache;
 import ru.evsania.api_module.utils.FileUtilsFactory;

@@ -10,8 +10,8 @@ public final class FragmentComponentManager implements kg.b_2<Object> {
     public final Fragment fragment;
     public final Object lock = new Object();
 
-    public interface FragmentEntryPoint {
-        ViewModelComponentBuilder getBuilder();
+    public interface FragmentComponentBuilderEntryPoint {
+        ViewModelComponentBuilder fragmentComponentBuilder();
     }
 
     public FragmentComponentManager(Fragment fragment) {
@@ -45,10 +45,10 @@ public final class FragmentComponentManager implements kg.b_2<Object> {
             if (!attachedToEntryPoint) {
                 throw new IllegalStateException(String.format("Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", args));
             }
-            ViewModelComponentBuilder builder = ((FragmentEntryPoint) y.g1_2.y(FragmentEntryPoint.class, this.fragment.getHost())).getBuilder();
+            ViewModelComponentBuilder builder = ((FragmentComponentBuilderEntryPoint) y.g1_2.y(FragmentComponentBuilderEntryPoint.class, this.fragment.getHost())).fragmentComponentBuilder();
             // Throws NullPointerException if no builder comes back.
             builder.getClass();
-            return new ViewModelComponentImpl(builder.applicationComponent, builder.activityComponent);
+            return new ViewModelComponentImpl(builder.applicationComponent, builder.viewModelComponent);
         }
         throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
     }

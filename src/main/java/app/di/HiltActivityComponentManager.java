@@ -50,7 +50,7 @@ public final class HiltActivityComponentManager implements kg.b_2<Object> {
             // Throws NullPointerException if the entry point returns no builder.
             componentBuilder.getClass();
             TimeoutStringHelper timeoutHelper = new TimeoutStringHelper();
-            return new ViewModelComponent(componentBuilder.applicationComponent, componentBuilder.retainedComponent, timeoutHelper);
+            return new ViewModelComponent(componentBuilder.applicationComponent, componentBuilder.activityRetainedComponentManager, timeoutHelper);
         }
         Class<?> cls = Application.class;
         Object[] objArr = new Object[1];

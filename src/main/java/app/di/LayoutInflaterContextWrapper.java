@@ -27,7 +27,7 @@ public final class LayoutInflaterContextWrapper extends ContextWrapper {
         };
         // No inflater was given, so the base context's inflater is fetched on first request.
         this.baseInflater = null;
-        fragment.getLifecycle().a(lifecycleEventObserver);
+        fragment.getLifecycle().addObserver(lifecycleEventObserver);
     }
 
     /* Drops the cached inflaters once the fragment is destroyed. */
@@ -70,7 +70,7 @@ public final class LayoutInflaterContextWrapper extends ContextWrapper {
             }
         };
         this.baseInflater = layoutInflater;
-        fragment.getLifecycle().a(lifecycleEventObserver);
+        fragment.getLifecycle().addObserver(lifecycleEventObserver);
     }
 
     /* Drops the cached inflaters once the fragment is destroyed. */

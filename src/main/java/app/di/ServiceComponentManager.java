@@ -22,7 +22,7 @@ public final class ServiceComponentManager implements kg.b_2<Object> {
             synchronized (this.lock) {
                 if (this.component == null) {
                     ServiceComponentBuilder serviceComponentBuilder = (ServiceComponentBuilder) this.builderProvider;
-                    dagger.hilt.android.internal.modules.ApplicationContextModule contextModule = new dagger.hilt.android.internal.modules.ApplicationContextModule(serviceComponentBuilder.this$0);
+                    app.base.ApplicationContextModule contextModule = new app.base.ApplicationContextModule(serviceComponentBuilder.this$0);
                     this.component = new ApplicationComponent(contextModule);
                 }
             }

@@ -1,0 +1,38 @@
+package app.base;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+
+/**
+ * The ViewModel component SavedStateFactoryProvider builds: Hilt's factory asks it for the
+ * providers of the ViewModels that ViewModelComponent names. No provider is bound yet (the twelve
+ * models are not in the build), so Hilt reports any of them as missing.
+ */
+public final class ViewModelScopedComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public final ApplicationComponent applicationComponent;
+    public final ActivityRetainedComponentManager activityRetainedComponentManager;
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelScopedComponent(ApplicationComponent applicationComponent, ActivityRetainedComponentManager activityRetainedComponentManager, SavedStateHandle savedStateHandle) {
+        this.applicationComponent = applicationComponent;
+        this.activityRetainedComponentManager = activityRetainedComponentManager;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,4 @@
+package app.utils
+
+/** The ViewModel module object HiltActivityComponentManager hands each ViewModelComponent it builds. */
+class TimeoutStringHelper
