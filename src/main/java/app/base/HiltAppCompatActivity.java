@@ -9,8 +9,8 @@ import java.util.Set;
 import app.ui.BaseAppCompatActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.di.HiltActivityComponentManager;
+import app.di.CreationExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import y.g1_2;
 
@@ -19,12 +19,12 @@ import y.g1_2;
  * factory.
  */
 public abstract class HiltAppCompatActivity extends BaseAppCompatActivity implements GeneratedComponentManager {
-    public SavedStateHandleHolder savedStateHolder;
+    public CreationExtrasHolder savedStateHolder;
     /**
      * Volatile so the double-checked lazy initialisation in componentManager() publishes a fully
      * constructed manager to other threads.
      */
-    public volatile ActivityComponentManager componentManager;
+    public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Set by ActivityContextListener so field injection runs at most once per activity instance.
@@ -54,14 +54,14 @@ public abstract class HiltAppCompatActivity extends BaseAppCompatActivity implem
         return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final HiltActivityComponentManager componentManager() {
 
         // Lock-free fast path once built; the second check under the lock stops two threads from
         // each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new HiltActivityComponentManager(this);
                 }
             }
         }
@@ -76,10 +76,10 @@ public abstract class HiltAppCompatActivity extends BaseAppCompatActivity implem
         // the holder.
         if (getApplication() instanceof GeneratedComponentManager) {
 
-            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            savedStateHolder = componentManager().getViewModelHolder();
             // Extras are set only once, so a holder that already has extras keeps them.
-            if (savedStateHolder.isInvalid()) {
-                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+            if (savedStateHolder.extras == null) {
+                savedStateHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -91,7 +91,7 @@ public abstract class HiltAppCompatActivity extends BaseAppCompatActivity implem
         // this activity's extras after destroy.
         if (savedStateHolder != null) {
 
-            savedStateHolder.clear();
+            savedStateHolder.extras = null;
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.Set;
 import app.ui.BaseFragmentActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.di.HiltActivityComponentManager;
+import app.di.CreationExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import y.g1_2;
 
@@ -19,12 +19,12 @@ import y.g1_2;
  * factory.
  */
 public abstract class HiltFragmentActivity extends BaseFragmentActivity implements GeneratedComponentManager {
-    public SavedStateHandleHolder savedStateHolder;
+    public CreationExtrasHolder savedStateHolder;
     /**
      * Volatile so the double-checked lazy initialisation in componentManager() publishes a fully
      * constructed manager to other threads.
      */
-    public volatile ActivityComponentManager componentManager;
+    public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Set by FragmentActivityContextListener so injection runs at most once per activity instance.
@@ -62,10 +62,10 @@ public abstract class HiltFragmentActivity extends BaseFragmentActivity implemen
         // the holder.
         if (getApplication() instanceof GeneratedComponentManager) {
 
-            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            savedStateHolder = componentManager().getViewModelHolder();
             // Extras are set only once, so a holder that already has extras keeps them.
-            if (savedStateHolder.isInvalid()) {
-                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+            if (savedStateHolder.extras == null) {
+                savedStateHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -77,18 +77,18 @@ public abstract class HiltFragmentActivity extends BaseFragmentActivity implemen
         // this activity's extras after destroy.
         if (savedStateHolder != null) {
 
-            savedStateHolder.clear();
+            savedStateHolder.extras = null;
         }
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final HiltActivityComponentManager componentManager() {
 
         // Lock-free fast path once built; the second check under the lock stops two threads from
         // each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new HiltActivityComponentManager(this);
                 }
             }
         }

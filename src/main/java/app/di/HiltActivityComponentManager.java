@@ -46,7 +46,7 @@ public final class HiltActivityComponentManager implements kg.b_2<Object> {
         // Only an application implementing the same interface as this class can supply the
         // builder. Any other application ends in the IllegalStateException below.
         if (this.activity.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            ComponentBuilder componentBuilder = ((ActivityComponentProvider) y.g1_2.y(ActivityComponentProvider.class, this.componentFactory)).getComponentBuilder();
+            ComponentBuilder componentBuilder = ((app.base.ActivityRetainedComponentBase) y.g1_2.y(app.base.ActivityRetainedComponentBase.class, this.componentFactory)).activityComponentBuilder();
             // Throws NullPointerException if the entry point returns no builder.
             componentBuilder.getClass();
             TimeoutStringHelper timeoutHelper = new TimeoutStringHelper();
