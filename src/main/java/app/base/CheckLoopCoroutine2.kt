@@ -20,7 +20,7 @@ suspend fun VpnBaseActivity.runCheckLoop() {
         // delay.
         if (!checkLoopEnabled) { return }
         // A timeout or error is logged and does not end the loop.
-        apiUtils.createDefaultFlow(app.utils.ServerTechWorkJob())
+        apiUtils.createDefaultFlow(app.utils.ServerTechWorkJob(apiUtils)::invoke)
             .onEach { StateHolder.failed.value = it }
             .timeout(5.seconds)
             .catch { ErrorLogger.logError(it, true) }
@@ -29,3 +29,6 @@ suspend fun VpnBaseActivity.runCheckLoop() {
         delay(RetrySettings.retryDelayMs)
     } while (true)
 }
+
+/** runCheckLoop as MainLifecycleObserver calls it, with the activity as argument. */
+suspend fun runCheckLoop(activity: VpnBaseActivity) = activity.runCheckLoop()
