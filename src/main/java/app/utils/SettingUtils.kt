@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class SettingUtils(context: Context) {
 
-    private val contextRef = WeakReference(context)
+    internal val contextRef = WeakReference(context)
 
     /**
      * The preferences file is opened on first use, not when this object is built.

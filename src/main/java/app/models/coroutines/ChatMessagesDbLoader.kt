@@ -12,11 +12,11 @@ import ru.nortebex.app.models.ChatModel
 internal class ChatMessagesDbLoader(private val model: ChatModel) {
     suspend fun load() {
         // Unauthorized users get nothing posted, not even an empty list.
-        if (!model.session.getUser().isAuthorized()) return
+        if (!model.session.readSettings().hasAuth()) return
 
         // Messages are ordered by ascending id before the transform below.
         val comparator = compareBy<RoomChatMessage> { it.id }
-        val messages = withContext(Dispatchers.IO) { ChatGetAllBlock(model.messageRepo).invoke() }
+        val messages = withContext(Dispatchers.IO) { ChatGetAllBlock(model.messageRepo).execute() }
             .sortedWith(comparator)
             .let { vg.x_2.x0(it) }
             .map { ChatMessage(it.id, it.from, it.message, it.time, it.files) }
@@ -30,7 +30,7 @@ internal class ChatMessagesDbLoader(private val model: ChatModel) {
             return
         }
 
-        val faq = withContext(Dispatchers.IO) { FaqGetAllBlock(model.faqRepo).invoke() }
+        val faq = withContext(Dispatchers.IO) { FaqGetAllBlock(model.faqRepo).execute() }
             .map { FaqItem(it.id, it.contentEn, it.contentRu, it.dateUpdate, it.nameEn, it.nameRu) }
 
         if (faq.isNotEmpty()) {

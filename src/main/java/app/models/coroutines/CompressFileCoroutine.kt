@@ -29,7 +29,7 @@ suspend fun compressFileCoroutine(model: ChatModel, isCompress: Boolean, byteArr
         "SSS"
       )
       val fileName = DateTimeUtils.formatTimestamp(formatStr,  Date().time)
-      val file = withContext(Dispatchers.IO) {TempFileCreator(fileName)}!!
+      val file = withContext(Dispatchers.IO) {tempFileCreator(fileName)}!!
       StringResources.writeBytes(file, byteArray)
       val newFile = withContext(Dispatchers.IO) { compressToFile(WindowViolationData, context, file) }
 

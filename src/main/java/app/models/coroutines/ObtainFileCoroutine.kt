@@ -24,7 +24,7 @@ internal suspend fun ObtainFileCoroutine(
             context.contentResolver.openInputStream(it)?.use {
                 val bytesList: ByteArray = it.readBytes()
                 val compressedBytesList: ByteArray = withContext(Dispatchers.IO) {
-                    CompressFileCoroutine(model, needCompress, bytesList)
+                    compressFileCoroutine(model, needCompress, bytesList)
                 }
                 val base64: String? =
                     Base64.encodeToString(
@@ -41,5 +41,5 @@ internal suspend fun ObtainFileCoroutine(
         }
     }
     // Replaces the list even when every uri was skipped.
-    model.messages.value = filesList
+    model.messages.setValue(filesList)
 }

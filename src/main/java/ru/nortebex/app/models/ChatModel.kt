@@ -20,17 +20,19 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.logging.ErrorLogger
-import ru.nortebex.app.compose.ActivityChatNew
+import android.content.Context
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 
 class ChatModel(
     private val api: ApiModule,
     val config: StorageUtils,
-    private val messageRepo: ChatRepoAccess,
-    private val session: SettingUtils,
+    internal val messageRepo: ChatRepoAccess,
+    internal val session: SettingUtils,
     private val dispatcher: FaqRepoAccess
 ) : BaseViewModel() {
+
+    internal val faqRepo: FaqRepoAccess get() = dispatcher
 
     var pending = false
     var messagesLoading = false
@@ -53,7 +55,7 @@ class ChatModel(
             // Shows the locally stored messages at once, even while the server check is still
             // running.
             viewModelScope.launch(Dispatchers.IO) {
-                ChatMessagesDbLoader(this@ChatModel)
+                ChatMessagesDbLoader(this@ChatModel).load()
             }
             // Every exit path below (blank date, unchanged date, failed response, thrown error)
             // resets this flag; otherwise later calls would return early for good.
@@ -86,14 +88,14 @@ class ChatModel(
                             lastModifyMessages = date
                         }
                         withContext(Dispatchers.IO){
-                            messageRepo.insertedWith(list.map {
+                            app.database.repo.ChatInsertBlock(messageRepo, list.map {
                                 it.toChatMessageInfo()
-                            })
+                            }).execute()
                         }
                         // Reloads from the database so the newly inserted rows reach
                         // chatItemsState.
                         viewModelScope.launch(Dispatchers.IO) {
-                            ChatMessagesDbLoader(this@ChatModel)
+                            ChatMessagesDbLoader(this@ChatModel).load()
                         }
                     }.catch {
                         ErrorLogger.log(it, true)
@@ -109,7 +111,7 @@ class ChatModel(
         }
     }
 
-    fun sendAttachments(acn: ActivityChatNew, list: List<Uri?>?, fastServer: Boolean) {
+    fun sendAttachments(acn: Context, list: List<Uri?>?, fastServer: Boolean) {
         if (!list.isNullOrEmpty()) {
             // Null Uris are dropped; a null or empty list does nothing.
             val pens = list.mapNotNull { it }

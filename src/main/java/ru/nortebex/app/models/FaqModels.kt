@@ -32,7 +32,7 @@ class FaqModels(
         viewModelScope.launch {
             // The database read and the mapping run on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                val table = app.database.repo.FaqGetAllBlock()
+                val table = app.database.repo.FaqGetAllBlock(repository).execute()
 
                 // Each row keeps both the English and Russian name and content.
                 val faqItems = table.map {
