@@ -32,13 +32,13 @@ private suspend fun loadFaqList(
             models.log("Exit, reason date is blank")
         } else {
             // A timestamp equal to the saved one means the list is unchanged, so no fetch.
-            if (lastUpdate == models.session.currentSettings().lastModifyFaq) {
+            if (lastUpdate == models.session.readSettings().lastModifyFaq) {
                 models.log("Exit, reason date is compare")
             } else {
                 // The new date is saved before getFaqList runs, so a later call with this date
                 // skips fetching.
                 models.session.applySettings { lastModifyFaq = lastUpdate }
-                val flow = models.apiModule.getFaqList()
+                val flow = models.apiModule.getFaqList() as kotlinx.coroutines.flow.Flow<BaseApiResponse<List<FaqData>?>>
                 val mapped = flow.onEach { it: BaseApiResponse<List<FaqData>?> ->
                     val items = if (it.data == null) {
                         emptyList<FaqData>()
@@ -47,7 +47,7 @@ private suspend fun loadFaqList(
                     }
                     // Saving runs as its own viewModelScope coroutine, so collect does not wait
                     // for it.
-                    models.viewModelScope.launch(block = FaqSaveItemsContinuation(items, models))
+                    models.viewModelScope.launch { models.saveItems(items) }
                 }
                 val excepted = mapped.catch { ErrorLogger.log(exception = it, firebase = true) }
                 excepted.collect()

@@ -8,8 +8,8 @@ import ru.nortebex.app.models.FaqModels
 suspend fun FaqModels.saveItems(items: List<FaqItem>) {
     withContext(Dispatchers.IO) {
         // Items are stored in ORM form, then the list is reloaded from the database.
-        val ormFaqItems = items.map { it.toOrmItem() }
-        withContext(Dispatchers.IO) { repository.insertAll(ormFaqItems) }
+        val ormFaqItems = items.map { it.convert() }
+        withContext(Dispatchers.IO) { app.database.repo.FaqInsertBlock(repository, ormFaqItems).execute() }
         loadItemsFromDb()
     }
 }

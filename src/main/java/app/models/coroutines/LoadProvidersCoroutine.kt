@@ -54,7 +54,7 @@ internal object LoadProvidersCoroutine {
                     // save in storage
                     val repository = model.repository
                     withContext(Dispatchers.IO) {
-                        repository.saveProviders(providers)
+                        app.utils.saveProviders(providers, repository)
                     }
                 }
                 .catch { ErrorLogger.catchError(it, true) }

@@ -13,10 +13,10 @@ import ru.nortebex.app.models.MainActModel
 
 class UserDataCoroutine(private val model: MainActModel) {
     // Starts the background load, then refreshes the user's data only for a logged-in session.
-    suspend fun load() = model.viewModelScope.launch(Dispatchers.IO, block = LoadProvidersCoroutine(model)).also {
+    suspend fun load() = model.viewModelScope.launch(Dispatchers.IO) { LoadProvidersCoroutine.load(model) }.also {
         // The provider load runs concurrently with this block, because launch returns its Job at
         // once, and load() returns that Job.
-        when (model.session.current.isLoggedIn) {
+        when (model.session.readSettings().hasAuth()) {
             true -> {
                 withContext(Dispatchers.IO) {
                     model.api.getActiveDevices()
@@ -37,9 +37,9 @@ class UserDataCoroutine(private val model: MainActModel) {
                         AppState.sessionHolder = response.data
                         // Missing data or phone becomes "", which the blank check skips, leaving
                         // the session unchanged.
-                        val pushKey = (response.data?.accountPhone ?: "")
+                        val pushKey = (response.data?.getAccountPhone() ?: "")
 
-                        if (pushKey.isNotBlank()) model.session.edit {
+                        if (pushKey.isNotBlank()) model.session.applySettings {
                             userPhone = pushKey
 
                             // Only -1 is replaced; any other stored value is kept.
@@ -55,7 +55,7 @@ class UserDataCoroutine(private val model: MainActModel) {
                 model.api.getMaxAllowedDevices()
                     .onEach { response ->
                         if (response.data != null) {
-                            AppState.count = response.data
+                            AppState.count = response.data!!
                             AppState.badgeCount.setValue(AppState.count)
                         }
                     }

@@ -24,7 +24,7 @@ class StorageUtils(context: Context) : Loggable {
     val chatImagesDir: File = File(cacheDir, "images_chat")
     val chatFilesDir: File = File(cacheDir, "files_chat")
     private val codeCacheDir: File = context.codeCacheDir
-    private val providersDir: File = File(context.filesDir, "providers")
+    internal val providersDir: File = File(context.filesDir, "providers")
     val providersInfoDir: File = File(providersDir, "providers_info")
     val socksDir: File = File(cacheDir, "bundle_socks")
     /**

@@ -138,4 +138,10 @@ class ChatModel(
             }.collect()
         }
     }
+
+    /**
+     * ActivityMain's start-up sync of the chat: no endpoint gives an unread count, so this brings
+     * the stored messages up to date ([loadMessages]); [unreadCount] keeps its value.
+     */
+    fun loadChatUnreadMessagesCount() = loadMessages()
 }

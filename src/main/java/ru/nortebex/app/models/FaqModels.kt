@@ -2,6 +2,7 @@ package ru.nortebex.app.models
 
 import androidx.lifecycle.viewModelScope
 import app.models.coroutines.BaseViewModel
+import app.models.coroutines.loadItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,9 +13,9 @@ import app.utils.SettingUtils
 import app.vpn.SafeListLiveData
 
 class FaqModels(
-    private val repository: FaqRepoAccess,
-    private val apiModule: ApiModule,
-    private val session: SettingUtils
+    internal val repository: FaqRepoAccess,
+    internal val apiModule: ApiModule,
+    internal val session: SettingUtils
 ) : BaseViewModel() {
 
     val items: SafeListLiveData<FaqItem> = SafeListLiveData()
@@ -49,4 +50,7 @@ class FaqModels(
             }
         }
     }
+
+    /** Stored items first, then the list from the server when its date changed (loadItems). */
+    suspend fun loadFaqItems() = loadItems(this)
 }

@@ -3,6 +3,7 @@ package ru.nortebex.app.models
 import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import app.models.coroutines.BaseViewModel
+import app.models.coroutines.UserDataCoroutine
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import app.utils.SettingUtils
@@ -10,10 +11,10 @@ import app.utils.WorkScheduler
 
 class MainActModel(
     internal val apiModule: ApiModule,
-    private val session: SettingUtils,
+    internal val session: SettingUtils,
     val prefs: WorkScheduler,
-    private val repository: StorageUtils,
-    private val analytics: Analytics
+    internal val repository: StorageUtils,
+    internal val analytics: Analytics
 ) : BaseViewModel() {
 
     /**
@@ -25,5 +26,15 @@ class MainActModel(
      * Starts false for every new model instance.
      */
     internal var isRefreshing: Boolean = false
-    
+
+    /** The main activity's name for [isRefreshing]: set on resume, cleared on pause or stop. */
+    var isUpdating: Boolean
+        get() = isRefreshing
+        set(value) { isRefreshing = value }
+
+    /** The API client under the name the user-data load uses. */
+    internal val api: ApiModule get() = apiModule
+
+    /** Devices, client data, the device limit and the providers' images (UserDataCoroutine). */
+    suspend fun loadUserData() = UserDataCoroutine(this).load()
 }
