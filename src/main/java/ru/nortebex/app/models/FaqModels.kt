@@ -46,7 +46,7 @@ class FaqModels(
                         it.nameRu
                     )
                 }
-                items.setSafeList(faqItems)
+                items.postValue(faqItems)
             }
         }
     }

@@ -1,0 +1,104 @@
+package ru.nortebex.app.models
+
+import android.os.Looper
+import app.database.repo.ChatRepoAccess
+import app.database.repo.FaqRepoAccess
+import app.utils.SettingUtils
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.StorageUtils
+import ru.evsania.database_module.AppDatabase
+import server.TestApiServer
+
+/** C1: a chat message sent to the API server stand-in comes back in the synced, stored chat. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance = null
+        TestApiServer.ensureStarted()
+    }
+
+    @After
+    fun stop() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun signIn(api: ApiModule, phone: String) = runBlocking {
+        val out = System.out
+        val buffer = ByteArrayOutputStream()
+        System.setOut(PrintStream(buffer, true))
+        try {
+            assertTrue(api.requestPhoneCode(phone).first().isSuccess())
+        } finally {
+            System.setOut(out)
+        }
+        val code = Regex("code (\\d{4})").findAll(buffer.toString()).last().groupValues[1]
+        val (id, token) = api.confirmPhoneCode(phone, code).first().getData()!!.split(":")
+        SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
+    }
+
+    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun model(api: ApiModule): Pair<ChatModel, ChatRepoAccess> {
+        val db = AppDatabase.getDatabase(context)
+        val repo = ChatRepoAccess(db.getRouteDao())
+        return ChatModel(api, StorageUtils(context), repo, SettingUtils(context), FaqRepoAccess(db.getSettingsDao())) to repo
+    }
+
+    @Test
+    fun sentMessageIsSyncedIntoTheStoredChat() {
+        val api = ApiModule(context)
+        signIn(api, "+79123456792")
+        val (model, repo) = model(api)
+        var result: Boolean? = null
+
+        model.sendMessage("Hello, support") { result = it }
+        waitFor { result != null && model.chatItemsState.value.isNotEmpty() }
+
+        assertEquals(true, result)
+        assertEquals(listOf("Hello, support"), model.chatItemsState.value.map { it.getMessageText() })
+        assertEquals(1, runBlocking(Dispatchers.IO) { repo.dao.getAll() }.size)
+        assertEquals(false, model.loading.value)
+    }
+
+    @Test
+    fun signedOutSendDoesNothing() {
+        val (model, repo) = model(ApiModule(context))
+        var result: Boolean? = null
+
+        model.sendMessage("Hello") { result = it }
+        waitFor(1_500) { false }
+
+        assertNull(result)
+        assertEquals(false, model.loading.value)
+        assertEquals(0, runBlocking(Dispatchers.IO) { repo.dao.getAll() }.size)
+    }
+}
