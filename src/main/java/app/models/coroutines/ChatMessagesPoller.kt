@@ -13,10 +13,10 @@ internal class ChatMessagesPoller(private val model: ChatModel) {
         model.loadMessages()
         delay(5000)
         while (true) {
-            if (model.session.getUser().isAuthorized()) {
+            if (model.session.readSettings().hasAuth()) {
                 // Runs in its own coroutine so marking read never delays the next load.
                 model.viewModelScope.launch {
-                    MarkAllReadContinuation(model).run()
+                    MarkAllReadContinuation(model)()
                 }
             }
             if (!model.pending) break

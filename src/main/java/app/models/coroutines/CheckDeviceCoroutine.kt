@@ -36,9 +36,9 @@ class CheckDeviceCoroutine(private val model: MainActModel) {
                 if (response.code <= 0L && !response.isSuccess()) {
                     // Reset requires both an unsuccessful response and a code of zero or less; a
                     // failure with a positive code leaves the session, flag and prefs intact.
-                    model.session.clear()
-                    model.cachedFlag.update(false)
-                    model.prefs.clear()
+                    model.session.clearSettings()
+                    model.cachedFlag.postValue(false)
+                    model.prefs.cancelTaggedWork()
                 }
             }.catch { ErrorLogger.log(it, true) }
         l_2.i(flow)

@@ -23,7 +23,7 @@ class LoadDevicesCoroutine(private val model: MainActModel) {
                 if (response.isSuccess()) {
                     // lastDeviceIdApi changes only when a device matches; otherwise the old value
                     // stays.
-                    list.firstOrNull { it.getDeviceId() == model.session.getSettings().lastDeviceId }
+                    list.firstOrNull { it.getDeviceId() == model.session.readSettings().lastDeviceId }
                         ?.let { device ->
                             model.session.applySettings { lastDeviceIdApi = device.getId() }
                         }

@@ -19,7 +19,7 @@ class MainActLoopJob(private val model: MainActModel) {
         while (model.isRefreshing) {
             ensureActive()
 
-            if (model.session.current().isActive()) {
+            if (model.session.readSettings().hasAuth()) {
                 // These are launched in viewModelScope, not as children of this coroutine.
                 // Cancelling invoke leaves them running, and they are not awaited, so passes may
                 // overlap.

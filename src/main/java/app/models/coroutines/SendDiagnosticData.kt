@@ -32,7 +32,7 @@ suspend fun ChatModel.sendDiagnosticData(context: Context) {
             ErrorLogger.log (e, true)
         }
 
-        val userId = session.current().clientId
+        val userId = session.readSettings().userId
 
         // %d needs an integral clientId; otherwise formatting throws and the outer catch only logs
         // it.
@@ -41,7 +41,7 @@ suspend fun ChatModel.sendDiagnosticData(context: Context) {
             userId, deviceName, "2.0.13"
         )
 
-        val fileList = FileLogger.getInstance(context).readFiles()
+        val fileList = FileLogger.getInstance(context).logFiles
 
         val data = ChatMessageWithFiles(debugData, fileList.toList())
 

@@ -3,6 +3,7 @@ package app.models.coroutines
 import app.logging.ErrorLogger
 import app.model.BaseApiResponse
 import app.model.ChatMessageWithFiles
+import app.vpn.FileDataToSend
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -20,20 +21,20 @@ class SendFilesJob(
         // as given.
         val messages = model.messages.value
             .map {
-                it.copyWithFileData(
-                    it.fileData.replace("\n", "")
+                FileDataToSend.copyWithFileData(it,
+                    it.getFileData()?.replace("\n", "")
                 )
             }
 
         val sendResult = model.api.sendMessageWithFile(
-            ChatMessageWithFiles(text = text, files = messages)
+            ChatMessageWithFiles(message = text, files = messages)
         )
         sendResult
-            .onEach { result: BaseApiResponse ->
-                callback.invoke(result.success)
+            .onEach { result: BaseApiResponse<String> ->
+                callback.invoke(result.isSuccess())
                 // Attachments are cleared only after a successful send, so a failed send keeps
                 // them. Messages reload either way.
-                if (result.success) model.messages.clear()
+                if (result.isSuccess()) model.messages.clear()
                 model.loadingLiveData.postValue(false)
                 model.loadMessages()
             }

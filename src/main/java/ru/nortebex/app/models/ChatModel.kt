@@ -25,7 +25,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 
 class ChatModel(
-    private val api: ApiModule,
+    internal val api: ApiModule,
     val config: StorageUtils,
     internal val messageRepo: ChatRepoAccess,
     internal val session: SettingUtils,
@@ -33,6 +33,7 @@ class ChatModel(
 ) : BaseViewModel() {
 
     internal val faqRepo: FaqRepoAccess get() = dispatcher
+    internal val loadingLiveData: MutableLiveData<Boolean> get() = loading
 
     var pending = false
     var messagesLoading = false

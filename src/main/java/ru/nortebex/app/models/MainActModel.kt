@@ -3,6 +3,8 @@ package ru.nortebex.app.models
 import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import app.models.coroutines.BaseViewModel
+import app.models.coroutines.CheckDeviceCoroutine
+import app.models.coroutines.LoadDevicesCoroutine
 import app.models.coroutines.UserDataCoroutine
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
@@ -37,4 +39,10 @@ class MainActModel(
 
     /** Devices, client data, the device limit and the providers' images (UserDataCoroutine). */
     suspend fun loadUserData() = UserDataCoroutine(this).load()
+
+    /** Devices/CheckDevice with the push token; a refusal resets the session (CheckDeviceCoroutine). */
+    suspend fun checkDevice() = CheckDeviceCoroutine(this)()
+
+    /** The account's active devices (LoadDevicesCoroutine). */
+    suspend fun loadDevices() = LoadDevicesCoroutine(this)()
 }
