@@ -1,0 +1,98 @@
+package ru.nortebex.app.models
+
+import android.os.Looper
+import app.device.AppState
+import app.device.DevicesHolder
+import app.utils.SettingUtils
+import app.utils.WorkScheduler
+import app.utils2.MetricsReporter
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.StorageUtils
+import server.TestApiServer
+
+/** M1: the main screen's user data (devices, the device limit, client data) from the API server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainActModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        SettingUtils(context).clearSettings()
+        TestApiServer.ensureStarted()
+    }
+
+    @After
+    fun stop() = SettingUtils(context).clearSettings()
+
+    private fun signIn(api: ApiModule, phone: String) = runBlocking {
+        val out = System.out
+        val buffer = ByteArrayOutputStream()
+        System.setOut(PrintStream(buffer, true))
+        try {
+            assertTrue(api.requestPhoneCode(phone).first().isSuccess())
+        } finally {
+            System.setOut(out)
+        }
+        val code = Regex("code (\\d{4})").findAll(buffer.toString()).last().groupValues[1]
+        val (id, token) = api.confirmPhoneCode(phone, code).first().getData()!!.split(":")
+        SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
+    }
+
+    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun model(api: ApiModule) =
+        MainActModel(api, SettingUtils(context), WorkScheduler(context), StorageUtils(context), MetricsReporter)
+
+    @Test
+    fun signedInUserDataAndDevicesComeFromTheServer() {
+        val api = ApiModule(context)
+        signIn(api, "+79123456793")
+        runBlocking { assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess()) }
+        val limit = runBlocking { api.getMaxAllowedDevices().first().data }!!
+        val model = model(api)
+        AppState.count = -1
+
+        runBlocking { model.loadUserData().join() }
+        waitFor { AppState.count == limit && AppState.badgeCount.value == limit }
+        assertEquals(limit, AppState.count)
+        assertEquals(1, AppState.listeners.size)
+
+        runBlocking { model.loadDevices() }
+        waitFor { DevicesHolder.devices.value.orEmpty().size == 1 }
+        val device = DevicesHolder.devices.value!!.single()
+        assertEquals(SettingUtils(context).readSettings().lastDeviceId, device.getDeviceId())
+        assertEquals(device.getId(), SettingUtils(context).readSettings().lastDeviceIdApi)
+    }
+
+    @Test
+    fun signedOutUserDataClearsTheDevices() {
+        AppState.count = 3
+        AppState.replaceItems(listOf("a", "b"))
+        runBlocking { model(ApiModule(context)).loadUserData().join() }
+        waitFor(500) { false }
+        assertEquals(0, AppState.count)
+        assertEquals(0, AppState.listeners.size)
+        assertEquals(0, AppState.badgeCount.value)
+    }
+}
