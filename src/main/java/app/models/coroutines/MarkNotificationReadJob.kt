@@ -18,10 +18,10 @@ class MarkNotificationReadJob(
                 if (resource.isSuccess()) {
                     // Only a successful response marks the local copy as read; a failed one leaves
                     // the stored notification unchanged.
-                    val updated = NotificationData.copyWithRead(notification, true)
+                    val updated = notification.copy(isRead = true)
                     // The save runs in viewModelScope, so run() can return before it finishes.
                     model.viewModelScope.launch {
-                        notificationSaveItem(model, updated)
+                        notificationSaveItemCoroutine(model, updated)
                     }
                 }
             }

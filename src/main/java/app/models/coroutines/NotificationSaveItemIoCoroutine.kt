@@ -8,7 +8,7 @@ import ru.nortebex.app.models.NotificationsModel
 
 suspend fun notificationSaveItemIoCoroutine(model: NotificationsModel, item: NotificationData) {
   withContext(Dispatchers.IO) {
-    app.database.repo.NotificationsInsertContinuation(item.toDomain())
+    app.database.repo.NotificationsInsertContinuation(model.repository, item.toDomain())()
   }
   // The reload runs after the insert call returns, not alongside it.
   model.loadNotifications()

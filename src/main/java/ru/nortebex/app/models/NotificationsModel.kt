@@ -19,7 +19,7 @@ import app.vpn.SafeListLiveData
 
 class NotificationsModel (
     internal val repository: RepoWrapper,
-    private val apiModule: ApiModule,
+    internal val apiModule: ApiModule,
     private val session: SettingUtils
 ): BaseViewModel() {
 
