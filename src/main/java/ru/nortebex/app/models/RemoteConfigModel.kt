@@ -62,12 +62,6 @@ class RemoteConfigModel constructor(
         }
     }
 
-    /** ActivityMain's onResume name for [loadData]. */
-    fun startUpdates() = loadData()
-
-    /** ActivityMain's onStop name for [clearListener]. */
-    fun stopUpdates() = clearListener()
-
     fun clearListener() {
         try {
             listenerRegistration?.remove()
