@@ -4,8 +4,6 @@ import android.os.Looper
 import app.database.repo.ChatRepoAccess
 import app.database.repo.FaqRepoAccess
 import app.utils.SettingUtils
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,17 +43,10 @@ class ChatModelTest {
         AppDatabase.instance = null
     }
 
-    private fun signIn(api: ApiModule, phone: String) = runBlocking {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try {
-            assertTrue(api.requestPhoneCode(phone).first().isSuccess())
-        } finally {
-            System.setOut(out)
-        }
-        val code = Regex("code (\\d{4})").findAll(buffer.toString()).last().groupValues[1]
-        val (id, token) = api.confirmPhoneCode(phone, code).first().getData()!!.split(":")
+    /** Signs in through the stand-in's staff login, which needs no code from the console. */
+    private fun signIn(api: ApiModule, email: String) = runBlocking {
+        val answer = api.loginEmailBySupport(email, TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()
+        val (id, token) = answer.getData()!!.toString().split(":")
         SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
     }
 
@@ -76,7 +67,7 @@ class ChatModelTest {
     @Test
     fun sentMessageIsSyncedIntoTheStoredChat() {
         val api = ApiModule(context)
-        signIn(api, "+79123456792")
+        signIn(api, "chat-model@example.org")
         val (model, repo) = model(api)
         var result: Boolean? = null
 

@@ -6,8 +6,6 @@ import app.device.DevicesHolder
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import app.utils2.MetricsReporter
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,17 +37,10 @@ class MainActModelTest {
     @After
     fun stop() = SettingUtils(context).clearSettings()
 
-    private fun signIn(api: ApiModule, phone: String) = runBlocking {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try {
-            assertTrue(api.requestPhoneCode(phone).first().isSuccess())
-        } finally {
-            System.setOut(out)
-        }
-        val code = Regex("code (\\d{4})").findAll(buffer.toString()).last().groupValues[1]
-        val (id, token) = api.confirmPhoneCode(phone, code).first().getData()!!.split(":")
+    /** Signs in through the stand-in's staff login, which needs no code from the console. */
+    private fun signIn(api: ApiModule, email: String) = runBlocking {
+        val answer = api.loginEmailBySupport(email, TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()
+        val (id, token) = answer.getData()!!.toString().split(":")
         SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
     }
 
@@ -67,7 +58,7 @@ class MainActModelTest {
     @Test
     fun signedInUserDataAndDevicesComeFromTheServer() {
         val api = ApiModule(context)
-        signIn(api, "+79123456793")
+        signIn(api, "main-model@example.org")
         runBlocking { assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess()) }
         val limit = runBlocking { api.getMaxAllowedDevices().first().data }!!
         val model = model(api)
