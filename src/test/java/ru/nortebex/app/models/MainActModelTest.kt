@@ -22,7 +22,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import server.TestApiServer
 
-/** M1: the main screen's user data (devices, the device limit, client data) from the API server stand-in. */
+/** The main screen start: the user data (devices, the device limit, client data) from the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainActModelTest {
