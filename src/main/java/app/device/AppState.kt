@@ -7,6 +7,10 @@ import app.vpn.ConfigInfo
 import app.vpn.VpnServerData
 
 object AppState {
+    /** The restricted (technical works) flag: the one StateHolder.failed holds. */
+    @JvmField
+    val restricted = StateHolder.failed
+
     @JvmField
     val supportContacts = listOf(
         "support@mail.example",  // Email
@@ -61,6 +65,15 @@ object AppState {
 
     @JvmField
     var enabled = false
+
+    /** The OpenVPN service was started and not yet reset (MainExtensions.startConnection). */
+    @JvmField
+    var vpnStarted = false
+
+    /** The server list shown on the Connection tab, as the connect code reads it. */
+    @JvmStatic
+    val servers: List<VpnServerData>
+        get() = currentPages
 
     @JvmField
     val emptyInfo = ConfigInfo("", "", "", "", "", false, "", "", false, -500, false, 1, -1L)
