@@ -1,0 +1,74 @@
+package app.models.coroutines
+
+import android.os.Looper
+import app.database.repo.RepoWrapper
+import app.utils.SettingUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.database_module.AppDatabase
+import ru.nortebex.app.models.NotificationsModel
+import server.TestApiServer
+
+/** N3: marking a notification read on the API server stand-in stores it read and shows it so. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MarkNotificationReadJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance = null
+        TestApiServer.ensureStarted()
+    }
+
+    @After
+    fun stop() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aReadNotificationIsStoredAndShownRead() {
+        val api = ApiModule(context)
+        val answer = runBlocking { api.loginEmailBySupport("mark-read@example.org", TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first() }
+        val (id, token) = answer.getData()!!.split(":")
+        SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
+        // A new device makes the stand-in file a "New device" notification for the account.
+        runBlocking { assertTrue(api.checkDevice(true, "2.0.13", "fcm-token").first().isSuccess()) }
+        val repo = RepoWrapper(AppDatabase.getDatabase(context).getCacheDao())
+        val model = NotificationsModel(repo, api, SettingUtils(context))
+        model.reloadNotifications()
+        waitFor { model.state.value.orEmpty().isNotEmpty() }
+        val unread = model.state.value!!.single()
+        assertEquals(false, unread.isRead)
+
+        runBlocking { MarkNotificationReadJob(model, unread).run() }
+        waitFor { model.state.value.orEmpty().singleOrNull()?.isRead == true }
+
+        assertEquals(true, model.state.value!!.single().isRead)
+        assertEquals(true, runBlocking(Dispatchers.IO) { repo.getAll() }.single().isRead)
+        assertEquals(true, runBlocking { api.getNotifications().first().data }!!.single().isRead)
+    }
+}
