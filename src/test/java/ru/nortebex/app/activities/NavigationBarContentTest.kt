@@ -21,6 +21,7 @@ import app.theme.LocalAppColors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,14 +77,15 @@ class NavigationBarContentTest {
 
         // Below ten the badge shows the count itself.
         count.value = 3
-        shadowOf(Looper.getMainLooper()).idle()
+        // Recomposition waits for the next frame: let the frame clock run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val after = all(root).flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
         assertTrue(after.toString(), "3" in after && "9+" !in after)
 
         // A click on the profile item selects the profile tab (SelectTabAction by position).
         val profile = all(root).first { it.config.contains(SemanticsActions.OnClick) && "Profile" in it.texts() }
         profile.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(NavigationTab.Profile, selected.value)
     }
 }
