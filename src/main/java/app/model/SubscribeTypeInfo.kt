@@ -40,6 +40,9 @@ data class SubscribeTypeInfo(
     val orderNum: Int = 0
 
 ) : Comparable<SubscribeTypeInfo>, Convertible<RoomSubscribeTypeInfo> {
+    // A stored row read back as the tariff.
+    constructor(dto: RoomSubscribeTypeInfo) : this(dto.trialDays, dto.deviceCount, dto.flagVpn, dto.id, dto.months, dto.sum, dto.oneDeviceCost, dto.days, dto.orderNum)
+
     var flag = false
     var index = -1
 

@@ -1,3 +1,4 @@
+@file:JvmName("PaywallTitleKt")
 package app.payment2
 
 import android.content.Context
@@ -23,7 +24,7 @@ fun formatPaywallTitle(context: Context, deviceCount: Int, months: Int, days: In
         // Zero means no count was given, so the count stored in settings is used, and settings are
         // read only in that case.
         val settings = SettingUtils(context).readSettings()
-        settings.deviceCount
+        settings.maxDevicesCount
     } else deviceCount
 
     // For one month or more, days is ignored; the device-count plural takes months then devices as
@@ -69,6 +70,6 @@ fun formatCartTitle(context: Context, subscription: UserSubscriptionInfo): Strin
     // Settings are read here too; formatPaywallTitle reads them again only if the count passed in
     // is still zero.
     val settings = SettingUtils(context).readSettings()
-    val countDevice = subscription.getDeviceCountOrDefault(settings)
+    val countDevice = subscription.deviceCountValue(settings)
     return formatPaywallTitle(context, countDevice, subscription.months, subscription.days)
 }

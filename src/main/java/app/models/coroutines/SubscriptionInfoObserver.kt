@@ -16,9 +16,9 @@ class SubscriptionInfoObserver(
             PaymentState.subscriptionState.post(SubscriptionStatus.None)
         } else {
             with(subscription) {
-                var status: SubscriptionStatus = getStatus()
+                var status: SubscriptionStatus = resolveStatus()
                 if (status == SubscriptionStatus.Canceled) {
-                    val subEndDate = DateTimeUtils.parseIsoDate(getDateEndSafe())
+                    val subEndDate = DateTimeUtils.parseIsoDate(dateEndValue)
                     // A non-positive end time never promotes the status; otherwise Canceled is
                     // posted as Success until the current time reaches the end date.
                     if (subEndDate >= 1 &&

@@ -1,6 +1,7 @@
 package app.models.coroutines
 
 import app.model.SubscribeTypeInfo
+import app.database.repo.TypesInfoGetAllBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.models.SubscriptionModel
@@ -11,8 +12,8 @@ import ru.nortebex.app.models.SubscriptionModel
 class SubscriptionItemsLoader(private val model: SubscriptionModel) {
 
     suspend fun load() {
-        withContext(Dispatchers.IO) { model.observeSubscription() }
-        val repo  = withContext(Dispatchers.IO) { model.settingsRepo.typesInfoGetAll() }
+        withContext(Dispatchers.IO) { SubscriptionObserveCoroutine(model).run() }
+        val repo  = withContext(Dispatchers.IO) { TypesInfoGetAllBlock(model.settingsRepo).execute() }
         val items = repo.map { SubscribeTypeInfo(it) }
         // Set on the caller's dispatcher after the IO work. An empty list from the repository
         // still replaces the previous value.

@@ -15,7 +15,7 @@ suspend fun SubscriptionModel.loadItems(refresh: Boolean, updateSettings: Boolea
     coroutineScope {
         // Finishes on IO before the auth check runs.
         withContext(Dispatchers.IO) {
-            SubscriptionTypeDataCoroutine(this@loadItems, refresh)
+            getSubscribeTypeData(this@loadItems, refresh)
         }
 
         if (!scope.settings.hasAuth()) {
@@ -59,11 +59,11 @@ suspend fun SubscriptionModel.loadItems(refresh: Boolean, updateSettings: Boolea
                     .getClientSubscription()
                     .onEach { result ->
                         if (!result.isSuccess) return@onEach
-                        log("Loaded ${result.data?.joinToString { d -> d.dateEndSafe }}")
+                        log("Loaded ${result.data?.joinToString { d -> d.dateEndValue }}")
                         // Launched in viewModelScope rather than this coroutineScope, so loadItems
                         // can return before saving finishes.
                         result.data?.let { subscriptions ->
-                            viewModelScope.launch { SubscriptionSaveCoroutine(subscriptions, this@loadItems) }
+                            viewModelScope.launch { subscriptionSaveCoroutine(this@loadItems, subscriptions) }
                         }
                     }.catch { ErrorLogger.log(it, true) }
                     .collect()

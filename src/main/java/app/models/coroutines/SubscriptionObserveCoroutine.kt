@@ -49,7 +49,7 @@ internal class SubscriptionObserveCoroutine(
             onPaymentSuccess.setSafeList(list2)
             // The first list of the result feeds AppState.config, onPaymentFailure and the active
             // subscription. The second list feeds onPaymentCancel.
-            val res = withContext(Dispatchers.IO, SubscriptionsObserver(list2))
+            val res = withContext(Dispatchers.IO) { SubscriptionsObserver(list2).observe() }
             val (d1, d2) = res
             val d3 = d1
             AppState.config = d3.first()

@@ -11,7 +11,7 @@ suspend fun subscriptionSaveIoCoroutine(model: SubscriptionModel, subscriptions:
     // them.
     removeAll()
     val subscriptionsDto = subscriptions.map { it.toDto() }
-    withContext(Dispatchers.IO) { SubscriptionInsertCoroutine(subscriptionsDto) }
+    withContext(Dispatchers.IO) { insert(subscriptionsDto) }
   }
   model.loadActiveSubscription()
 }

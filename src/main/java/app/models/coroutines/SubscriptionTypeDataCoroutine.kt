@@ -14,8 +14,8 @@ suspend fun getSubscribeTypeData(model: SubscriptionModel, enable: Boolean) {
             model.loading.value = true
         }
         val flow = model.apiModule.getAllSubscribesLastUpdate()
-        val mapped = flow.onEach(SubscriptionTypeFetchContinuation(model))
-        val excepted = mapped.catch(SubscriptionTypeErrorHandler(model))
+        val mapped = flow.onEach { model.fetchSubscriptionType(it) }
+        val excepted = mapped.catch { model.handleSubscriptionTypeError(it) }
         // collect() only drives the flow; results go to onEach and errors to catch.
         excepted.collect()
     }

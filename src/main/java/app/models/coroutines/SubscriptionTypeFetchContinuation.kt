@@ -35,7 +35,7 @@ suspend fun SubscriptionModel.fetchSubscriptionType(response: BaseApiResponse<St
                 val typesList = response.data ?: listOf()
                 // The save runs in the view model scope and is not awaited here.
                 model.viewModelScope.launch {
-                    typesList.saveToDatabase(database)
+                    subscriptionSaveJob(typesList, model)
                 }
             } else {
                 loading.i(false)

@@ -26,7 +26,7 @@ class SubscriptionsObserver(private val subscriptions: List<UserSubscriptionInfo
         }
 
         // подписки, актуальные на текущую дату
-        val activeSubscriptionsList = processedList.filter { it.isActiveNow }.toMutableList()
+        val activeSubscriptionsList = processedList.filter { it.isActiveNow() }.toMutableList()
         // список подписок, не являющихся актуальными на текущую дату
         activeSubscriptionsList.forEach { activeSub ->
             // filter non-active subscriptions that includes active
@@ -128,13 +128,13 @@ class SubscriptionsObserver(private val subscriptions: List<UserSubscriptionInfo
                 var parentSubMutable = parentSub
                 val child = if (subs.size == 2) subs.firstOrNull { it.id != parentId } else null
                 if (child != null) {
-                    val isCurrentNotActive = !parentSubMutable.isActiveNow
+                    val isCurrentNotActive = !parentSubMutable.isActiveNow()
                     // справа - parent, значит неактуальная и на второй эта не влияет
                     if (parentSubMutable.parentIdOrDefault == child.id && isCurrentNotActive) {
                         result.add(child.merge(parentSubMutable))
                     } else {
                         if (child.parentIdOrDefault == parentSubMutable.id &&
-                            !child.isActiveNow
+                            !child.isActiveNow()
                         ) {
                             result.add(parentSubMutable.merge(child))
                         } else {
@@ -147,14 +147,14 @@ class SubscriptionsObserver(private val subscriptions: List<UserSubscriptionInfo
                         subs.filter { it.id != parentId }
                             .sortedWith(IdComparator())
                     otherSubs.forEach { otherSub ->
-                        if (otherSub.isActiveNow) {
+                        if (otherSub.isActiveNow()) {
                             // найденный sub - активный и находится правее parent
                             val lastSub = otherSubs.lastOrNull()
                             // Active children stay separate and are relinked, while the parent
                             // still sums them in; inactive children are folded into the parent.
                             val elementWithParent =
                                 otherSub.copy(
-                                    subscribeClientParentId =
+                                    _parentId =
                                         if (otherSub.parentIdOrDefault == parentId) {
                                             parentId
                                         } else {

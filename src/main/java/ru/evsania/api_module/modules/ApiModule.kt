@@ -45,6 +45,7 @@ import org.json.JSONObject
 import ru.evsania.api_module.utils.LocalizedContext
 import app.model.AttachFileInfo
 import app.model.SubscribeTypeInfo
+import app.model.UserSubscriptionInfo
 import app.utils.RequestFactory
 import app.model.ChatMessageWithFiles
 import app.url.UrlBuilder
@@ -896,6 +897,14 @@ class ApiModule(context: Context) {
     // Pays with a saved card: the same Yookassa payment as addCard, with the card's id.
     fun payForSubscription(amount: Double, description: String?, cardIdent: String): Flow<PaymentError> =
         createDefaultFlow { addCardFlow(this, amount, description, cardIdent) }
+
+    // The tariff form: its sum, described by months and devices.
+    fun payForSubscription(tariff: SubscribeTypeInfo, cardIdent: String): Flow<PaymentError> =
+        payForSubscription(tariff.sum.toDouble(), tariff.getDescription(), cardIdent)
+
+    fun getClientSubscription(): Flow<BaseApiResponse<List<UserSubscriptionInfo>>> = createDefaultFlow { emitClientSubscription(this) }
+
+    fun getClientSubscriptionLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitClientSubscriptionLastUpdate(this) }
 
     fun exitFromDevice(device: ActiveDeviceInfo): Flow<BaseApiResponse<String>> =
         createDefaultFlow { exitFromDevice(this@ApiModule, device) }

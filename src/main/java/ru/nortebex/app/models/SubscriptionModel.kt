@@ -11,7 +11,7 @@ import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.SubscriptionItemsLoader
-import app.models.coroutines.SubscriptionLoadItems
+import app.models.coroutines.loadItems
 import app.payment2.SubscriptionUtils.getUserDevicesTitle
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.upgradeTariff
 
 class SubscriptionModel(
     val apiModule: ApiModule,
@@ -54,7 +55,7 @@ class SubscriptionModel(
         val lowFlag: Boolean = (flags and 1) != 0
         val highFlag: Boolean = (flags and 2) != 0
 
-        model.viewModelScope.launch(block = SubscriptionLoadItems(model, highFlag, lowFlag, null))
+        model.viewModelScope.launch { model.loadItems(highFlag, lowFlag) }
     }
 
     fun changeTariff(
@@ -69,7 +70,7 @@ class SubscriptionModel(
             // error handlers.
             loading.setValue(true)
 
-            val cardIdent = cardData.cardIdent
+            val cardIdent = cardData.getCardIdent()
 
             apiModule.payForSubscription(newTariff, cardIdent)
                 .onEach { paymentResult ->
@@ -79,8 +80,8 @@ class SubscriptionModel(
                         val currentSubId =
                             if (subscriptionIdOverride != null) subscriptionIdOverride else activeSubscription.id
                         val newSubscriptionId = newTariff.id
-                        val cardId = cardData.id
-                        val amount = newTariff.sum
+                        val cardId = cardData.getId()
+                        val amount = newTariff.sum.toDouble()
 
                         apiModule.upgradeTariff(
                             currentSubId,
@@ -114,12 +115,12 @@ class SubscriptionModel(
     }
 
     fun getDeviceTitle(info: SubscribeTypeInfo): String {
-        val title = info.summary()
+        val title = info.getDescription()
         val activity = contextRef.get()
         return if (activity != null) getUserDevicesTitle(activity, info) else title
     }
 
     fun loadActiveSubscription() {
-        viewModelScope.launch(Dispatchers.IO, block = SubscriptionItemsLoader(null, this@SubscriptionModel))
+        viewModelScope.launch { SubscriptionItemsLoader(this@SubscriptionModel).load() }
     }
 }
