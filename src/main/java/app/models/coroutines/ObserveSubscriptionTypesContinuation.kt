@@ -28,12 +28,12 @@ internal class ObserveSubscriptionTypesContinuation(
             return
         }
         // The stored list is still current, so no download is needed
-        if (newVersion == model.settingsRepo.getSettings().lastModifyAllSubscribes) {
+        if (newVersion == model.scope.readSettings().lastModifyAllSubscribes) {
             model.loadSubscriptionTypes(forceRefresh)
             return
         }
 
-        model.settingsRepo.applySettings {
+        model.scope.applySettings {
             lastModifyAllSubscribes = newVersion
         }
         // Every path ends in loadSubscriptionTypes, including errors thrown by the download, which
@@ -43,7 +43,7 @@ internal class ObserveSubscriptionTypesContinuation(
                 // Saving runs on the IO dispatcher; a null list is saved as empty.
                 withContext(Dispatchers.IO) {
                     SaveSubscriptionTypesContinuation(
-                        it.data ?: emptyList<Any>(),
+                        it.data ?: emptyList(),
                         model,
                         forceRefresh
                     )(this)

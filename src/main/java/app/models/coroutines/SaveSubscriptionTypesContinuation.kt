@@ -1,11 +1,12 @@
 package app.models.coroutines
 
 import kotlinx.coroutines.CoroutineScope
+import app.model.SubscribeTypeInfo
 import kotlinx.coroutines.launch
 import ru.nortebex.app.models.SubscriptionTypesModel
 
 internal class SaveSubscriptionTypesContinuation(
-val data: List<Any>,
+val data: List<SubscribeTypeInfo>,
 val model: SubscriptionTypesModel,
 val forceRefresh: Boolean
 ) {
@@ -15,7 +16,7 @@ val forceRefresh: Boolean
      */
     suspend operator fun invoke(scope: CoroutineScope){
         scope.launch {
-            SaveSubscriptionTypesCoroutine(model, data)(this)
+            SaveSubscriptionTypesCoroutine(model, data)
         }
         model.loadSubscriptionTypes(forceRefresh)
     }

@@ -2,7 +2,7 @@ package app.models.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.database.repo.SettingsFacade
+import app.database.repo.TypesInfoRepoAccess
 import app.database.repo.TypesInfoInsertBlock
 import app.database.repo.TypesInfoRemoveAllBlock
 import app.model.SubscribeTypeInfo
@@ -15,14 +15,14 @@ internal suspend fun SaveSubscriptionTypesCoroutine(
     model: SubscriptionTypesModel,
     list: List<SubscribeTypeInfo>
 ) {
-    val repo: SettingsFacade = model.settingsRepo
+    val repo: TypesInfoRepoAccess = model.settingsRepo
     val listDto = list.map { it.toDto() }
     withContext(Dispatchers.IO) {
         // Old rows are removed before the insert, so only the new list remains. An empty list
         // leaves none.
-        TypesInfoRemoveAllBlock(repo)
+        TypesInfoRemoveAllBlock(repo).execute()
     }
     withContext(Dispatchers.IO) {
-        TypesInfoInsertBlock(repo, listDto)
+        TypesInfoInsertBlock(repo, listDto).execute()
     }
 }

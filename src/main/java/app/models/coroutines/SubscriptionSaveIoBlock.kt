@@ -11,11 +11,11 @@ suspend fun subscriptionSaveIoBlock(items: List<SubscribeTypeInfo>, model: Subsc
     // Every stored type is deleted before inserting, so an empty items list leaves the table
     // empty.
     withContext(Dispatchers.IO) {
-        TypesInfoRemoveAllBlock(model.settingsRepo)
+        TypesInfoRemoveAllBlock(model.settingsRepo).execute()
     }
     val dtoItems = items.map { it.toDto() }
     withContext(Dispatchers.IO) {
-        TypesInfoInsertBlock(model.settingsRepo, dtoItems)
+        TypesInfoInsertBlock(model.settingsRepo, dtoItems).execute()
     }
     // This reloads only after the insert completes, so it reads the new rows.
     model.loadActiveSubscription()

@@ -7,12 +7,12 @@ import ru.nortebex.app.models.SubscriptionTypesModel
 internal class SubscriptionTypesRefreshError(
     private val model: SubscriptionTypesModel,
     private val refresh: Boolean,
-) : suspend FlowCollector<*>.(Throwable) -> Unit {
+) {
     /**
      * The refresh runs with the same flag even after a failure, so the caller's refresh is still
      * carried out.
      */
-    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+    suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
         ErrorLogger.log(error, true)
         model.refreshSubscriptionTypes(refresh)
     }

@@ -17,7 +17,7 @@ class PromoCodeModel constructor(
     fun activatePromo(code: String, block: (Boolean) -> Unit) {
         viewModelScope.launch {
             loading.i(true)
-            collectWithLoading(api.activatePromocode(code), block)
+            api.activatePromocode(code).collectWithLoading(block)
         }
     }
 
