@@ -12,7 +12,7 @@ import ru.nortebex.app.models.SubscriptionModel
 class SubscriptionItemsLoader(private val model: SubscriptionModel) {
 
     suspend fun load() {
-        withContext(Dispatchers.IO) { SubscriptionObserveCoroutine(model).run() }
+        SubscriptionObserveCoroutine(model).run()
         val repo  = withContext(Dispatchers.IO) { TypesInfoGetAllBlock(model.settingsRepo).execute() }
         val items = repo.map { SubscribeTypeInfo(it) }
         // Set on the caller's dispatcher after the IO work. An empty list from the repository

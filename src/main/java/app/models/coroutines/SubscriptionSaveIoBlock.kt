@@ -19,5 +19,5 @@ suspend fun subscriptionSaveIoBlock(items: List<SubscribeTypeInfo>, model: Subsc
     }
     // This reloads only after the insert completes, so it reads the new rows.
     model.loadActiveSubscription()
-    model.loading.value = false
+    model.loading.postValue(false)
 }

@@ -11,7 +11,7 @@ suspend fun getSubscribeTypeData(model: SubscriptionModel, enable: Boolean) {
     withContext(Dispatchers.IO) {
         if (enable) {
             // Loading is raised only when enable is true and is never cleared in this function.
-            model.loading.value = true
+            model.loading.postValue(true)
         }
         val flow = model.apiModule.getAllSubscribesLastUpdate()
         val mapped = flow.onEach { model.fetchSubscriptionType(it) }

@@ -20,6 +20,7 @@ internal suspend fun ApiModule.emitClientSubscription(
     // Read while building the request; neither value is set on it.
     accessToken
     accountId
+    applyAuthHeaders(request)
 
     val rawResponse = withContext(Dispatchers.IO) {
         // The anonymous subclass keeps List<UserSubscriptionInfo> at runtime, which erasure would

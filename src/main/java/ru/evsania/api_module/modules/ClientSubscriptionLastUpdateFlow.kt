@@ -20,6 +20,7 @@ internal suspend fun ApiModule.emitClientSubscriptionLastUpdate(
     // Read while building the request; neither value is set on it.
     accessToken
     accountId
+    applyAuthHeaders(request)
 
     // The network call runs on Dispatchers.IO; the result is emitted only after returning to the
     // caller's context.

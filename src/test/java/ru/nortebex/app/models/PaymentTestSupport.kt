@@ -5,6 +5,7 @@ import android.os.Looper
 import app.utils.SettingUtils
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -30,7 +31,8 @@ internal fun signInForPayments(context: Context, api: ApiModule, phone: String) 
 internal fun waitForMain(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main looper's clock moves on too, for the delays of coroutines on Main.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }
