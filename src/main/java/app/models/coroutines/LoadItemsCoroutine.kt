@@ -47,7 +47,7 @@ class LoadItemsCoroutine(
                             // Saving runs in a separate scope, so onResult fires and run returns
                             // without waiting for the cards to be stored.
                             WorkUtils.scopeOf(model).launch {
-                                SavePaymentCoroutine(cards, model)()
+                                savePayment(model, cards)
                             }
                         } else {
                             onResult(true)

@@ -2,7 +2,6 @@ package app.models.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.database.repo.PaymentGetAllCoroutine
 import app.model.CardData
 import ru.nortebex.app.models.PaymentModel
 
@@ -14,15 +13,15 @@ internal class LoadItemsFromDbContinuation(private val model: PaymentModel){
     suspend operator fun invoke(){
         withContext(Dispatchers.IO){
             val items = withContext(Dispatchers.IO) {
-                PaymentGetAllCoroutine(model.cardRepository)(this)
+                model.scope.getAll()
             }
-            model.paymentResult.i(
+            model.paymentResult.k(
                 items.map {
                     CardData(
                         id = it.id,
-                        cardLastNum = it.cardLastNum,
-                        clientPayCardTypeEN = it.clientPayCardTypeEN,
-                        clientPayCardTypeID = it.clientPayCardTypeID, clientPayCardTypeRU = it.clientPayCardTypeRU, flagMainCard = it.flagMainCard, cardIdent = it.cardIdent
+                        _cardLastNum = it.cardLastNum,
+                        _clientPayCardTypeEN = it.clientPayCardTypeEN,
+                        _clientPayCardTypeID = it.clientPayCardTypeID, _clientPayCardTypeRU = it.clientPayCardTypeRU, flagMainCard = it.flagMainCard, _cardIdent = it.cardIdent
                     )
                 }
             )

@@ -9,10 +9,10 @@ suspend fun savePayment(model: PaymentModel, cards: List<CardData>) {
     withContext(Dispatchers.IO) {
         // Clears before inserting so storage matches the given cards exactly; an empty list leaves
         // none.
-        model.cardRepository.removeAll()
-        val entities = cards.map { it.toEntity() }
+        model.scope.removeAll()
+        val entities = cards.map { it.toDto() }
         val params = entities
-        model.cardRepository.insertAll(params)
+        model.scope.insert(params)
         model.loadCards()
     }
 }

@@ -7,3 +7,5 @@ import app.vpn.AppSettings
 internal val SettingUtils.settings: AppSettings get() = readSettings()
 
 internal fun SettingUtils.settings(): AppSettings = readSettings()
+
+internal fun SettingUtils.get(): AppSettings = readSettings()

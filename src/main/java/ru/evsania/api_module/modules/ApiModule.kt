@@ -46,6 +46,7 @@ import ru.evsania.api_module.utils.LocalizedContext
 import app.model.AttachFileInfo
 import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
+import app.model.CardData
 import app.utils.RequestFactory
 import app.model.ChatMessageWithFiles
 import app.url.UrlBuilder
@@ -998,7 +999,7 @@ class ApiModule(context: Context) {
 
     fun getFaqLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitFaqLastUpdate(this) }
 
-    fun getClientCards(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCards(this@ApiModule) }
+    fun getClientCards(): Flow<BaseApiResponse<List<CardData>>> = createDefaultFlow { getClientCards(this@ApiModule) }
 
     fun getClientCardsLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCardsLastUpdate(this@ApiModule) }
 

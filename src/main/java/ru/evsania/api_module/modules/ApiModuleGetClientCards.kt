@@ -2,13 +2,14 @@ package ru.evsania.api_module.modules
 
 import util.UrlBuilder
 import app.model.BaseApiResponse
+import app.model.CardData
 import app.payment.RequestBuilders
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal suspend fun FlowCollector<BaseApiResponse<String>>.getClientCards(
+internal suspend fun FlowCollector<BaseApiResponse<List<CardData>>>.getClientCards(
     module: ApiModule
 ) {
     val token = module.fetchToken()
@@ -20,7 +21,7 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.getClientCards(
         ApiModule.sendRequest(
             logMessage = "getClientCards",
             url = url,
-            type = object : TypeToken<BaseApiResponse<String>>() {}.type,
+            type = object : TypeToken<BaseApiResponse<List<CardData>>>() {}.type,
             module = module,
             builder = builder
         )

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.PaymentAddCardErrorHandler
 import app.models.coroutines.PaymentAddCardToApi
+import app.models.coroutines.LoadItemsCoroutine
+import app.models.coroutines.LoadItemsFromDbContinuation
 import app.model.CardData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -12,17 +14,17 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.vpn.SafeListLiveData
 import app.logging.ErrorLogger
-import payments.PaymentError
+import app.payment.PaymentError
 import app.database.repo.PaymentRepoWrapper
 import ru.evsania.api_module.modules.ApiModule
 import utils.LocaleHolder
 import app.utils.WorkScheduler
 
 class PaymentModel constructor(
-    private val api: ApiModule,
-    private val scope: PaymentRepoWrapper,
-    private val cardStore: LocaleHolder,
-    private val cardRepository: WorkScheduler,
+    val api: ApiModule,
+    val scope: PaymentRepoWrapper,
+    val cardStore: LocaleHolder,
+    val cardRepository: WorkScheduler,
 ) : BaseViewModel() {
     /**
      * Polls the cached card result. Blank error codes and code "3" retry after 1500 ms, and any
@@ -91,12 +93,15 @@ class PaymentModel constructor(
 
     val paymentResult = SafeListLiveData<CardData>(null)
 
+    // The name the card coroutines use for the API client.
+    val apiModule: ApiModule get() = api
+
     init {
         loadCards()
     }
 
     fun loadCards() {
-        viewModelScope.launch { cardStore.load() }
+        viewModelScope.launch { LoadItemsFromDbContinuation(this@PaymentModel)() }
     }
 
     companion object {
@@ -104,7 +109,7 @@ class PaymentModel constructor(
         fun reloadSavedCards(model: PaymentModel) {
             model.loadCards()
             model.viewModelScope.launch {
-                model.cardRepository.refreshCards { }
+                LoadItemsCoroutine(model) { }.run()
             }
         }
 
