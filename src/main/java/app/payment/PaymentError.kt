@@ -21,6 +21,8 @@ class PaymentError(
     val errorCode: String? = null,
     @SerializedName("description")
     private val description: String? = null,
+    @SerializedName("cancellation_details")
+    private val cancellationDetails: CancellationDetails? = null,
 ) {
     class Card(
         @SerializedName("first6") val first6: String = "",
@@ -39,6 +41,14 @@ class PaymentError(
         @SerializedName("type") val type: String = "",
         @SerializedName("confirmation_url") val confirmationUrl: String? = null,
     )
+
+    class CancellationDetails(
+        @SerializedName("party") val party: String = "",
+        @SerializedName("reason") val reason: String = "",
+    )
+
+    /** Why a payment was canceled (null: it was not). */
+    val details: String? get() = cancellationDetails?.reason
 
     val paymentMethod: PaymentMethod get() = _paymentMethod ?: PaymentMethod()
 

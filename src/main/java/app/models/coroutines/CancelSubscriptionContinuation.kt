@@ -18,11 +18,11 @@ internal class CancelSubscriptionContinuation(
     suspend operator fun invoke(){
         model.loading.i(true)
         model.apiModule.cancelSubscription(subscriptionId!!).onEach {
-            val newSetting = model.settingsRepo.getSettings()
+            val newSetting = model.scope.get()
             // The stored version is blanked whether or not the cancel succeeded.
             newSetting.lastModifySubscriptions = ""
 
-            model.settingsRepo.saveSettings(newSetting)
+            model.scope.save(newSetting)
 
             model.userRepo.reload()
             callback(it.isSuccess())

@@ -11,7 +11,7 @@ suspend fun cardAddResultHandler(
 ) {
     var err = ""
     model.loading.value = false
-    err = apiData.status.message
+    err = apiData.message ?: ""
     // A non-blank status message wins over details. When both are blank, it counts as success and
     // the token is saved as a card.
     if (err.isBlank()) {
@@ -22,7 +22,7 @@ suspend fun cardAddResultHandler(
             return
         } else {
             val card = apiData.token
-            model.cardRepository.saveCard(card, false)
+            model.cardRepository.enqueueReceiptGeneration(card, false)
             // With confirm, the caller learns the outcome only when confirmCard reports pass.
             if (confirm) {
                 model.confirmCard(apiData) { pass ->

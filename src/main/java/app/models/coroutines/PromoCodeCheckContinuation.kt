@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import ru.nortebex.app.models.PromoCodeModel
+import ru.evsania.api_module.modules.checkPromocode
 
 suspend fun PromoCodeModel.activatePromo(promo: String) {
     loading.i(true)

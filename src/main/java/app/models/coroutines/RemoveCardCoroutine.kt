@@ -6,13 +6,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import ru.nortebex.app.models.PaymentModel
 
 suspend fun PaymentModel.removeCardCoroutine(removedCard: CardData, afterRemoved: (Boolean) -> Unit) {
     // Loading is cleared only on an emission or error; a flow that completes empty leaves it true.
     loading.value = true
 
-    val cardId = removedCard.id
+    val cardId = removedCard.getId()
 
     api.removeCard(cardId)
         .onEach {
@@ -21,8 +22,8 @@ suspend fun PaymentModel.removeCardCoroutine(removedCard: CardData, afterRemoved
             if(it.isSuccess()) {
                 // Local removal runs in a separate coroutine, only after a successful server
                 // response.
-                scope.launch {
-                    removedCard.removeCoroutine()
+                viewModelScope.launch {
+                    scope.remove(removedCard.toDto())
                 }
             }
         }

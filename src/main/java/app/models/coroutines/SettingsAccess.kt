@@ -9,3 +9,5 @@ internal val SettingUtils.settings: AppSettings get() = readSettings()
 internal fun SettingUtils.settings(): AppSettings = readSettings()
 
 internal fun SettingUtils.get(): AppSettings = readSettings()
+
+internal fun SettingUtils.save(settings: AppSettings) = saveSettings(settings)

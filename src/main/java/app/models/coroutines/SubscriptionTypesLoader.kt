@@ -13,7 +13,7 @@ internal class SubscriptionTypesLoader(private val model: SubscriptionTypesModel
         model.loading.postValue(true)
         model.apiModule.canActivateTrial()
             .onEach(TrialFlagHandler(model))
-            .catch(LoadErrorRecovery(model))
+            .catch { LoadErrorRecovery(model).invoke(this, it) }
             .collect()
     }
 
@@ -25,8 +25,8 @@ internal class SubscriptionTypesLoader(private val model: SubscriptionTypesModel
         }
     }
 
-    internal class LoadErrorRecovery(private val model: SubscriptionTypesModel) : suspend FlowCollector<*>.(Throwable) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+    internal class LoadErrorRecovery(private val model: SubscriptionTypesModel) {
+        suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
             // Any failure, including one thrown by the handler above, still syncs the types with
             // trial allowed.
             ErrorLogger.log(error, true)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.model.BaseApiResponse
+import app.model.UserSubscriptionInfo
 import network.createRequest
 
 internal suspend fun ApiModule.checkPromocode(
@@ -22,8 +23,8 @@ internal suspend fun ApiModule.checkPromocode(
 
     val responseStr = withContext(Dispatchers.IO) {
 
-        val type = object : TypeToken<BaseApiResponse<String>>() {}.type
-        sendRequest<String>("checkPromocode", url, type, headers)
+        val type = object : TypeToken<BaseApiResponse<UserSubscriptionInfo>>() {}.type
+        sendRequest<UserSubscriptionInfo>("checkPromocode", url, type, headers)
     }
 
     // Emit stays outside withContext, because flow forbids emitting from another context.

@@ -93,6 +93,9 @@ class PaymentModel constructor(
 
     val paymentResult = SafeListLiveData<CardData>(null)
 
+    // Sends the card just paid with to the API, as addCard does.
+    suspend fun confirmCard(paymentResponse: PaymentError, block: (Boolean) -> Unit) = addCard(paymentResponse, block)
+
     // The name the card coroutines use for the API client.
     val apiModule: ApiModule get() = api
 

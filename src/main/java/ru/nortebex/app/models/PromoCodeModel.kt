@@ -21,6 +21,9 @@ class PromoCodeModel constructor(
         }
     }
 
+    // The name the promo coroutines use for the API client.
+    val apiModule: ApiModule get() = api
+
     val promoResult = MutableLiveData<UserSubscriptionInfo?>(null)
     val attemptCount = MutableLiveData<Int>(0)
 }

@@ -58,6 +58,13 @@ class SubscriptionModel(
         model.viewModelScope.launch { model.loadItems(highFlag, lowFlag) }
     }
 
+    fun refresh(flags: Int) = refresh(this, flags)
+
+    companion object {
+        // The form the coroutines call on the class.
+        fun refresh(model: SubscriptionModel, flags: Int) = model.refresh(model, flags)
+    }
+
     fun changeTariff(
         activeSubscription: UserSubscriptionInfo,
         newTariff: SubscribeTypeInfo,
