@@ -24,7 +24,7 @@ class ContinueSubscriptionJob(
 ) {
     suspend operator fun invoke() {
         model.loadingLiveData.postValue(true)
-        val cardId = selectedCard.cardIdent
+        val cardId = selectedCard.getCardIdent()
         val api = model.api
 
         // An exception from the payment flow is logged and clears the loading flag without calling
@@ -55,10 +55,10 @@ class ContinueSubscriptionJob(
                 val subscriptionId = userSubscriptionInfo.id
                 // The card's cardIdent serves both as the card for payForSubscription and as
                 // cardsPaymentsId. Its id is passed separately as paymentCardId.
-                val cardsPaymentsId = selectedCard.cardIdent
-                val paymentCardId = selectedCard.id
+                val cardsPaymentsId = selectedCard.getCardIdent()
+                val paymentCardId = selectedCard.getId()
                 val paymentId = it.token
-                val amount = payforSubscriptionType.sum
+                val amount = payforSubscriptionType.sum.toDouble()
                 // Only automatic payment sends the term in months. The other overload omits it.
                 if (autoPayment) {
                     val payforSubscriptionTime = payforSubscriptionType.months

@@ -1012,6 +1012,10 @@ class ApiModule(context: Context) {
     fun continueSubscription(subscribeClientId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
         createDefaultFlow { continueSubscription(this@ApiModule, subscribeClientId, cardId, cardIdent, paymentIdent, summ) }
 
+    // Continues into another tariff (Subscribe_Continue_ToOtherTarif).
+    fun continueSubscription(currentSubscribeClientId: Int, newSubscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { continueSubscription(this@ApiModule, currentSubscribeClientId, newSubscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
+
     fun getFaqList(): Flow<BaseApiResponse<*>> = createDefaultFlow { apiModuleGetFaqList1(this@ApiModule, this) }
 
     fun getMessages(skipLast: Int?, count: Int?): Flow<BaseApiResponse<List<ChatMessage>>> =

@@ -60,6 +60,10 @@ class SubscriptionModel(
 
     fun refresh(flags: Int) = refresh(this, flags)
 
+    // The names the payment coroutines use for the API client, the load flag and the stored settings.
+    val api: ApiModule get() = apiModule
+    val loadingLiveData get() = loading
+
     companion object {
         // The form the coroutines call on the class.
         fun refresh(model: SubscriptionModel, flags: Int) = model.refresh(model, flags)
