@@ -12,3 +12,5 @@ fun Throwable.save(firebase: Boolean) = ErrorLogger.log(this, firebase)
 fun Throwable.logError(firebase: Boolean) = ErrorLogger.log(this, firebase)
 
 fun Throwable.logThis(firebase: Boolean) = ErrorLogger.log(this, firebase)
+
+fun Throwable.log(firebase: Boolean) = ErrorLogger.log(this, firebase)

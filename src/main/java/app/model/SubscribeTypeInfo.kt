@@ -77,6 +77,8 @@ data class SubscribeTypeInfo(
      */
     fun getDeviceCostRounded() = DebugStrings.toInt(_oneDeviceCost ?: 0.0)
 
+    val oneDeviceCostRounded: Int get() = getDeviceCostRounded()
+
 
     /**
      * Returns 1 whenever months is larger, -1 only when both months and device count are smaller,
