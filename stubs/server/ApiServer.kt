@@ -48,6 +48,14 @@ object ApiServer {
             // The base URL may carry a prefix (and the client may double the slash): the last two segments name the method.
             val route = ex.requestURI.path.split("/").filter { it.isNotEmpty() }.takeLast(2).joinToString("/")
             if (route == "VpnServerClients/GetIp") return reply(ex, 200, ex.remoteAddress.address.hostAddress, "text/plain")
+            // The card-payment host's REST calls (v3/payments, v3/receipts), pointed here by yookassa_api_url: as a
+            // billing stand-in it takes no payment and issues no receipt, refusing in that host's error form.
+            if (route == "v3/payments" || route.startsWith("v3/receipts")) {
+                val refusal = mapOf("type" to "error", "id" to java.util.UUID.randomUUID().toString(), "code" to "forbidden",
+                    "description" to "Payments are not accepted by this server")
+                println("[api-server] ${ex.requestMethod} $route -> 403 forbidden")
+                return reply(ex, 403, gson.toJson(refusal), "application/json; charset=utf-8")
+            }
             val query = (ex.requestURI.rawQuery ?: "").split("&").filter { "=" in it }.associate {
                 it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
             }

@@ -174,6 +174,9 @@ class ApiModule(context: Context) {
     }
 
     // Yookassa shop credentials, the test ones in dev builds.
+    // The payment host's REST base (v3/) comes from the resources, as the API's base URL does.
+    internal fun yookassaUrl(path: String): String = contextLazy.value.getString(R.string.yookassa_api_url) + path
+
     internal fun addYookassaAuth(builder: HttpRequest.Builder) {
         LooperUtil.ensureLoopers()
         val config = yookassaConfigStore.loadConfig()
@@ -301,7 +304,7 @@ class ApiModule(context: Context) {
 
         val httpRequest = HttpRequest.Builder()
             .apply {
-                setUrl("https://api.yookassa.ru/v3/payments")
+                setUrl(yookassaUrl("payments"))
             }
         addYookassaAuth(httpRequest)
         addIdempotenceHeaders(httpRequest, idempotenceKey)
@@ -329,7 +332,7 @@ class ApiModule(context: Context) {
 
         val httpRequest = HttpRequest.Builder()
             .apply {
-                setUrl("https://api.yookassa.ru/v3/payments")
+                setUrl(yookassaUrl("payments"))
             }
         addIdempotenceHeaders(httpRequest, idempotenceKey)
         addYookassaAuth(httpRequest)

@@ -16,7 +16,7 @@ internal suspend fun getReceiptData(apiModule: ApiModule, isRefund: Boolean, ide
     val url = StringConcat.concat(
         StringConcat.concat(
             StringConcat.concat(
-                "https://api.yookassa.ru/v3/receipts",
+                apiModule.yookassaUrl("receipts"),
                 if (isRefund) StringConcat.concat("?refund_id=", ident) else StringConcat.concat("?payment_id=", ident)
             ),
             "&limit=1"
