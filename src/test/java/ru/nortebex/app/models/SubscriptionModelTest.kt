@@ -62,7 +62,7 @@ class SubscriptionModelTest {
 
         assertEquals(listOf(1, 2, 3), model.tariffState.value.map { it.id }.sorted())
         assertEquals(0, runBlocking(Dispatchers.IO) { subscriptions.getAll() }.size)
-        assertEquals(SubscriptionStatus.None, paymentState.value)
+        assertEquals(emptyList<Any>(), onPaymentSuccess.value)
         assertEquals(null, AppState.config)
     }
 
