@@ -40,6 +40,9 @@ data class SubscribeTypeInfo(
     val orderNum: Int = 0
 
 ) : Comparable<SubscribeTypeInfo>, Convertible<RoomSubscribeTypeInfo> {
+    // A stored row read back as the tariff.
+    constructor(dto: RoomSubscribeTypeInfo) : this(dto.trialDays, dto.deviceCount, dto.flagVpn, dto.id, dto.months, dto.sum, dto.oneDeviceCost, dto.days, dto.orderNum)
+
     var flag = false
     var index = -1
 
@@ -73,6 +76,8 @@ data class SubscribeTypeInfo(
      * A missing per-device cost counts as 0.0.
      */
     fun getDeviceCostRounded() = DebugStrings.toInt(_oneDeviceCost ?: 0.0)
+
+    val oneDeviceCostRounded: Int get() = getDeviceCostRounded()
 
 
     /**

@@ -11,11 +11,11 @@ suspend fun getSubscribeTypeData(model: SubscriptionModel, enable: Boolean) {
     withContext(Dispatchers.IO) {
         if (enable) {
             // Loading is raised only when enable is true and is never cleared in this function.
-            model.loading.value = true
+            model.loading.postValue(true)
         }
         val flow = model.apiModule.getAllSubscribesLastUpdate()
-        val mapped = flow.onEach(SubscriptionTypeFetchContinuation(model))
-        val excepted = mapped.catch(SubscriptionTypeErrorHandler(model))
+        val mapped = flow.onEach { model.fetchSubscriptionType(it) }
+        val excepted = mapped.catch { model.handleSubscriptionTypeError(it) }
         // collect() only drives the flow; results go to onEach and errors to catch.
         excepted.collect()
     }

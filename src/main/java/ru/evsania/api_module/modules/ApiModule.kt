@@ -46,6 +46,8 @@ import org.json.JSONObject
 import ru.evsania.api_module.utils.LocalizedContext
 import app.model.AttachFileInfo
 import app.model.SubscribeTypeInfo
+import app.model.UserSubscriptionInfo
+import app.model.CardData
 import app.utils.RequestFactory
 import app.model.ChatMessageWithFiles
 import app.url.UrlBuilder
@@ -177,6 +179,9 @@ class ApiModule(context: Context) {
     }
 
     // Yookassa shop credentials, the test ones in dev builds.
+    // The payment host's REST base (v3/) comes from the resources, as the API's base URL does.
+    internal fun yookassaUrl(path: String): String = contextLazy.value.getString(R.string.yookassa_api_url) + path
+
     internal fun addYookassaAuth(builder: HttpRequest.Builder) {
         LooperUtil.ensureLoopers()
         val config = yookassaConfigStore.loadConfig()
@@ -304,7 +309,7 @@ class ApiModule(context: Context) {
 
         val httpRequest = HttpRequest.Builder()
             .apply {
-                setUrl("https://api.yookassa.ru/v3/payments")
+                setUrl(yookassaUrl("payments"))
             }
         addYookassaAuth(httpRequest)
         addIdempotenceHeaders(httpRequest, idempotenceKey)
@@ -332,7 +337,7 @@ class ApiModule(context: Context) {
 
         val httpRequest = HttpRequest.Builder()
             .apply {
-                setUrl("https://api.yookassa.ru/v3/payments")
+                setUrl(yookassaUrl("payments"))
             }
         addIdempotenceHeaders(httpRequest, idempotenceKey)
         addYookassaAuth(httpRequest)
@@ -902,6 +907,14 @@ class ApiModule(context: Context) {
     fun payForSubscription(amount: Double, description: String?, cardIdent: String): Flow<PaymentError> =
         createDefaultFlow { addCardFlow(this, amount, description, cardIdent) }
 
+    // The tariff form: its sum, described by months and devices.
+    fun payForSubscription(tariff: SubscribeTypeInfo, cardIdent: String): Flow<PaymentError> =
+        payForSubscription(tariff.sum.toDouble(), tariff.getDescription(), cardIdent)
+
+    fun getClientSubscription(): Flow<BaseApiResponse<List<UserSubscriptionInfo>>> = createDefaultFlow { emitClientSubscription(this) }
+
+    fun getClientSubscriptionLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitClientSubscriptionLastUpdate(this) }
+
     fun exitFromDevice(device: ActiveDeviceInfo): Flow<BaseApiResponse<String>> =
         createDefaultFlow { exitFromDevice(this@ApiModule, device) }
 
@@ -994,7 +1007,7 @@ class ApiModule(context: Context) {
 
     fun getFaqLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { emitFaqLastUpdate(this) }
 
-    fun getClientCards(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCards(this@ApiModule) }
+    fun getClientCards(): Flow<BaseApiResponse<List<CardData>>> = createDefaultFlow { getClientCards(this@ApiModule) }
 
     fun getClientCardsLastUpdate(): Flow<BaseApiResponse<String>> = createDefaultFlow { getClientCardsLastUpdate(this@ApiModule) }
 
@@ -1006,6 +1019,10 @@ class ApiModule(context: Context) {
 
     fun continueSubscription(subscribeClientId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
         createDefaultFlow { continueSubscription(this@ApiModule, subscribeClientId, cardId, cardIdent, paymentIdent, summ) }
+
+    // Continues into another tariff (Subscribe_Continue_ToOtherTarif).
+    fun continueSubscription(currentSubscribeClientId: Int, newSubscribeTypeId: Int, cardId: Long, cardIdent: String, paymentIdent: String, summ: Double): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { continueSubscription(this@ApiModule, currentSubscribeClientId, newSubscribeTypeId, cardId, cardIdent, paymentIdent, summ) }
 
     fun getFaqList(): Flow<BaseApiResponse<*>> = createDefaultFlow { apiModuleGetFaqList1(this@ApiModule, this) }
 

@@ -17,9 +17,12 @@ class PromoCodeModel constructor(
     fun activatePromo(code: String, block: (Boolean) -> Unit) {
         viewModelScope.launch {
             loading.i(true)
-            collectWithLoading(api.activatePromocode(code), block)
+            api.activatePromocode(code).collectWithLoading(block)
         }
     }
+
+    // The name the promo coroutines use for the API client.
+    val apiModule: ApiModule get() = api
 
     val promoResult = MutableLiveData<UserSubscriptionInfo?>(null)
     val attemptCount = MutableLiveData<Int>(0)
