@@ -81,6 +81,9 @@ class AlertBuilder(context: Context) {
         @JvmStatic
         fun build(context: Context, onOk: () -> Unit): AlertBuilder = create(context, onOk)
 
+        @JvmStatic
+        fun show(context: Context, onOk: () -> Unit): AlertBuilder = create(context, onOk)
+
         /** The same alert where acknowledging signs the user out ([onExit]). */
         @JvmStatic
         fun createLogoutDialog(context: Context, onExit: () -> Unit): AlertBuilder = create(context, onExit)

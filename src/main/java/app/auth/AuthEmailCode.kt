@@ -159,7 +159,7 @@ fun AuthEmailCode(
         // If navController.k() returns false, the hosting activity is finished instead.
         IconButton(onClick = {
             if (!navController.k()) {
-                context.findActivity().finish()
+                findActivity(context).finish()
             }
         }) {
             Image(
@@ -263,12 +263,12 @@ fun handleAuthResult(
     // also count as a success. The activity steps run only when the context resolves to
     // ActivityAuth; otherwise nothing happens.
     if (res.code == 1000L) {
-        val a = context.findActivity()
+        val a = findActivity(context)
         if (a is ActivityAuth) {
             a.handleSpecialCode()
         }
     } else if (res.isSuccess()) {
-        val a = context.findActivity()
+        val a = findActivity(context)
         if (a is ActivityAuth) {
             a.completeAuth(res, 1, model.login, "", fromStart)
         }

@@ -145,7 +145,7 @@ fun AuthPhoneCode(
     ) {
         IconButton(onClick = {
             if (!navController.popBackStack()) {
-                context.findActivity().finish()
+                findActivity(context).finish()
             }
         }) {
             Image(
@@ -259,9 +259,9 @@ private fun handleCodeResult(
 ) {
     // Result code 1000 opens the connection error dialog. It is checked before isSuccess.
     if (result.code == 1000L) {
-        (context.findActivity() as? ActivityAuth)?.showConnectionErrorDialog()
+        (findActivity(context) as? ActivityAuth)?.showConnectionErrorDialog()
     } else if (result.isSuccess) {
-        (context.findActivity() as ActivityAuth).handleAuthResult(result, 0, "", authModel.phone, authModel.token, isAddPhone)
+        (findActivity(context) as ActivityAuth).handleAuthResult(result, 0, "", authModel.phone, authModel.token, isAddPhone)
     } else {
         MetricsReporter.logEvent("Отображение экрана с информацией, что код неверен")
         // A failed confirmation only flags the error, and the entered code is kept.

@@ -12,8 +12,8 @@ internal class AuthResultCollector(
     private val activity: ActivityAuth,
     private val login: String,
     private val password: String
-) : f_2<BaseApiResponse<List<UserSubscriptionInfo>>> {
-    override suspend fun a(value: BaseApiResponse<List<UserSubscriptionInfo>>) {
+) : f_2<BaseApiResponse<String>> {
+    override suspend fun a(value: BaseApiResponse<String>) {
         // The VK email and first name go into the login and password slots of handleAuthResult.
         activity.handleAuthResult(value, 4, login, password)
     }

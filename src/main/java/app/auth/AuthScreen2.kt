@@ -63,7 +63,7 @@ import com.yandex.authsdk.YandexAuthSdkContract
 import app.subscription.HorizontalSpacer
 import app.subscription.VerticalSpacer
 import app.subscription.findActivity
-import common.rememberApiModule
+import app.subscription.rememberApiModule
 import device.DeviceInfo
 import dialogs.DialogBuilder
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ import services.GoogleServicesChecker
 import app.theme.AppColors
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
-import utils.openUrl
+import app.extensions.IntentUtils.openUrl
 import app.extensions.showToastResId
 
 object AuthScreen2 {

@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.authWithGoogle
 
 suspend fun GoogleAuthCoroutine(
     receivedData: ActivityResult,

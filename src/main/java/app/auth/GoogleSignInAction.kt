@@ -15,6 +15,8 @@ import app.extensions.showToastResId
 import app.logging.ErrorLogger
 import app.subscription.findAppActivity
 import app.utils2.GoogleClaimsDecoder
+import app.auth.AuthScreen2.startGoogleSignIn
+import ru.evsania.api_module.modules.authWithGoogle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

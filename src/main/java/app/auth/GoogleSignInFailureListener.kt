@@ -7,6 +7,7 @@ import androidx.activity.result.IntentSenderRequest
 import app.logging.ErrorLogger
 import com.google.android.gms.tasks.OnFailureListener
 import ru.nortebex.app.models.AuthModel
+import app.auth.AuthScreen2.startGoogleSignIn
 
 class GoogleSignInFailureListener(
     private val context: Context,

@@ -157,7 +157,7 @@ fun PhoneAuthScreen (
     ){
         IconButton(onClick = {
             if (!navController.popBackStack()) {
-                context.findActivity().finish()
+                findActivity(context).finish()
             }
         }) {
             Image(

@@ -6,6 +6,7 @@ import com.vk.id.a_2
 import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 import zj.p_2
+import ru.evsania.api_module.modules.authWithVk
 
 /**
  * Авторизация через VK: отправляет данные пользователя VK в API

@@ -6,7 +6,7 @@ import app.extensions.showToastResId
 import app.logging.ErrorLogger
 import app.subscription.findAppActivity
 import app.utils.YandexJwtTokenJob
-import app.utils2.getUserInfo
+import app.utils2.DecodeUtils.getUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -15,6 +15,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.api_module.modules.authWithYandex
 
 class YandexAuthAction(
     private val apiModule: ApiModule,
@@ -89,7 +90,7 @@ class YandexAuthAction(
             private val authModel: AuthModel
         ) {
             suspend operator fun invoke(
-                collector: FlowCollector<BaseApiResponse<*>>,
+                collector: FlowCollector<BaseApiResponse<String>>,
                 error: Throwable
             ) {
                 ErrorLogger.log(error, true)

@@ -433,6 +433,9 @@ data class UserSubscriptionInfo(
   fun deviceCountValue(appSettings: AppSettings): Int =
     if (deviceCount == 0) appSettings.maxDevicesCount else deviceCount
 
+  // The name the sign-in, paywall and subscription code call deviceCountValue by.
+  fun getDeviceCountOrDefault(appSettings: AppSettings): Int = deviceCountValue(appSettings)
+
   /**
    * isFresh is not compared, so a merged and an unmerged instance can be equal.
    */

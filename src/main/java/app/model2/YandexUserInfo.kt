@@ -15,15 +15,15 @@ data class YandexUserInfo(
     @SerializedName("phone")
     private val _phone: YandexUserPhone? = null,
 ) {
-    fun getEmail(): String {
+    val email: String get() {
         return _email ?: ""
     }
 
-    fun getPhone(): YandexUserPhone {
+    val phone: YandexUserPhone get() {
         return _phone ?: YandexUserPhone()
     }
 
-    fun getUid(): Long {
+    val uid: Long get() {
         return _uid ?: 0
     }
 }

@@ -9,7 +9,7 @@ data class YandexUserPhone(
     @SerializedName("number")
     private val _number: String? = null
 ) {
-    fun getNumber(): String {
+    val number: String get() {
         return _number ?: ""
     }
 }

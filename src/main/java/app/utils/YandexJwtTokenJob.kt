@@ -1,7 +1,9 @@
 package app.utils
 
 import app.web.HttpRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import ru.evsania.api_module.modules.ApiModule
 
 internal class YandexJwtTokenJob(
@@ -28,4 +30,9 @@ internal class YandexJwtTokenJob(
         val returnStringResult = apiModule.httpClient.call(httpRequestObj)
         emit(returnStringResult.body)
     }
+
+    /**
+     * The job's flow the way ApiModule runs its requests: collected on Dispatchers.IO.
+     */
+    suspend fun defaultFlow() = invoke().flowOn(Dispatchers.IO)
 }

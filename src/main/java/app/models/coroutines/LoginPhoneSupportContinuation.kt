@@ -10,7 +10,7 @@ private suspend fun AuthModel.loginPhoneSupport(
     phone: String,
     login: String,
     password: String,
-    callback: (BaseApiResponse<Unit?>) -> Unit
+    callback: (BaseApiResponse<String>) -> Unit
 ) {
     // The callback receives the whole BaseApiResponse, not just a success flag.
     collectWithResult(

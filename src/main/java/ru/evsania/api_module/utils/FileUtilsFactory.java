@@ -61,6 +61,11 @@ public final class FileUtilsFactory implements ConfigStore {
         return instance != null ? instance : (instance = new FileUtilsFactory(context));
     }
 
+    /** The name AuthNavHost's preview calls: the shared store of getInstance. */
+    public static ConfigStore create(final Context context) {
+        return getInstance(context);
+    }
+
     @Override
     public void storeConfigJson(final String configJsonText) {
         k0_2.h(() -> applyConfigText(this, configJsonText));

@@ -47,7 +47,7 @@ class ActivityAuth : VpnBaseActivity() {
     val settings: SettingUtils get() = settingsUtils
 
     // ActivityOutOfDevices reports back here (kind 1 of ActivityResultHandler4)
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler4(this, 1))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler4(this, 1)::onActivityResult)
 
     // True when the screen was opened from the profile to add an email or a phone
     val isCalledToAdd: Boolean
