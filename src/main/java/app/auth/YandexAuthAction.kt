@@ -51,10 +51,10 @@ class YandexAuthAction(
                 return
             }
             val yandexInfo = getUserInfo(yandexToken, "")
-            if (yandexInfo.email.isNotBlank() && yandexInfo.uid > 0) {
-                val phone = yandexInfo.phone.number
-                val email = yandexInfo.email
-                val uid = yandexInfo.uid.toString()
+            if (yandexInfo.getEmail().isNotBlank() && yandexInfo.getUid() > 0) {
+                val phone = yandexInfo.getPhone().getNumber()
+                val email = yandexInfo.getEmail()
+                val uid = yandexInfo.getUid().toString()
                 val yandexAuthFlow = apiModule.authWithYandex(uid, email, phone)
                 yandexAuthFlow
                     .onEach { response: BaseApiResponse<*> ->

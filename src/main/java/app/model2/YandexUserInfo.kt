@@ -15,15 +15,15 @@ data class YandexUserInfo(
     @SerializedName("phone")
     private val _phone: YandexUserPhone? = null,
 ) {
-    val email: String get() {
+    fun getEmail(): String {
         return _email ?: ""
     }
 
-    val phone: YandexUserPhone get() {
+    fun getPhone(): YandexUserPhone {
         return _phone ?: YandexUserPhone()
     }
 
-    val uid: Long get() {
+    fun getUid(): Long {
         return _uid ?: 0
     }
 }

@@ -9,7 +9,7 @@ data class YandexUserPhone(
     @SerializedName("number")
     private val _number: String? = null
 ) {
-    val number: String get() {
+    fun getNumber(): String {
         return _number ?: ""
     }
 }
