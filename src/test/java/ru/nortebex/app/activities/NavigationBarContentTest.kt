@@ -21,7 +21,6 @@ import app.theme.LocalAppColors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -59,33 +58,35 @@ class NavigationBarContentTest {
             Pair(Pair(null, Icons.Filled.Person), R.string.profile)
         )
         val selected = mutableStateOf(NavigationTab.Home)
-        val count = mutableStateOf(12)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            NavigationBar(
-                content = y0.b_2.b(
-                    currentComposer, 863865867,
-                    NavigationBarContent(tabs, selected, LocalAppColors.current, count)
+        // Each badge count gets its own screen: a recomposition after a state write depends on the
+        // frame clock of the first Compose test in this Robolectric sandbox.
+        fun show(count: Int): View {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                NavigationBar(
+                    content = y0.b_2.b(
+                        currentComposer, 863865867,
+                        NavigationBarContent(tabs, selected, LocalAppColors.current, mutableStateOf(count))
+                    )
                 )
-            )
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.window.decorView
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
+        fun textsOf(root: View) = all(root).flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
 
-        val texts = all(root).flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
+        val texts = textsOf(show(12))
         assertTrue(texts.toString(), texts.containsAll(listOf("Connection", "Cleanup", "Profile", "9+")))
 
         // Below ten the badge shows the count itself.
-        count.value = 3
-        // Recomposition waits for the next frame: let the frame clock run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val after = all(root).flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
+        val root = show(3)
+        val after = textsOf(root)
         assertTrue(after.toString(), "3" in after && "9+" !in after)
 
         // A click on the profile item selects the profile tab (SelectTabAction by position).
         val profile = all(root).first { it.config.contains(SemanticsActions.OnClick) && "Profile" in it.texts() }
         profile.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NavigationTab.Profile, selected.value)
     }
 }
