@@ -1,5 +1,7 @@
 package ru.nortebex.app.models
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import app.database.repo.SubscriptionRepoAccess
 import app.database.repo.TypesInfoRepoAccess
 import app.device.AppState
@@ -37,8 +39,12 @@ class SubscriptionModelTest {
         TestApiServer.ensureStarted()
     }
 
+    // Models of a test keep loading after it ends; they would clear AppState.config under the next test.
+    private val models = ArrayList<SubscriptionModel>()
+
     @After
     fun stop() {
+        models.forEach { it.viewModelScope.cancel() }
         SettingUtils(context).clearSettings()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
@@ -48,7 +54,8 @@ class SubscriptionModelTest {
     private fun model(api: ApiModule): Pair<SubscriptionModel, SubscriptionRepoAccess> {
         val db = AppDatabase.getDatabase(context)
         val subscriptions = SubscriptionRepoAccess(db.getStockDao())
-        return SubscriptionModel(api, subscriptions, SettingUtils(context), TypesInfoRepoAccess(db.getUserDao()), context, WorkScheduler(context)) to subscriptions
+        return SubscriptionModel(api, subscriptions, SettingUtils(context), TypesInfoRepoAccess(db.getUserDao()), context, WorkScheduler(context))
+            .also { models.add(it) } to subscriptions
     }
 
     @Test
