@@ -1,6 +1,7 @@
 package ru.nortebex.app.models
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.database.repo.SubscriptionRepoAccess
 import app.database.repo.TypesInfoRepoAccess
@@ -44,7 +45,11 @@ class SubscriptionModelTest {
 
     @After
     fun stop() {
-        models.forEach { it.viewModelScope.cancel() }
+        models.forEach { model ->
+            model.viewModelScope.cancel()
+            // Work already on IO (a store clearing its subscriptions) ends before the next test starts.
+            waitForMain { model.viewModelScope.coroutineContext[Job]!!.isCompleted }
+        }
         SettingUtils(context).clearSettings()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
@@ -75,16 +80,17 @@ class SubscriptionModelTest {
 
     @Test
     fun storedActiveSubscriptionIsPublished() {
-        val (model, subscriptions) = model(ApiModule(context))
-        // A subscription set by the test alone: active (code 1) until 2999.
+        // A subscription set by the test alone: active (code 1) until 2999. It is stored before the
+        // model is built, since the model's own first load would otherwise find none and clear all.
         val stored = RoomUserSubscriptionInfo(
             "2999-01-01T00:00:00", 0, 2, false, true, 77, 1, null, 1, null, null, 199.0, false, 1,
             null, null, null, "2020-01-01T00:00:00", false
         )
-        runBlocking(Dispatchers.IO) { subscriptions.insert(listOf(stored)) }
+        runBlocking(Dispatchers.IO) { SubscriptionRepoAccess(AppDatabase.getDatabase(context).getStockDao()).insert(listOf(stored)) }
+        val (model, _) = model(ApiModule(context))
 
         model.loadActiveSubscription()
-        waitForMain { AppState.config != null && paymentState.value == SubscriptionStatus.Success }
+        waitForMain { AppState.config != null && paymentState.value == SubscriptionStatus.Success && onPaymentSuccess.value.isNotEmpty() }
 
         assertEquals(77, AppState.config?.id)
         assertEquals(SubscriptionStatus.Success, paymentState.value)
