@@ -1,5 +1,6 @@
 package adapters
 
+import ru.nortebex.app.models.ServerRoomTest
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,42 +9,22 @@ import app.database.repo.TypesInfoRepoAccess
 import app.payment2.formatOrderTitle
 import app.utils.SettingUtils
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.R
 import ru.nortebex.app.models.SubscriptionTypesModel
-import server.TestApiServer
 
 /** P1: the paywall's list shows the API server stand-in's tariffs, each with its title and price, and reports a tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PaywallAdapterTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class PaywallAdapterTest : ServerRoomTest() {
     @Test
     fun listsTheServersTariffsAndReportsTheTappedOne() {
         val model = SubscriptionTypesModel(ApiModule(context), TypesInfoRepoAccess(AppDatabase.getDatabase(context).getUserDao()), SettingUtils(context))

@@ -1,19 +1,17 @@
 package app.models.coroutines
 
+import ru.nortebex.app.models.ServerRoomTest
 import android.os.Looper
 import app.database.repo.RepoWrapper
 import app.utils.SettingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
@@ -24,23 +22,7 @@ import server.TestApiServer
 /** N3: marking a notification read on the API server stand-in stores it read and shows it so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class MarkNotificationReadJobTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class MarkNotificationReadJobTest : ServerRoomTest() {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {

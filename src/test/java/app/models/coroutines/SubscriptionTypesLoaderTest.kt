@@ -1,43 +1,24 @@
 package app.models.coroutines
 
+import ru.nortebex.app.models.ServerRoomTest
 import android.os.Looper
 import app.database.repo.TypesInfoRepoAccess
 import app.utils.SettingUtils
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.models.SubscriptionTypesModel
-import server.TestApiServer
 
 /** P1: the paywall's type load asks whether a trial may start; the stand-in says no, so the paid tariffs are listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SubscriptionTypesLoaderTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class SubscriptionTypesLoaderTest : ServerRoomTest() {
     @Test
     fun noTrialForTheUserListsThePaidTariffs() {
         val api = ApiModule(context)

@@ -6,38 +6,18 @@ import app.models.coroutines.CancelSubscriptionCoroutine
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** P6: cancelling the next payment of a subscription the server does not hold is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CancelSubscriptionTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class CancelSubscriptionTest : ServerRoomTest() {
     @Test
     fun cancelIsRefusedAndLoadingEnds() {
         val api = ApiModule(context)

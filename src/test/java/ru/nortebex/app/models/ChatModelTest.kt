@@ -7,15 +7,12 @@ import app.utils.SettingUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
@@ -26,23 +23,7 @@ import server.TestApiServer
 /** C1: a chat message sent to the API server stand-in comes back in the synced, stored chat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ChatModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class ChatModelTest : ServerRoomTest() {
     /** Signs in through the stand-in's staff login, which needs no code from the console. */
     private fun signIn(api: ApiModule, email: String) = runBlocking {
         val answer = api.loginEmailBySupport(email, TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()

@@ -6,39 +6,19 @@ import app.utils.SettingUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** Help's FAQ: the list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class FaqModelsTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class FaqModelsTest : ServerRoomTest() {
     /** Lets the model's IO work and the main looper run until [done] holds (or [ms] pass). */
     private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms

@@ -7,41 +7,21 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
 @Config(application = android.app.Application::class)
-class NotificationsModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class NotificationsModelTest : ServerRoomTest() {
     private fun signIn(api: ApiModule, phone: String) = runBlocking {
         val out = System.out
         val buffer = ByteArrayOutputStream()

@@ -6,39 +6,19 @@ import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** P8: saved cards are listed from Room and follow the server's list (the stand-in holds none). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PaymentModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class PaymentModelTest : ServerRoomTest() {
     @Test
     fun storedCardIsListedThenReplacedByTheServersList() {
         val api = ApiModule(context)

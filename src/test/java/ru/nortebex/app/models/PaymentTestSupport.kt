@@ -1,5 +1,6 @@
 package ru.nortebex.app.models
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import app.utils.SettingUtils
@@ -8,9 +9,14 @@ import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.evsania.api_module.modules.ApiModule
+import ru.evsania.database_module.AppDatabase
+import server.TestApiServer
 
 /** Signs in on the API server stand-in with the code it prints, as a user would type it. */
 internal fun signInForPayments(context: Context, api: ApiModule, phone: String) = runBlocking {
@@ -34,5 +40,24 @@ internal fun waitForMain(done: () -> Boolean) {
         // The main looper's clock moves on too, for the delays of coroutines on Main.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
+    }
+}
+
+/** Tests against the API server stand-in and Room: each starts signed out with a fresh database. */
+abstract class ServerRoomTest {
+    protected val context: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance = null
+        TestApiServer.ensureStarted()
+    }
+
+    @After
+    fun stop() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
     }
 }

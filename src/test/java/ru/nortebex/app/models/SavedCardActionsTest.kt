@@ -7,38 +7,18 @@ import app.models.coroutines.updateCardSelection
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** P8: setting a main card and deleting a card the server does not hold are refused, and loading ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SavedCardActionsTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class SavedCardActionsTest : ServerRoomTest() {
     @Test
     fun unknownCardIsNeitherMadeMainNorDeleted() {
         val api = ApiModule(context)

@@ -4,38 +4,18 @@ import app.database.repo.TypesInfoRepoAccess
 import app.utils.SettingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** P12: the tariffs of the API server stand-in are fetched, kept in Room and listed from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SubscriptionTypesModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class SubscriptionTypesModelTest : ServerRoomTest() {
     @Test
     fun tariffsAreSavedAndListedInServerOrder() {
         val repo = TypesInfoRepoAccess(AppDatabase.getDatabase(context).getUserDao())

@@ -11,38 +11,18 @@ import app.payment.PaymentError
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
-import server.TestApiServer
 
 /** P5/P9: the payment host (the stand-in, through yookassa_api_url) takes no payment: a tariff change and a new card end unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class UnpaidPaymentTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance = null
-        TestApiServer.ensureStarted()
-    }
-
-    @After
-    fun stop() {
-        SettingUtils(context).clearSettings()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
+class UnpaidPaymentTest : ServerRoomTest() {
     private val card = CardData(3L, "4242", "Visa", "visa", "Виза", true, "pm-3")
 
     @Test
