@@ -5,7 +5,8 @@ import android.content.res.Configuration
 import app.device.LooperUtil
 import app.utils.SettingUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.DialogClickListener
+import dialogs.DialogButtonListener as DialogClickListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,14 +19,14 @@ internal suspend fun sendRateCoroutine(activity: ActivityMain) {
     delay(800)
     withContext(Dispatchers.Main) {
         val context: Context = activity
-        val themeMode = SettingUtils(context).load().themeMode
+        val themeMode = SettingUtils(context).readSettings().themeMode
         // Dark is the default. Mode 2 keeps it, and modes other than 0 and 2 use light.
         var dialogTheme = R.style.norteBex_BaseDialog_Dark
         if (themeMode != 2) {
             if (themeMode == 0) {
-                LooperUtil.ensureLooper()
+                LooperUtil.ensureLoopers()
                 // Settings are loaded again here, so this value can differ from themeMode.
-                val currentMode = SettingUtils(context).load().themeMode
+                val currentMode = SettingUtils(context).readSettings().themeMode
                 // Mode 0 follows the system night mode, mode 2 forces the dark theme
                 val light = if (currentMode == 0) {
                     (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
@@ -51,4 +52,9 @@ internal suspend fun sendRateCoroutine(activity: ActivityMain) {
         builder.setPositiveButton(okText, DialogClickListener(null))
         builder.create().show()
     }
+}
+
+/** sendRateCoroutine as the block SendRateAction launches on the activity's scope. */
+class SendRateCoroutine(completion: Any?, private val activity: ActivityMain) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendRateCoroutine(activity)
 }

@@ -194,6 +194,7 @@ class SettingUtils(context: Context) {
         val lastCheckDate = getPreferences().getLong("lastCheckDate", 0)
         val lastConnectionServerId = getPreferences().getInt("lastConnectionServerId", -1)
         val dialogAddTileIsShowed = getPreferences().getBoolean("dialogAddTileIsShowed", false)
+        val firstLaunchTime = getPreferences().getLong("firstLaunchTime", 0)
         // The arguments are positional and must follow the AppSettings constructor order, which
         // differs from the read order above (phoneAuthType before selectedTheme). Swapping two
         // same-typed values would not fail to compile.
@@ -239,7 +240,8 @@ class SettingUtils(context: Context) {
             vpnSortCondition,
             lastCheckDate,
             lastConnectionServerId,
-            dialogAddTileIsShowed)
+            dialogAddTileIsShowed,
+            firstLaunchTime)
     }
 
     /**
@@ -291,6 +293,7 @@ class SettingUtils(context: Context) {
             putInt("lastConnectionServerId", appSettings.lastConnectionServerId)
             putLong("lastCheckDate", appSettings.lastCheckDate)
             putBoolean("dialogAddTileIsShowed", appSettings.dialogAddTileIsShowed)
+            putLong("firstLaunchTime", appSettings.firstLaunchTime)
 
             apply()
         }

@@ -43,11 +43,11 @@ class RateAppCoroutine(private val context: Context) :
                 }
                 letterIndex += Character.charCount(codePoint)
             }
-            withContext(Dispatchers.Main, RateAppMarketLauncher(context))
+            withContext(Dispatchers.Main) { RateAppMarketLauncher.start(context) }
         } catch (e: ActivityNotFoundException) {
             // This report also covers the throw made when MiStore is installed.
             ErrorLogger.report(e, true)
-            withContext(Dispatchers.Main, RateAppWebLauncher(context))
+            withContext(Dispatchers.Main) { RateAppWebLauncher.start(context) }
         }
     }
 }

@@ -47,7 +47,9 @@ data class AppSettings(
     var vpnSortCondition: Int = ServerSortType.Speed.ordinal,
     var lastCheckDate: Long = 0,
     var lastConnectionServerId: Int = -1,
-    var dialogAddTileIsShowed: Boolean = false
+    var dialogAddTileIsShowed: Boolean = false,
+    /** When the app first started (epoch ms; 0 until the main screen's start-up sets it). */
+    var firstLaunchTime: Long = 0
 ) {
     /** A signed-in user has a token. */
     fun hasAuth(): Boolean = userToken.isNotBlank()

@@ -63,6 +63,16 @@ import app.utils.DeviceUtils
 import app.utils.PermissionChecker
 import app.vpn.ConfigInfo
 import java.util.Objects
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.utils.SettingsStore
+import app.utils.WorkScheduler
+import app.utils.ReadSettingsJob
+import app.utils.WriteSettingsJob
+import app.vpn.AppSettings
+import features.DynamicUtils
 
 class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
@@ -107,7 +117,72 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
             val server = AppState.servers.firstOrNull { it.id == id } ?: return
             reconnectJobCoroutine(main, server)
         }
+
+        /** Raised from the fiftieth start on while the rating prompt was not handled (SetReadyFlagTrue). */
+        @JvmField val readyFlag = MutableLiveData(false)
     }
+
+    /**
+     * Closes the rating sheet (its close button, a sent rating, a rating of 4 and up): the sheet
+     * hides, then the flag that shows it is lowered, the rating and texts are cleared, and the prompt
+     * is recorded as handled so that it does not come back at the next starts.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    object LoaderLauncher {
+        fun launchEffect(
+            sheetState: SheetState,
+            rating: MutableIntState,
+            message: MutableState<String>,
+            title: MutableState<String>,
+            scope: CoroutineScope,
+            activity: ActivityMain
+        ) {
+            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                startFlag.value = false
+                readyFlag.value = false
+                rating.intValue = 0
+                message.value = ""
+                title.value = ""
+            }
+            CoroutineScope(Dispatchers.IO).launch {
+                val store = activity.persistSettingUtils
+                val stored = ReadSettingsJob(this, store).run()
+                stored.firstDialogIsShow = true
+                WriteSettingsJob(this, store, stored).run()
+            }
+        }
+    }
+
+    /** LoaderLauncher under the name the sheet's dismiss request (MainScreenLauncher) uses. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    object ScreenLauncher {
+        fun launchEffect(
+            sheetState: SheetState,
+            rating: MutableIntState,
+            message: MutableState<String>,
+            title: MutableState<String>,
+            scope: CoroutineScope,
+            activity: ActivityMain
+        ) = LoaderLauncher.launchEffect(sheetState, rating, message, title, scope, activity)
+    }
+
+    /** The split-install holder of the language packs: OnCreateSetupCoroutine registers its listener, onDestroy removes it. */
+    val dynamicUtils by lazy { DynamicUtils(this) }
+
+    /** The settings as the start-up steps read and change them. */
+    fun loadSettings(): AppSettings = settingsUtils.readSettings()
+
+    fun applySettings(block: (AppSettings) -> Unit) = settingsUtils.applySettings(block)
+
+    /** The store of the persisted start info (run count, rating prompt handled). */
+    val persistSettingUtils: SettingsStore get() = appUtils
+
+    /** The Shadowsocks service connection as InitApplicationCoroutine names it (connectVpnController's). */
+    var serviceConnector: VpnController?
+        get() = vpnController
+        set(value) { vpnController = value }
+
+    fun getWorkScheduler(): WorkScheduler = workUtils
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so this stays a
@@ -333,3 +408,6 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
  * Connecting an already connected controller does nothing.
  */
 fun Connection.connectService(main: ActivityMain) = main.connectVpnController()
+
+/** The work scheduler as the start-up's notification job names it (the activity's workUtils). */
+fun ActivityMain.getWorkUtils(): WorkScheduler = getWorkScheduler()

@@ -39,7 +39,7 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
         mutableStateOf(Screens.initial)
     }
     val systemUiController = rememberSystemUiController()
-    val notifications = (main.notificationsViewModel.value as NotificationsModel).notifications
+    val notifications = (main.notificationsViewModel.value as NotificationsModel).state
         .observeAsState(emptyList())
     val newMsgCount = (main.chatViewModel.value as ChatModel).unreadCount.observeAsState(0)
     val isActive = StateHolder.failed.observeAsState(false)
@@ -56,7 +56,7 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
     val startFlag = ActivityMain.startFlag.observeAsState(false)
     // The sheet opens straight to full height and never stops half-expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val showSnackbar = ActivityMain.showSnackbar.observeAsState(false)
+    val showSnackbar = ActivityMain.stopFlag.observeAsState(false)
     val scope = rememberCoroutineScope()
 
     fun openSheet() {

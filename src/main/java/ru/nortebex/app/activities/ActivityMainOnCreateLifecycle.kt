@@ -27,7 +27,7 @@ suspend fun CoroutineScope.ActivityMainOnCreateLifecycle(main: ActivityMain) {
     // Suspends until the initial data has loaded; the chat, notification and FAQ loads below start
     // only afterwards.
     withContext(Dispatchers.IO) {
-        InitialDataCoroutine(main)
+        InitialDataCoroutine(main)(this)
     }
 
     val chatModel = (main.chatViewModel.value as ChatModel)

@@ -1,7 +1,7 @@
 package ru.nortebex.app.activities
 
 import app.payment.StringResources
-import app.handlers.StartupParamsCoroutine
+import app.handlers.startupParamsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -10,6 +10,6 @@ suspend fun CoroutineScope.ActivityMainOnCreateSix(main: ActivityMain) {
     withContext(
         StringResources.workContext()
     ) {
-        StartupParamsCoroutine(main)
+        startupParamsCoroutine(main)
     }
 }

@@ -23,7 +23,7 @@ internal class MainScreenContent2(
                 if (loading.value) {
                     TechWorkScreen()
                 } else {
-                    PageServers(main.mainViewModel, main.serversModel)
+                    PageServers(main.mainViewModel.value, main.serversModel)
                 }
             }
             0x1 -> {
@@ -33,7 +33,7 @@ internal class MainScreenContent2(
                 if (loading.value) {
                     TechWorkScreen()
                 } else {
-                    PageProfile(main.subscriptionViewModel)
+                    PageProfile(main.subscriptionViewModel.value)
                 }
             }
             else -> {

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
+import com.yandex.metrica.withAppOpenTrackingEnabled
 import features.InstallFailureListener
 import features.InstallSuccessHandler
 import java.util.Locale

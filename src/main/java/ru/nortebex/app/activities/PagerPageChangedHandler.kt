@@ -5,7 +5,6 @@ package ru.nortebex.app.activities
 import o0.a4_2
 import q0.i1_2
 import q0.k1_2
-import kotlin.jvm.functions.Function1
 import q0.*
 
 // region Page changed handler

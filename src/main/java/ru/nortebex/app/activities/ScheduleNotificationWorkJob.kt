@@ -9,7 +9,7 @@ import ru.evsania.database_module.AppDatabase
 
 class ScheduleNotificationWorkJob(private val main: ActivityMain) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dao = AppDatabase.get(main).getCertificateDao()
+        val dao = AppDatabase.getInstance(main).getCertificateDao()
         // Replaces the shared repository instance on every call, before any work is scheduled.
         CertificateRepository.instance = CertificateRepository(dao)
         val utils = main.getWorkUtils()
@@ -18,6 +18,6 @@ class ScheduleNotificationWorkJob(private val main: ActivityMain) {
             .addTag("work_periodic_notifications")
             .build()
         // A plain enqueue adds a new periodic request with this tag on each call.
-        utils.workManager.enqueue(work)
+        utils.getWorkManager().enqueue(work)
     }
 }

@@ -8,9 +8,9 @@ import app.utils2.MetricsReporter
 import o0.a4_2
 import q0.i1_2
 import q0.k1_2
-import kotlin.jvm.functions.Function0
 import ru.evsania.api_module.works.WorkSendRate
 import q0.*
+import androidx.work.c
 
 /**
  * Отправка оценки: 1) пишет сообщение в [MetricsReporter], 2) ставит в очередь [WorkSendRate],

@@ -2,6 +2,7 @@ package ru.nortebex.app.activities
 
 import kotlinx.coroutines.CoroutineScope
 import app.logging.ErrorLogger
+import lifecycle.i
 
 class SetReadyFlagTrue {
     suspend operator fun invoke(scope: CoroutineScope) {
