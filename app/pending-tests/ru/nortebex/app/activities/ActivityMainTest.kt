@@ -1,0 +1,97 @@
+package ru.nortebex.app.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.utils.SettingUtils
+import app.utils.SettingsStore
+import app.utils.WriteSettingsJob
+import app.vpn.PersistStorage
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.time.Duration
+import kotlinx.coroutines.GlobalScope
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ActivityMainTest {
+
+    private fun texts(view: View, out: MutableList<String>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        out += node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    /** Lets the main looper run (with its clock) until [done], while the IO steps run on their threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startsSoFar(count: Int, handled: Boolean) {
+        val store = SettingsStore(RuntimeEnvironment.getApplication())
+        WriteSettingsJob(GlobalScope, store, PersistStorage(count, handled)).run()
+    }
+
+    @Before
+    fun workManager() {
+        // The start-up schedules the sign-in reminder; MainApplication would configure WorkManager.
+        runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
+    }
+
+    @After
+    fun lowerFlags() {
+        ActivityMain.readyFlag.value = false
+    }
+
+    @Test
+    fun launcherShowsTheThreeTabs() {
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ArrayList<String>().also { texts(main.window.decorView, it) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Connection", "Cleanup", "Profile")))
+    }
+
+    @Test
+    fun fiftiethStartRaisesTheRatingFlagAndTheFirstLaunchIsRecorded() {
+        startsSoFar(50, handled = false)
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        idleUntil { ActivityMain.readyFlag.value == true }
+        assertEquals(true, ActivityMain.readyFlag.value)
+        assertTrue(SettingUtils(main).readSettings().firstLaunchTime > 0)
+    }
+
+    @Test
+    fun handledPromptOrFewerStartsLeaveTheRatingFlagDown() {
+        startsSoFar(80, handled = true)
+        Robolectric.buildActivity(ActivityMain::class.java).setup()
+        idleUntil { false }
+        assertEquals(false, ActivityMain.readyFlag.value)
+
+        startsSoFar(49, handled = false)
+        Robolectric.buildActivity(ActivityMain::class.java).setup()
+        idleUntil { false }
+        assertEquals(false, ActivityMain.readyFlag.value)
+    }
+}
