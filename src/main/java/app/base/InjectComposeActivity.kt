@@ -88,6 +88,9 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
 
     val viewModel by viewModels<ServersModel>()
 
+    /** The same ServersModel under the name the main screen's lifecycle observer reads. */
+    val serversViewModel: Lazy<ServersModel> = viewModels()
+
     // Launcher for the VPN permission check
     protected val launcherCheckPermissionVpn = registerForActivityResult(
         VpnPrepareContract(),

@@ -81,6 +81,11 @@ object AppState {
     @JvmField
     val cache = mutableMapOf<Any, Any>()
 
+    /** cache as the reconnect step reads it: server id -> reconnect attempts. */
+    @Suppress("UNCHECKED_CAST")
+    val appCache: MutableMap<Int, Int>
+        get() = cache as MutableMap<Int, Int>
+
     @JvmStatic
     fun setConnected(value: Boolean) {
         connected = value

@@ -28,15 +28,15 @@ suspend fun Context.hasAuthParams(): Boolean = withContext(Dispatchers.Main) {
     }
     if (!AppState.connected) {
         context.startActivity(
-            if (ActivityMain.sharedState == null) Intent(context, ActivityPaywall::class.java)
+            if (ActivityMain.subscription == null) Intent(context, ActivityPaywall::class.java)
             else Intent(context, ActivitySubscriptionRenewal::class.java).apply {
-                putExtra("BUNDLE_USER_SUBSCRIPTION", ActivityMain.sharedState)
+                putExtra("BUNDLE_USER_SUBSCRIPTION", ActivityMain.subscription)
                 putExtra("CAN_CHANGE_TARIFF", false)
             }
         )
         return@withContext false
     }
-    val subscriptions = onPaymentFailure.getSubscriptions()
+    val subscriptions = onPaymentFailure.value
     if (subscriptions.isNotEmpty()) {
         // One listener is left out of the active device count.
         val activeDevices: Int = AppState.listeners.size - 1

@@ -213,6 +213,9 @@ fun MainActivity.requestVpnPermission() = refreshVpnState()
 
 suspend fun MainActivity.runInIoContext() = prepareConnection()
 
+/** stopRunningConnection, as the reconnect step calls it. */
+suspend fun stopConnection(activity: MainActivity) = activity.stopRunningConnection()
+
 /** The sign-in, subscription and device checks a start needs; each failure opens its screen. */
 suspend fun MainActivity.canStartConnection(): Boolean = hasAuthParams()
 

@@ -6,19 +6,20 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.activities.ActivityMain
-import app.activities.runLifecycleVpnCheck
+import ru.nortebex.app.activities.ActivityMain
 import app.base.VpnBaseActivity
 import app.base.runCheckLoop
-import app.models.MainActModel
-import app.models.ServersModel
-import app.models.SubscriptionModel
-import app.tasks.runMainActLoop
-import app.tasks.runServersLoop
-import app.tasks.runSubscriptionLoop
+import ru.nortebex.app.models.MainActModel
+import ru.nortebex.app.models.ServersModel
+import ru.nortebex.app.models.SubscriptionModel
+import app.models.coroutines.runMainActLoop
+import app.models.coroutines.runServersLoop
+import app.models.coroutines.runSubscriptionLoop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.connection.Connection
 
 /**
  * kind 0 drives ActivityMain's three update loops and its VPN check, and any other kind drives
@@ -41,8 +42,8 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
                         }
 
                         val subscriptionModel = activity.subscriptionViewModel.value as SubscriptionModel
-                        if (!subscriptionModel.isUpdating) {
-                            subscriptionModel.isUpdating = true
+                        if (!subscriptionModel.isProcessing) {
+                            subscriptionModel.isProcessing = true
                             subscriptionModel.viewModelScope.launch { runSubscriptionLoop(subscriptionModel) }
                         }
 
@@ -50,8 +51,8 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
                         // This loop runs in its own IO scope, outside the viewModel and lifecycle
                         // scopes. updateJob is the only handle for cancelling it, and null means
                         // no loop is running.
-                        if (serversModel.updateJob == null) {
-                            serversModel.updateJob = CoroutineScope(
+                        if (serversModel.isLoading == null) {
+                            serversModel.isLoading = CoroutineScope(
                                 Dispatchers.IO).launch { runServersLoop(serversModel) }
                         }
 
@@ -68,13 +69,13 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
                         mainModel.isUpdating = false
 
                         val subscriptionModel = activity.subscriptionViewModel.value as SubscriptionModel
-                        subscriptionModel.isUpdating = false
+                        subscriptionModel.isProcessing = false
 
                         val serversModel = activity.serversViewModel.value as ServersModel
 
-                        serversModel.updateJob?.cancel()
+                        serversModel.isLoading?.cancel()
                         // Resetting to null lets the next resume start a fresh servers job.
-                        serversModel.updateJob = null
+                        serversModel.isLoading = null
 
                         activity.pendingJob?.cancel()
                         activity.pendingJob = null
@@ -102,4 +103,10 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
             }
         }
     }
+}
+
+/** ActivityMain's resume check (its checkLifecycleVpn): the rate check, skipped in debug mode. */
+suspend fun runLifecycleVpnCheck(activity: ActivityMain) {
+    if (Connection.isDebug) return
+    withContext(Dispatchers.IO, RateCheckLoop(2, null))
 }

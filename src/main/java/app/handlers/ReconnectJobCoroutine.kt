@@ -6,6 +6,7 @@ import app.vpn.VpnServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import lifecycle.i
 import app.logging.ErrorLogger
 import ru.nortebex.app.activities.ActivityMain
 
@@ -24,7 +25,7 @@ internal suspend fun reconnectJobCoroutine(activity: ActivityMain, server: VpnSe
             ErrorLogger.log(e, true)
         }
         // The config is read only after the pause, so changes made during it are used.
-        val config = StateHolder.repository.currentConfig()
-        startConnection(activity, config, false)
+        val config = StateHolder.repository.current()
+        activity.startConnection(config, false)
     }
 }

@@ -46,3 +46,6 @@ suspend fun CoroutineScope.startupParamsCoroutine(main: ActivityMain) {
         }
     }
 }
+
+/** startupParamsCoroutine as ActivityMain's onCreate step (ActivityMainOnCreateSix) calls it. */
+suspend fun CoroutineScope.StartupParamsCoroutine(main: ActivityMain) = startupParamsCoroutine(main)

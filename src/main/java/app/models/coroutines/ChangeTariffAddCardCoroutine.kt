@@ -8,7 +8,9 @@ import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
 import ru.nortebex.app.models.SubscriptionModel
 import ru.evsania.api_module.modules.ApiModule
-import xm.PaymentError
+import ru.evsania.api_module.modules.upgradeTariffAddCard
+import app.payment.PaymentError
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun ChangeTariffAddCardCoroutine(
     model: SubscriptionModel,
@@ -19,23 +21,23 @@ internal suspend fun ChangeTariffAddCardCoroutine(
     block: (Boolean) -> Unit
 ) {
     // Set before any request. Only the failure paths clear it; success leaves it true.
-    model.isProcessing.value = true
-    val sum: Double = payInfo.sum
+    model.loading.value = true
+    val sum: Double = payInfo.sum.toDouble()
     val desc: String =
         model.getDeviceTitle(payInfo)
     // Запрос на добавление новой карты
     val apiModule: ApiModule = model.apiModule
     apiModule.addCard(sum, desc, publicId)
         .onEach { result: PaymentError ->
-            val userAccount: String = result.details.account.userAccount
-            val publicData: String = result.details.publicData
-            val cardSub: String = result.details.account.cardSub
-            val success: String = result.success
+            val userAccount: String = result.paymentMethod.card.first6
+            val publicData: String = result.paymentMethod.id
+            val cardSub: String = result.paymentMethod.card.last4
+            val success: String = result.id
             val subscriptionId =
                 cardId ?: subscrInfo.id
             val subscrTypeId =
                 payInfo.id
-            val amount: Double = payInfo.sum
+            val amount: Double = payInfo.sum.toDouble()
             // Изменяем тариф с оплатой
             // Запрашиваем добавление платежа
             apiModule.upgradeTariffAddCard(
@@ -55,7 +57,7 @@ internal suspend fun ChangeTariffAddCardCoroutine(
                     // Upgrade failures stop here and do not reach the outer catch.
                     ErrorLogger.log(it, true)
                     block.invoke(false)
-                    model.isProcessing.value = false
+                    model.loading.value = false
                 }
                 .collect()
         }
@@ -63,7 +65,21 @@ internal suspend fun ChangeTariffAddCardCoroutine(
             // Catches failures from addCard and from reading its result fields.
             ErrorLogger.log(it, true)
             block.invoke(false)
-            model.isProcessing.value = false
+            model.loading.value = false
         }
         .collect()
+}
+
+/** ChangeTariffAddCardCoroutine as the block the renewal screen's card payment result launches. */
+class ChangeTariffAddCardCoroutine(
+    private val model: SubscriptionModel,
+    private val payInfo: SubscribeTypeInfo,
+    private val publicId: String,
+    private val subscrInfo: UserSubscriptionInfo,
+    private val cardId: Int?,
+    private val block: (Boolean) -> Unit,
+    completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        ChangeTariffAddCardCoroutine(model, payInfo, publicId, subscrInfo, cardId, block)
 }

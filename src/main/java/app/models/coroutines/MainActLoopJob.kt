@@ -37,3 +37,6 @@ class MainActLoopJob(private val model: MainActModel) {
         }
     }
 }
+
+/** MainActLoopJob as the main screen's lifecycle observer starts it on resume. */
+suspend fun runMainActLoop(model: MainActModel) = MainActLoopJob(model)()

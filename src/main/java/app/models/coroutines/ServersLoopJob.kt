@@ -8,3 +8,6 @@ import ru.nortebex.app.models.ServersModel
 suspend fun serversLoopJob(model: ServersModel) {
     model.loadAllServers()
 }
+
+/** serversLoopJob as the main screen's lifecycle observer starts it on resume. */
+suspend fun runServersLoop(model: ServersModel) = serversLoopJob(model)

@@ -26,3 +26,6 @@ class SubscriptionRunLoop(
         }
     }
 }
+
+/** SubscriptionRunLoop as the main screen's lifecycle observer starts it on resume. */
+suspend fun runSubscriptionLoop(model: SubscriptionModel) = SubscriptionRunLoop(model).run()

@@ -178,11 +178,8 @@ class ActivityAuth : VpnBaseActivity() {
 
     fun logTarget(): String = Loggable.LogHelper.getClassTag(this)
 
-    fun getLogTag(): String = logTarget()
-
     fun writeLog(message: String, tag: String) = Loggable.LogHelper.log(this, tag, message)
 
-    fun logMessage(message: String, tag: String) = writeLog(message, tag)
 }
 
 /**

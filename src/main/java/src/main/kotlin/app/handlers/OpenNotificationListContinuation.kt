@@ -16,3 +16,7 @@ internal class OpenNotificationListContinuation(
         main.startActivity(intent)
     }
 }
+
+/** Opens the notification list at the notification with this id (a push's deep link). */
+fun ActivityMain.openNotificationListActivity(notificationId: Long) =
+    OpenNotificationListContinuation(this, notificationId).run()
