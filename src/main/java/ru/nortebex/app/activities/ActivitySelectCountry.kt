@@ -62,7 +62,7 @@ class ActivitySelectCountry : BaseActivity<ActivitySelectCountryBinding>(titleCo
         lifecycleScope.launch(Dispatchers.IO) {
             items.clear()
             val settings = readSettings()
-            val countries = withContext(Dispatchers.IO, CountryListSuspendLambda(deviceUtils))
+            val countries = withContext(Dispatchers.IO, CountryListSuspendLambda(systemUiUtils))
             // Only the first character of each localized name is compared, so two names starting
             // with the same letter keep the order the loader gave them, because sortedWith is
             // stable. first() throws on an empty name.
