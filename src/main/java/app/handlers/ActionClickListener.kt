@@ -21,7 +21,7 @@ class ActionClickListener(
                 val activity = _param1 as ActivityNotificationOpen
                 val notificationData = _param2 as NotificationData
                 val resultIntent = Intent()
-                resultIntent.putExtra("INTERNAL_URL", notificationData.getInternalUrl())
+                resultIntent.putExtra("INTERNAL_URL", notificationData.appUrl)
                 // -1 is Activity.RESULT_OK, so the caller receives the internal URL under
                 // INTERNAL_URL.
                 activity.setResult(-1, resultIntent)

@@ -18,7 +18,7 @@ class ChoiceClickListener(
             0 -> {
                 val activity = _param1 as ActivityNotificationOpen
                 val notificationData = _param2 as NotificationData
-                activity.openUrl(notificationData.getUrlWeb())
+                activity.openUrl(notificationData.urlWeb)
             }
             else -> {
                 val adapter = _param1 as PhoneCountriesAdapter

@@ -1,5 +1,6 @@
 package app.handlers
 
+import app.ui.binding.ActivityNotificationOpenBinding
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.nortebex.app.activities.ActivityNotificationOpen
@@ -30,7 +31,7 @@ class NotificationOpenDataCoroutine : suspend (CoroutineScope) -> Unit {
      * This sets view text, so it must run on the main dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.binding.titleView.text = title
-        activity.binding.subtitleView.text = subtitle
+        (activity.binding as ActivityNotificationOpenBinding).titleView.text = title
+        (activity.binding as ActivityNotificationOpenBinding).subtitleView.text = subtitle
     }
 }

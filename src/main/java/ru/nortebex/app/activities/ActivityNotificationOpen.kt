@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.base.BaseActivity
-import base.setupSharedElementTransitions
 import app.handlers.ActionClickListener
 import app.handlers.ChoiceClickListener
 import app.model.NotificationData
@@ -44,7 +43,7 @@ class ActivityNotificationOpen() : BaseActivity<ViewBinding>(R.color.auth_backgr
         // emits. Errors are swallowed, leaving the default result.
         if (!notification.isRead) {
             lifecycleScope.launch {
-                apiModule.markNotificationAsRead(notification.id)
+                apiUtils.markNotificationAsRead(notification.id)
                     .onEach {
                         setResult(RESULT_OK, Intent().putExtra("DATA", notification))
                     }
@@ -67,6 +66,9 @@ class ActivityNotificationOpen() : BaseActivity<ViewBinding>(R.color.auth_backgr
     }
 
     override fun setupWindowFeatures() {
-        setupSharedElementTransitions()
+        setupSharedElementTransitions(this)
     }
+
+    /** The notification's web link, through the app chooser (ChoiceClickListener kind 0). */
+    fun openUrl(url: String) = openChooser(url)
 }
