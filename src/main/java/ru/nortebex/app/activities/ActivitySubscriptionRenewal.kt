@@ -9,13 +9,15 @@ import androidx.activity.viewModels
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.models.coroutines.activatePromo
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseBindingActivity
+import app.base.BaseActivity as BaseBindingActivity
 import databinding.ActivitySubscriptionRenewalBinding
 import dialogs.AlertBuilder
-import entities.PaymentCard
-import entities.Tariff
-import entities.UserSubscription
+import app.model.CardData as PaymentCard
+import app.model.SubscribeTypeInfo as Tariff
+import app.model.UserSubscriptionInfo as UserSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +44,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
 
     private var canChange = false
     private var selectedCard: PaymentCard? = null
-    private var userSubscription: UserSubscription? = null
+    var userSubscription: UserSubscription? = null
     private var parentId: Int? = null
     private var tariffUpper = false
     private var savedSelectionIndex = DEFAULT_INDEX
@@ -63,7 +65,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
     }
 
     // -1: current tariff block, -2: nothing chosen yet, -3: promo code applied, otherwise index of the tariff block
-    private var selectedIndex: Int = -2
+    var selectedIndex: Int = -2
     private val promoCodeViewModel: PromoCodeModel by viewModels()
     private val canChangeTariff by lazy { intent.getBooleanExtra("CAN_CHANGE_TARIFF", false) }
 
@@ -72,13 +74,29 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
 
     fun readCanChangeTariff(): Boolean = canChangeTariff
 
+    @JvmName("promoCodeModelOf")
     fun getPromoCodeModel(): PromoCodeModel = promoCodeViewModel
 
+    @JvmName("subscriptionModelOf")
     fun getSubscriptionModel(): SubscriptionModel = subscriptionViewModel
+
+    // The models, the chosen block and the ending of a change as the result handlers read them.
+    val promoCodeModel: PromoCodeModel get() = promoCodeViewModel
+    val subscriptionModel: SubscriptionModel get() = subscriptionViewModel
+    val selectedBlockPosition: Int get() = savedSelectionIndex
+
+    class FinishOnSuccess(private val activity: ActivitySubscriptionRenewal) : (Boolean) -> Unit {
+        override fun invoke(changed: Boolean) {
+            if (changed) {
+                activity.sendResult(TariffChangeResult)
+                activity.finish()
+            }
+        }
+    }
 
     fun applyRenewalState(index: Int) {
         selectedIndex = index
-        if (index == -3 && mainViewModel.isTariffChange.value == true) {
+        if (index == -3 && readCanChangeTariff()) {
             binding.textChangeTariff.setText(R.string.choose_new_tariff)
             return
         }
@@ -229,7 +247,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
         super.onCreate(savedInstanceState)
 
         // Dismissing the alert finishes the activity, but the rest of onCreate still runs.
-        if(AppState.failed.value == true){
+        if(AppState.restricted.value == true){
             AlertBuilder.create(this) { finish() }.show()
         }
 
@@ -277,7 +295,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
         }
 
         binding.promocode.setOnPromocodeEntered { code ->
-            getPromoCodeModel().activatePromo(code)
+            getPromoCodeModel().viewModelScope.launch { getPromoCodeModel().activatePromo(code) }
         }
 
         getPromoCodeModel().loading.observe(this) { loading ->
@@ -338,14 +356,14 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
 
                     // tariffs with a bonus period get their own accent color
                     if (item.totalMonths != item.months) {
-                        Tariff.colors.getOrNull(colorIndex)?.let {
+                        Tariff.Palette.getColors().getOrNull(colorIndex)?.let {
                             newList[i].color = it
                         }
 
                         // Bonus tariffs take accent colors in turn and wrap around, so with three
                         // colors the fourth bonus tariff reuses the first.
                         colorIndex++
-                        if (colorIndex >= Tariff.colors.size) {
+                        if (colorIndex >= Tariff.Palette.getColors().size) {
                             colorIndex = 0
                         }
                     }
@@ -486,7 +504,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
             // with the saved card is used only when no change applies.
             when {
                 canChange && subscription != null && selectedIndex == -3 ->
-                    getSubscriptionModel().changeTariffWithPromo(subscription, m) { changed: Boolean ->
+                    getPromoCodeModel().activatePromo(binding.promocode.promocode) { changed: Boolean ->
                         getSubscriptionModel().loading.value = false
                         if (changed) {
                             sendResult(PromoTariffChangeResult)
@@ -494,7 +512,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
                         }
                     }
                 canChange && subscription != null ->
-                    getSubscriptionModel().changeTariff(subscription, m) { changed: Boolean ->
+                    getSubscriptionModel().changeTariff(subscription, m, selectedCard!!, parentId) { changed: Boolean ->
                         getSubscriptionModel().loading.value = false
                         if (changed) {
                             sendResult(TariffChangeResult)

@@ -125,6 +125,14 @@ class SubscriptionModel(
         }
     }
 
+    /** The id of the tariff last chosen on the renewal screen. */
+    var selectedTariffId = 0
+        private set
+
+    fun saveSelectedTariff(id: Int) {
+        selectedTariffId = id
+    }
+
     fun getDeviceTitle(info: SubscribeTypeInfo): String {
         val title = info.getDescription()
         val activity = contextRef.get()

@@ -127,7 +127,7 @@ public final class PromocodeBlock extends ViewBase {
                 f.setMessage(R.string.repeat_another);
                 f.addDefaultButton();
                 // Not cancelable
-                f.builder.a.k = false;
+                f.builder.setCancelable(false);
                 f.show();
             }
         } else {

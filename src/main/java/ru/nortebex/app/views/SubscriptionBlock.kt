@@ -10,15 +10,16 @@ import com.google.android.material.textview.MaterialTextView
 import app.device.LooperUtil
 import h3.a_2
 import app.model.SubscribeTypeInfo
-import payment.formatOrderTitle
+import app.payment2.formatOrderTitle
 import ru.nortebex.app.R
 import ru.evsania.api_module.utils.ColorCache
 import ru.evsania.api_module.utils.DrawableCache
-import settings.LocaleHolder
+import utils.LocaleHolder
 import app.ui.widgets.ViewBase
 
 class SubscriptionBlock(context: Context, attrs: AttributeSet?) : ViewBase(context, attrs, 0) {
-    private var checked = false
+    var checked = false
+        private set
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order. The layout must be
@@ -36,8 +37,8 @@ class SubscriptionBlock(context: Context, attrs: AttributeSet?) : ViewBase(conte
     private val deviceCost: MaterialTextView = findView(R.id.cost_device)
     private val freeUsePeriod: MaterialTextView = findView(R.id.free_use_period)
     private val price: MaterialTextView = findView(R.id.price)
-    private val radioButtonContainer: View = findView(R.id.radio_button_container)
-    private val radioButtonSpacer: View = findView(R.id.radioButtonSpacer)
+    val radioButtonContainer: View = findView(R.id.radio_button_container)
+    val radioButtonSpacer: View = findView(R.id.radioButtonSpacer)
 
     fun setChecked(l: Boolean) {
         checked = l
@@ -50,7 +51,7 @@ class SubscriptionBlock(context: Context, attrs: AttributeSet?) : ViewBase(conte
             DrawableCache.getInstance(getContext()).getDrawable(drawableRes)
         )
 
-        LooperUtil.loopers()
+        LooperUtil.ensureLoopers()
         val themeMode: Int = LocaleHolder(getContext()).settings().themeMode
         // Theme mode 0 follows the system night flag, where uiMode masked with 0x30 equals 0x20.
         // Mode 2 forces dark, and any other value is light.

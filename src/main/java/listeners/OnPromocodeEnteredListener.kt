@@ -1,0 +1,6 @@
+package listeners
+
+/** Told the promo code typed into a PromocodeBlock. */
+fun interface OnPromocodeEnteredListener {
+    fun onInput(code: String)
+}
