@@ -10,7 +10,7 @@ class RenewalResultCallback(private val renewal: ActivitySubscriptionRenewal
     override fun invoke(p: Any?) {
         // A non-Boolean argument throws, and false leaves the activity open.
         if (p as Boolean) with(renewal) {
-            editSettings(ClearSettingsLambda.INSTANCE)
+            editSettings(clearSettings)
             finish()
         }
     }

@@ -6,7 +6,7 @@ internal class RenewalResultHandler(private val activity: ActivitySubscriptionRe
     override fun invoke(success: Boolean) {
         // On failure the screen stays open and settings are left unchanged.
         if (success) {
-            activity.editSettings(ClearSettingsLambda2)
+            activity.editSettings(clearSettings)
             activity.finish()
         }
     }

@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.view.View
-import app.activities.ActivitySubscriptionRenewal
+import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 import app.model.SubscribeTypeInfo
 import app.utils2.MetricsReporter
 
@@ -10,7 +10,7 @@ class SubscriptionSelectClickListener(private val item: SubscribeTypeInfo, priva
     override fun onClick(v: View?) {
         // The click is reported before the tariff is selected, so it is logged even if
         // selectTariffBlock throws.
-        MetricsReporter.reportClickEvent("Инициация выбора тарифа выше " + item.getSum().toString())
+        MetricsReporter.reportClickEvent("Инициация выбора тарифа выше " + item.sum.toString())
         activity.selectTariffBlock(position)
     }
 }

@@ -33,3 +33,12 @@ suspend fun PromoCodeModel.activatePromo(promo: String) {
         }
         .collect()
 }
+
+/** [activatePromo] as the block the renewal screen's promo callback launches. */
+class PromoCodeCheckContinuation(
+    private val model: PromoCodeModel,
+    private val promo: String,
+    completion: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = model.activatePromo(promo)
+}
