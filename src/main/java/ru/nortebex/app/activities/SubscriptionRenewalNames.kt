@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import providers.ColorProvider
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters
 import ru.nortebex.app.R
@@ -31,31 +30,7 @@ import ru.nortebex.app.views.SubscriptionBlock
 
 // The names ActivitySubscriptionRenewal gives to members that the tariff (SubscribeTypeInfo), the
 // subscription (UserSubscriptionInfo), the card (CardData), the tariff block and the payment model
-// hold under other names, and the results it reports when a payment or tariff change ends.
-
-/** How a payment or tariff change on the renewal screen ended successfully. */
-sealed class RenewalResult
-
-object NewCardPaymentResult : RenewalResult()
-
-object SavedCardPaymentResult : RenewalResult()
-
-object TariffChangeResult : RenewalResult()
-
-object PromoTariffChangeResult : RenewalResult()
-
-/**
- * Answers OK to the screen that opened the renewal and has the stored subscriptions fetched anew
- * (as the paywall does after a purchase), whichever way the subscription was paid or changed.
- */
-fun ActivitySubscriptionRenewal.sendResult(result: RenewalResult) {
-    setResult(Activity.RESULT_OK)
-    editSettings { it.lastModifySubscriptions = "" }
-}
-
-/** The injected colour cache. */
-internal val ActivitySubscriptionRenewal.cacheColorsUtils: ColorProvider
-    get() = statsUtils
+// hold under other names, and the payments it starts.
 
 /** The tariff's price in roubles. */
 internal val SubscribeTypeInfo.price: Int
@@ -121,7 +96,7 @@ internal val PaymentModel.savedCards: SafeListLiveData<CardData>
  * subscription [parentId] when one is given, else as a new purchase. [callback] gets whether both
  * went through.
  */
-internal fun PaymentModel.pay(tariff: SubscribeTypeInfo, card: CardData?, parentId: Int?, callback: (Boolean) -> Unit) {
+fun PaymentModel.pay(tariff: SubscribeTypeInfo, card: CardData?, parentId: Int?, callback: (Boolean) -> Unit) {
     if (card == null) return callback(false)
     viewModelScope.launch {
         loading.value = true

@@ -1,0 +1,37 @@
+package ru.nortebex.app.activities
+
+import android.content.Intent
+import app.model.UserSubscriptionInfo
+import java.io.Serializable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.nortebex.app.models.ServerRoomTest
+
+/** P5: the renewal screen shows the subscription it is opened with. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ActivitySubscriptionRenewalTest : ServerRoomTest() {
+    // 3 devices for 1 month, ending in 2999.
+    private val subscription = UserSubscriptionInfo("2999-01-01T00:00:00", 0, 3, false, false, 12, 1, null, 1, null, null, 199.0, false, 1, null, null, null, "2020-01-01T00:00:00", false)
+
+    @Test
+    fun theSubscriptionFromTheIntentIsTheCheckedCurrentTariff() {
+        val intent = Intent(context, ActivitySubscriptionRenewal::class.java)
+            .putExtra("BUNDLE_USER_SUBSCRIPTION", subscription as Serializable)
+            .putExtra("CAN_CHANGE_TARIFF", false)
+
+        val screen = Robolectric.buildActivity(ActivitySubscriptionRenewal::class.java, intent).setup().get()
+
+        val current = screen.binding.paywallContainer.data!!
+        assertEquals(3, current.deviceCount)
+        assertEquals(1, current.months)
+        assertEquals(12, current.id)
+        assertTrue(screen.binding.paywallContainer.checked)
+        assertEquals(-1, screen.selectedIndex)
+    }
+}
