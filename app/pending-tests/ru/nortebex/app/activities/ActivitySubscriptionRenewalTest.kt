@@ -12,9 +12,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.nortebex.app.models.ServerRoomTest
 
-/** P5: the renewal screen shows the subscription it is opened with. */
+/**
+ * P5: the renewal screen shows the subscription it is opened with. It is a Hilt activity, so it runs
+ * under the manifest's MainApplication (with android.app.Application its injection fails).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = ru.nortebex.app.base.MainApplication::class)
 class ActivitySubscriptionRenewalTest : ServerRoomTest() {
     // 3 devices for 1 month, ending in 2999.
     private val subscription = UserSubscriptionInfo("2999-01-01T00:00:00", 0, 3, false, false, 12, 1, null, 1, null, null, 199.0, false, 1, null, null, null, "2020-01-01T00:00:00", false)
