@@ -52,7 +52,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
     private val subscriptionViewModel: SubscriptionModel by viewModels()
     private val paymentViewModel: PaymentModel by viewModels()
 
-    private val paywallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val paywallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) finish()
     }
 
