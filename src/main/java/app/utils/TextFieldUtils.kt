@@ -1,6 +1,7 @@
 package app.utils
 
 import android.widget.EditText
+import format.formatPhone
 
 /**
  * The text a field holds, as a String.
@@ -9,4 +10,7 @@ object TextFieldUtils {
     fun getText(editText: EditText): String = editText.text.toString()
 
     fun textOf(editText: EditText): String = getText(editText)
+
+    /** A stored phone as the phone field shows it, "+<code> XXX XXX XXXX" (formatPhone). */
+    fun trimTo(phone: String, code: String): String = formatPhone(phone, code)
 }

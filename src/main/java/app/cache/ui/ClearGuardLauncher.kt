@@ -41,7 +41,7 @@ class ClearGuardLauncher(
     private val isEnabled: MutableState<Boolean>,
     private val intentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val settingUtils: SettingUtils,
-    private val resultText: MutableState<String?>
+    private val resultText: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         // The flag is read once, at click time; changing it after the coroutine starts does not

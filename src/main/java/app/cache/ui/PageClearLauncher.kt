@@ -33,7 +33,7 @@ class PageClearLauncher(
     private val isEnabled: MutableState<Boolean>,
     private val intentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val settingUtils: SettingUtils,
-    private val resultText: MutableState<String?>
+    private val resultText: MutableState<String>
     ) : () -> Unit {
     override fun invoke() {
         // Cleared synchronously on the click, before the coroutine is scheduled, so the selection

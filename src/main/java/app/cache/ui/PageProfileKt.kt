@@ -29,9 +29,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import billing.SubscriptionStore
-import dto.ServerInfo
-import dto.Subscription
+import app.payment2.SubscriptionStore
+import app.model.UserServer as ServerInfo
+import app.model.UserSubscriptionInfo as Subscription
 import helpers.attachNextSubscription
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.ErrorLogger
-import repository.NotificationsRepository
+import repository.NotificationRepository as NotificationsRepository
 import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.activities.ActivityPaywall
 import ru.nortebex.app.models.NotificationsModel
@@ -49,13 +49,13 @@ import ru.evsania.database_module.AppDatabase
 import state.CurrentServer
 import state.ServerStats
 import state.SubscriptionState
-import app.vpn.AppSettings
+import app.utils.SettingUtils as AppSettings
 import app.theme.LocalAppColors
-import utils.OnLifecycleEvent
+import app.subscription.OnLifecycleEvent
 import app.subscription.findActivity
 import utils.getSettingsStore
-import utils.rememberApiModule
-import utils.spacerItem
+import app.subscription.rememberApiModule
+import components.spacerItem
 import vpn.connectToServer
 
 import java.util.Date

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.subscription.addSpacerItem
+import app.subscription.rowFillSpacer as addSpacerItem
 import app.theme.AppColors
 import ru.nortebex.app.R
 
