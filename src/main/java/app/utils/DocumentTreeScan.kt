@@ -106,10 +106,10 @@ internal class DocumentTreeScan(
                 totalBytes = scanSource.storage.scanStorage()
             }
             AllScanData(
-                memorySize = totalBytes,
-                image = imageData,
+                cache = totalBytes,
+                images = imageData,
                 video = videoData,
-                audio = audioData
+                music = audioData
             )
         } else AllScanData()
     }

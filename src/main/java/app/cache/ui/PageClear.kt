@@ -1,5 +1,7 @@
 package app.cache.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.text.format.Formatter
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -21,16 +23,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Observer
 import app.device.StateHolder
-import app.subscription.rememberApiModule
-import app.subscription.rememberProvider
 import app.theme.LocalAppColors
 import app.utils.NotificationsUtils
 import app.utils.PermissionChecker
+import app.utils.SettingUtils
 import app.utils.WorkProgressMapper
 import app.utils.WorkScheduler
 import app.utils.readScanData
+import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.ScanCache
 import scan.AllScanData
+import storage.DocumentTreeAccess
 import java.text.DateFormat
 import java.util.Date
 
@@ -46,8 +49,8 @@ fun PageClear() {
     val colors = LocalAppColors.current
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
-    val settingUtils = rememberProvider()
-    val apiModule = rememberApiModule()
+    val settingUtils = remember { SettingUtils(context) }
+    val apiModule = remember { ApiModule(context) }
     val scanCache = remember { ScanCache(context) }
     val permissionChecker = remember { PermissionChecker(context) }
     val notificationsUtils = remember { NotificationsUtils(context) }
@@ -79,7 +82,14 @@ fun PageClear() {
     val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     val notificationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
     val storageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
-    val intentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val intentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // The folder tree picked for the Android 10 scan.
+        val tree = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && tree != null) {
+            context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            DocumentTreeAccess.treeUri = tree
+        }
+    }
 
     LaunchedEffect(Unit) {
         scanResult.value = readScanData(scanCache)

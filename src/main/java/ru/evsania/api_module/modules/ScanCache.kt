@@ -11,6 +11,10 @@ import scan.AllScanData
 class ScanCache(val context: Context) {
     val cacheDir = context.cacheDir
 
+    /** The context under the name the document-tree scan reads it by. */
+    val appContext: Context
+        get() = context
+
     val scanInfoFile by lazy {
         File(this.cacheDir, "scan_info.json")
     }
@@ -23,7 +27,7 @@ class ScanCache(val context: Context) {
     }
     val storage = StorageUtils(context)
 
-    suspend fun runOnIo(scanData: AllScanData) {
+    suspend fun runOnIo(scanData: AllScanData?) {
         // ScanDataSaver receives this cache and serves as the coroutine block; the caller suspends
         // until it finishes on the IO dispatcher.
         saveScan(scanData, this)

@@ -154,9 +154,21 @@ class StorageUtils(context: Context) : Loggable {
         ScanData(size, files)
     }
 
+    /** The size of the app's cache folders (cache, code cache, external caches): what a cleanup of the cache frees. */
+    suspend fun scanStorage(): Long =
+        scanDirectory(cacheDir) + scanDirectory(codeCacheDir) + (externalCacheDirs?.sumOf { scanDirectory(it) } ?: 0L)
+
+    /** scanStorage under the name the media scans call. */
+    suspend fun getTotalSize(): Long = scanStorage()
+
     override fun onError(throwable: Throwable) = Loggable.handleError(throwable)
 
     companion object {
+        // The extension lists under the names the scans read.
+        val IMAGE_EXTENSIONS get() = imageExtensions
+        val AUDIO_EXTENSIONS get() = audioExtensions
+        val VIDEO_EXTENSIONS get() = videoExtensions
+
         // Lowercase with a leading dot, matching how collectMatchingFiles compares paths.
         val imageExtensions = listOf(
             ".jpg",

@@ -15,6 +15,7 @@ import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ScanCache
 import ru.evsania.api_module.utils.LocalizedContext
 import app.device.StateHolder
+import lifecycle.i
 import y5.h_2
 import kotlin.random.Random
 
