@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,7 +28,7 @@ public final class ActivityPaywallBinding implements ViewBinding {
     public final TextView activatedPrivacyPolice;
 
     @NonNull
-    public final View buttonPaymentMethod;
+    public final TextView buttonPaymentMethod;
 
     @NonNull
     public final View usePromocode;
@@ -35,15 +36,28 @@ public final class ActivityPaywallBinding implements ViewBinding {
     @NonNull
     public final View pickPaymentMethod;
 
+    @NonNull
+    public final ImageView paymentMethodIcon;
+
+    @NonNull
+    public final TextView paymentMethodText;
+
+    @NonNull
+    public final View loadingContainer;
+
     public ActivityPaywallBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView2,
-            @NonNull TextView activatedPrivacyPolice, @NonNull View buttonPaymentMethod, @NonNull View usePromocode,
-            @NonNull View pickPaymentMethod) {
+            @NonNull TextView activatedPrivacyPolice, @NonNull TextView buttonPaymentMethod, @NonNull View usePromocode,
+            @NonNull View pickPaymentMethod, @NonNull ImageView paymentMethodIcon, @NonNull TextView paymentMethodText,
+            @NonNull View loadingContainer) {
         this.rootView = rootView;
         this.recyclerView2 = recyclerView2;
         this.activatedPrivacyPolice = activatedPrivacyPolice;
         this.buttonPaymentMethod = buttonPaymentMethod;
         this.usePromocode = usePromocode;
         this.pickPaymentMethod = pickPaymentMethod;
+        this.paymentMethodIcon = paymentMethodIcon;
+        this.paymentMethodText = paymentMethodText;
+        this.loadingContainer = loadingContainer;
     }
 
     @NonNull
@@ -56,7 +70,7 @@ public final class ActivityPaywallBinding implements ViewBinding {
             TextView activatedPrivacyPolice = ViewBindings.findChildViewById(root, id);
             if (activatedPrivacyPolice != null) {
                 id = R.id.buttonPaymentMethod;
-                View buttonPaymentMethod = ViewBindings.findChildViewById(root, id);
+                TextView buttonPaymentMethod = ViewBindings.findChildViewById(root, id);
                 if (buttonPaymentMethod != null) {
                     id = R.id.usePromocode;
                     View usePromocode = ViewBindings.findChildViewById(root, id);
@@ -64,8 +78,17 @@ public final class ActivityPaywallBinding implements ViewBinding {
                         id = R.id.pickPaymentMethod;
                         View pickPaymentMethod = ViewBindings.findChildViewById(root, id);
                         if (pickPaymentMethod != null) {
-                            return new ActivityPaywallBinding((ConstraintLayout) root, recyclerView2,
-                                    activatedPrivacyPolice, buttonPaymentMethod, usePromocode, pickPaymentMethod);
+                            id = R.id.paymentMethodIcon;
+                            ImageView paymentMethodIcon = ViewBindings.findChildViewById(root, id);
+                            id = R.id.paymentMethodText;
+                            TextView paymentMethodText = ViewBindings.findChildViewById(root, id);
+                            id = R.id.loadingContainer;
+                            View loadingContainer = ViewBindings.findChildViewById(root, id);
+                            if (paymentMethodIcon != null && paymentMethodText != null && loadingContainer != null) {
+                                return new ActivityPaywallBinding((ConstraintLayout) root, recyclerView2,
+                                        activatedPrivacyPolice, buttonPaymentMethod, usePromocode, pickPaymentMethod,
+                                        paymentMethodIcon, paymentMethodText, loadingContainer);
+                            }
                         }
                     }
                 }

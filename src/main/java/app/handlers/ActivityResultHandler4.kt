@@ -17,8 +17,8 @@ import ru.nortebex.app.compose.auth.checkOutOfDevicesCoroutine
  * Kind 0 expects ActivityPaywall. Any other value expects ActivityAuth. A mismatch makes the casts
  * below throw ClassCastException.
  */
-class ActivityResultHandler4(val activity: ComponentActivity, val kind: Int) : ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+class ActivityResultHandler4(val activity: ComponentActivity, val kind: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when(kind) {
             0 -> {
                 activity as ActivityPaywall
@@ -32,7 +32,7 @@ class ActivityResultHandler4(val activity: ComponentActivity, val kind: Int) : A
                         }
                     }
                     // Also called with null when there is no data or no card extra.
-                    activity.setSelectedPaymentMethod(card)
+                    activity.selectedPaymentMethod = card
                 }
             }
             else -> {

@@ -1,7 +1,6 @@
 package app.handlers
 
 import android.view.View
-import app.ui.binding.PaywallBinding
 import ru.nortebex.app.activities.ActivityPaywall
 
 class LoadingVisibilityTask(
@@ -10,7 +9,7 @@ class LoadingVisibilityTask(
 ) : Runnable {
     override fun run() {
         // GONE rather than INVISIBLE, so the hidden container takes no layout space.
-        activity.getBinding<PaywallBinding>().loadingContainer
+        activity.binding.loadingContainer
             .visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -30,7 +30,7 @@ class PaywallCheckoutCoroutine : suspend (CoroutineScope) -> Unit {
         val intent = Checkout.createTokenizeIntent(
             wrapper, parameters, TestParameters(p.resources.getBoolean(R.bool.is_dev))
         )
-        // The tokenize outcome arrives through cardLauncher's registered callback, not here.
-        p.cardLauncher.launch(intent, null)
+        // The tokenize outcome arrives through resultLauncher's registered callback, not here.
+        p.resultLauncher.launch(intent, null)
     }
 }

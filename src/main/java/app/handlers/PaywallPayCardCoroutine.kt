@@ -9,7 +9,7 @@ import ru.nortebex.app.activities.ActivityPaywall
 import ru.evsania.api_module.utils.LocalizedContext
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import app.model.SubscribeTypeInfo
-import app.payment2.GenerateParamsCoroutine
+import app.payment2.generateParams
 
 class PaywallPayCardCoroutine: suspend (CoroutineScope) -> Unit
 {
@@ -48,9 +48,9 @@ class PaywallPayCardCoroutine: suspend (CoroutineScope) -> Unit
         val title = paywall.getString(title_id)
         // Parameters are built on the IO dispatcher. A null result ends here without opening
         // checkout.
-        val params = withContext(Dispatchers.IO, GenerateParamsCoroutine(
-            amt, paywall, title, description, null)
-        ) as PaymentParameters?
+        val params = withContext(Dispatchers.IO) { generateParams(
+            paywall, amt, title, description)
+        }
         if(params == null)
         {
             return

@@ -5,7 +5,7 @@ import app.extensions.showToast
 import ru.nortebex.app.activities.ActivityPaywall
 import ru.nortebex.app.activities.ActivitySuccesfulAuth
 
-class PaywallResultHandler(private val activity: ActivityPaywall) : Function1<Boolean, Unit> {
+class PaywallResultHandler2(private val activity: ActivityPaywall) : Function1<Boolean, Unit> {
     override operator fun invoke(ok: Boolean) {
         if (ok) {
             // The extra is 2 when a discount was applied, otherwise 1.

@@ -13,9 +13,9 @@ suspend fun CoroutineScope.paywallSelectionCoroutine(
     p: ActivityPaywall, position: Int) {
     // With an empty list, selectedPosition is left unchanged.
     if (p.adapter!!.currentList.isEmpty()) return
-    p.selectedPosition = position
+    p.selectedIndex = position
     
-    val p1 = p.selectedPosition
+    val p1 = p.selectedIndex
     val updatedData = ArrayList<SubscribeTypeInfo>()
     // Ends as the index of the last item flagged before this update, i.e. the previous selection,
     // or 0 if none was flagged.

@@ -21,23 +21,23 @@ import app.base.BaseActivity
 import databinding.ActivityPaywallBinding
 import app.device.StateHolder
 import dialogs.AlertBuilder
-import handlers.CardLauncherCallback
-import handlers.ErrorDialogCallback
+import app.handlers.ActivityResultHandler4 as CardLauncherCallback
+import app.handlers.ErrorDialogCallback
 import app.handlers.LoadingVisibilityTask
-import handlers.PaymentLauncherCallback
+import app.handlers.PaymentLauncherCallback
 import app.handlers.PaywallDismissCallback
-import handlers.PromocodeClickListener
-import handlers.PurchaseCallback
-import handlers.ResultLauncherCallback
-import handlers.SettingsLauncherCallback
-import handlers.showSelectedPaymentMethod
-import handlers.startPayment
-import handlers.trialDays
+import app.handlers.PaywallClickListener as PromocodeClickListener
+import app.handlers.PaywallResultHandler2 as PurchaseCallback
+import app.handlers.ResultLauncherCallback
+import app.handlers.SettingsLauncherCallback
+import app.handlers.showSelectedPaymentMethod
+import app.handlers.startPayment
+import app.handlers.trialDays
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.PaymentMethodsClickListener
+import app.handlers.PaywallClickListener as PaymentMethodsClickListener
 import app.logging.ErrorLogger
 import app.model.CardData
 import app.model.SubscribeTypeInfo
@@ -49,9 +49,11 @@ import ru.nortebex.app.models.SubscriptionModel
 import ru.nortebex.app.models.SubscriptionTypesModel
 import ru.evsania.api_module.utils.ColorCache
 import ru.evsania.api_module.works.stock.WorkNotificationAuthNoSubscription
-import store.SubscriptionStore
-import tasks.createSubscription
-import tasks.loadTypes
+import app.payment2.onPaymentCancel
+import app.payment2.onPaymentSuccess
+import app.models.coroutines.createSubscription
+import app.handlers.loadTypes
+import app.handlers.showErrorDialog
 import textspan.NoUnderlineUrlSpan
 
 class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
@@ -122,7 +124,7 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
         if (data != null && result != null) {
             val payment = result.payment
             // Со скидкой сумма фиксирована
-            val price = if (!discountApplied) data.price else 1.0
+            val price = if (!discountApplied) data.sum.toDouble() else 1.0
             val model = subscriptionViewModel
             val subscriptionId = data.id
             val methodId = payment.method.id
@@ -179,21 +181,21 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
 
         val allSubscriptions =
             ArrayList<UserSubscriptionInfo>().apply {
-                addAll(SubscriptionStore.onPaymentSuccess.value as Collection<UserSubscriptionInfo>)
-                addAll(SubscriptionStore.onPaymentCancel.value as Collection<UserSubscriptionInfo>)
+                addAll(onPaymentSuccess.value as Collection<UserSubscriptionInfo>)
+                addAll(onPaymentCancel.value as Collection<UserSubscriptionInfo>)
             }
 
-        val filteredVpnSubscriptions = allSubscriptions.filter { it.isVpn() }
+        val filteredVpnSubscriptions = allSubscriptions.filter { it.isVpn }
 
         // Any VPN subscription closes the paywall before the notification is scheduled or views
         // are bound.
         if (filteredVpnSubscriptions.isNotEmpty()) {
-            applySettings { lastModifySubscriptions = "" }
+            settingsUtils.applySettings { lastModifySubscriptions = "" }
             finish(); return
         }
 
         // Планируем отложенное уведомление
-        getWorkUtils().let { workUtils ->
+        workUtils.let { workUtils ->
             try {
                 // Cancelling the tagged work first leaves only one pending notification. Each
                 // opening of the paywall restarts the 15-minute delay. A failed cancel is logged
@@ -211,7 +213,7 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
         }
 
         // Слушатель ошибок
-        subscriptionViewModel.loading.observe(this) { message ->
+        subscriptionViewModel.titleLiveData.observe(this) { message ->
             handleError(message ?: "")
         }
 
@@ -220,7 +222,7 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
                 subscriptionData = data
                 val types = data.trialDays
                 lifecycleScope.launch { trialDays(types, this@ActivityPaywall) }
-                lifecycleScope.launch { loadPaywall(position, this@ActivityPaywall) }
+                lifecycleScope.launch { PaywallLoadCoroutine(position, this@ActivityPaywall)(this) }
             }
 
         binding.recyclerView2.layoutManager = LinearLayoutManager(this)
@@ -277,26 +279,26 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
             }
 
         // 1. Наблюдаем за состоянием загрузки
-        paymentViewModel.ready.observe(this) { ready ->
+        paymentViewModel.loading.observe(this) { ready ->
             paymentReady = ready
             // Visibility is the OR of all three flags, so one model finishing cannot hide the
             // loader while another still reports true.
             runOnUiThread(LoadingVisibilityTask(this, ready || subscriptionReady || typesReady))
         }
 
-        subscriptionViewModel.ready.observe(this) { ready ->
+        subscriptionViewModel.loading.observe(this) { ready ->
             subscriptionReady = ready
             runOnUiThread(LoadingVisibilityTask(this, paymentReady || ready || typesReady))
         }
 
-        subscriptionTypesViewModel.ready.observe(this) { ready ->
+        subscriptionTypesViewModel.loading.observe(this) { ready ->
             typesReady = ready
             runOnUiThread(LoadingVisibilityTask(this, paymentReady || subscriptionReady || ready))
         }
 
         // 2. Наблюдаем за СПИСКОМ ПРОДУКТОВ
         subscriptionTypesViewModel.typesState.observe(this) { subscriptionsTypes ->
-            lifecycleScope.launch { loadProducts(subscriptionsTypes, this@ActivityPaywall) }
+            lifecycleScope.launch { PaywallProductsCoroutine(subscriptionsTypes, this@ActivityPaywall).run() }
         }
 
         // 3. Наблюдаем за СПИСКОМ КАРТ
@@ -307,7 +309,7 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
                 // selection stays null.
                 selectedPaymentMethod = null
             } else if (selectedPaymentMethod == null) {
-                selectedPaymentMethod = cards.firstOrNull { it.isMainCard }
+                selectedPaymentMethod = cards.firstOrNull { it.isMainCard() }
             }
         }
 

@@ -1,6 +1,6 @@
 package ru.nortebex.app.activities
 
-import app.handlers.PaywallSelectionCoroutine
+import app.handlers.paywallSelectionCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,6 +15,6 @@ class PaywallLoadCoroutine(
      * argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.Main, PaywallSelectionCoroutine(reason, paywall))
+        withContext(Dispatchers.Main) { paywallSelectionCoroutine(paywall, reason) }
     }
 }

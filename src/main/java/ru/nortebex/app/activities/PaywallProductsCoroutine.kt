@@ -1,6 +1,6 @@
 package ru.nortebex.app.activities
 
-import app.handlers.TrialDaysCoroutine
+import app.handlers.trialDays
 import app.model.SubscribeTypeInfo
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class PaywallProductsCoroutine(
     withContext(Dispatchers.IO) {
       if (list.isNotEmpty()) {
         // Palette entries are handed out in turn to products with a positive per-device cost
-        val colors = SubscribeTypeInfo.Palette.colors()
+        val colors = SubscribeTypeInfo.Palette.getColors()
         var paletteIndex = 0
         for (index in list.indices) {
           if (list[index].oneDeviceCostRounded > 0) {
@@ -38,7 +38,7 @@ class PaywallProductsCoroutine(
           list[0].flag = true
           paywall.subscriptionData = list[0]
           val days = list[0].trialDays
-          paywall.lifecycleScope.launch { TrialDaysCoroutine(days, paywall).run() }
+          paywall.lifecycleScope.launch { trialDays(days, paywall) }
         }
       }
     }
