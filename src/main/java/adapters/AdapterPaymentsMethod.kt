@@ -9,7 +9,7 @@ import app.model.CardData
 import app.payment.StringResources
 import app.ui.binding.PaymentBaseBinding
 import app.utils.SettingUtils
-import app.theme.BackgroundTinter
+import app.theme.ThemeEngine.BackgroundTinter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import ru.evsania.api_module.utils.DrawableCache
 
 class AdapterPaymentsMethod(
     val onClickItem: (CardData, Boolean) -> Unit
-) : ThemedListAdapter<CardData>(emptyList()) {
+) : ThemedListAdapter<CardData, RecyclerView.ViewHolder>(emptyList()) {
     /**
      * Binds a saved card: localized type name, last digits, icon, two click targets and theme
      * colours.
@@ -33,19 +33,19 @@ class AdapterPaymentsMethod(
         val context = binding.root.context
 
         // Language 1 selects the English card type name; anything else uses Russian.
-        val cardTypeName = if (SettingUtils(context).readSettings().language == 1) {
-            item.clientPayCardTypeEn
+        val cardTypeName = if (SettingUtils(context).readSettings().selectedLang == 1) {
+            item.getClientPayCardTypeEn()
         } else {
-            item.clientPayCardTypeRu
+            item.getClientPayCardTypeRu()
         }
 
         binding.cardText.text = context.getString(
             R.string.card_format,
-            cardTypeName, item.cardLastNum
+            cardTypeName, item.getCardLastNum()
         )
 
         binding.cardIcon.setImageDrawable(
-            DrawableCache.getInstance(context = context).getDrawable(item.cardIconRes)
+            DrawableCache.getInstance(context).getDrawable(item.getCardIconRes())
         )
 
         binding.cardLayout.setOnClickListener(ItemClickListener(onClickItem, item))

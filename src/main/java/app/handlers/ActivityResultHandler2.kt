@@ -6,7 +6,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.o_2
 import androidx.lifecycle.viewModelScope
 import app.base.InjectActivity
-import app.models.coroutines.CardAddJob
+import app.models.coroutines.cardAddJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.nortebex.app.activities.ActivityPaymentMethod
 import ru.nortebex.app.compose.ActivityChatNew
@@ -30,10 +31,10 @@ internal class ActivityResultHandler2(private val activity: InjectActivity, priv
 
                     val paymentModel = paymentActivity.paymentModel
                     val callback = PaymentMethodResultHandler(paymentActivity)
-                    val cardAddJob = CardAddJob(paymentModel, cardToken, 1.0, null, true, callback, null)
+                    val addCard: suspend CoroutineScope.() -> Unit = { cardAddJob(paymentModel, 1.0, null, cardToken, true, callback) }
                     // Launched in the payment model's scope rather than the activity's, so adding
                     // the card continues through a configuration change.
-                    paymentModel.viewModelScope.launch(block = cardAddJob)
+                    paymentModel.viewModelScope.launch(block = addCard)
                 }
             }
             else -> {

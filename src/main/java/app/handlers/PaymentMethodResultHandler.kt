@@ -1,24 +1,24 @@
 package app.handlers
 
 import android.content.Intent
-import app.activities.ActivityPaymentMethod
-import app.activities.ActivityWebView
-import app.payment.PaymentResponse
+import ru.nortebex.app.activities.ActivityPaymentMethod
+import ru.nortebex.app.activities.ActivityWebView
+import app.payment.PaymentError as PaymentResponse
 import app.extensions.showToastResId
 import ru.nortebex.app.R
 
 /**
  * When resp is blank, isSuccess alone decides the outcome. The error argument is never read.
  */
-class PaymentMethodResultHandler(private val paymentMethod: ActivityPaymentMethod) : (Boolean, String, PaymentResponse) -> Unit {
-    override fun invoke(isSuccess: Boolean, resp: String, error: PaymentResponse) {
+class PaymentMethodResultHandler(private val paymentMethod: ActivityPaymentMethod) : (Boolean, String, PaymentResponse?) -> Unit {
+    override fun invoke(isSuccess: Boolean, resp: String, error: PaymentResponse?) {
         if (!resp.isBlank()) {
             // A numeric response is an error code, anything else is a page to open
             if (resp.toIntOrNull() != null) {
                 // postValue can be called from any thread, and observers receive false later on
                 // the main thread.
-                paymentMethod.paymentModel.isPaymentUnsuccessful.postValue(false)
-                paymentMethod.showErrorCode(resp, PaymentMethodAction(paymentMethod))
+                paymentMethod.paymentModel.loading.postValue(false)
+                paymentMethod.handleErrorCode(resp, PaymentMethodAction(paymentMethod))
             } else {
                 val intent =
                     Intent(paymentMethod, ActivityWebView::class.java)

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.paywallSelectionCoroutine(
         info.flag = p1 == index
         updatedData.add(info)
         
-        val label = info.priceLabel
+        val label = info.getPrice()
         if (!label.isBlank())
             // Reported for every item with a non-blank label, not only the selected one.
             MetricsReporter.reportClickEvent(

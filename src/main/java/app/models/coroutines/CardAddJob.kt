@@ -9,7 +9,7 @@ import ru.nortebex.app.models.PaymentModel
 suspend fun cardAddJob(
     model: PaymentModel,
     amount: Double,
-    label: String,
+    label: String?,
     token: String,
     confirm: Boolean,
     onResult: (Boolean, String, PaymentError?) -> Unit

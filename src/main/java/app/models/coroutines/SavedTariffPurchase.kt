@@ -1,6 +1,7 @@
 package app.models.coroutines
 
 import app.logging.ErrorLogger
+import app.payment.PaymentError
 import app.model.CardData
 import app.model.SubscribeTypeInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +19,7 @@ internal class SavedTariffPurchase(
 ) {
     suspend fun purchase() {
         var deviceTitle = model.getDeviceTitle(tariff)
-        var amount = tariff.getSum()
+        var amount = tariff.sum.toDouble()
 
         // A trial charges a fixed 1.0 with a suffixed title instead of the tariff sum.
         if (trial) {
@@ -51,7 +52,7 @@ internal class SavedTariffPurchase(
         override suspend fun invoke(paymentError: PaymentError?) {
             val errorMessage = paymentError?.getErrorMessage()
             if (errorMessage != null) {
-                model.error.postValue(errorMessage)
+                model.titleLiveData.postValue(errorMessage)
                 callback(false)
                 model.loading.postValue(false)
                 return
@@ -60,35 +61,31 @@ internal class SavedTariffPurchase(
             // Without a message, the payment id is stored as false, then the tariff is bought and
             // the callback gets the result through the adapter.
             if (paymentError != null) {
-                model.resources.putBoolean(paymentError.getPaymentId(), false)
+                model.resources.enqueueReceiptGeneration(paymentError.getPaymentId(), false)
                 val callbackAdapter = SuspendCallbackAdapter(callback)
                 // The trial call repeats the 1.0 charge above; the other branch sends the full
                 // tariff sum.
                 if (trial) {
                     model.apiModule.buyTariffWithTrialSaved(
-                        tariff.getId(),
+                        tariff.id,
                         option.getId(),
                         option.getCardIdent(),
                         paymentError.getPaymentId(),
                         1.0,
                     )
-                        .onEach(
-                            PayForSavedContinuation(callbackAdapter, model),
-                        )
-                        .catch(SubscriptionPayErrorHandler(callbackAdapter, model))
+                        .onEach { it.subscriptionPay(callbackAdapter, model) }
+                        .catch(SavedTariffPurchaseError(callback, model))
                         .collect()
                 } else {
                     model.apiModule.buyTariffSaved(
-                        tariff.getId(),
+                        tariff.id,
                         option.getId(),
                         option.getCardIdent(),
                         paymentError.getPaymentId(),
-                        tariff.getSum(),
+                        tariff.sum.toDouble(),
                     )
-                        .onEach(
-                            PayForSavedFourContinuation(callbackAdapter, model),
-                        )
-                        .catch(SubscriptionPayFallbackErrorHandler(callbackAdapter, model))
+                        .onEach { it.subscriptionPay(callbackAdapter, model) }
+                        .catch(SavedTariffPurchaseError(callback, model))
                         .collect()
                 }
             } else {
@@ -110,7 +107,7 @@ internal class SavedTariffPurchase(
     internal class SavedTariffPurchaseError(
         private val callback: (Boolean) -> Unit,
         private val model: SubscriptionModel,
-    ) : suspend FlowCollector<*>.(Throwable) -> Unit {
+    ) : suspend (FlowCollector<*>, Throwable) -> Unit {
         override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
             // The error is swallowed, not rethrown, so collect() returns normally after the
             // callback gets false.

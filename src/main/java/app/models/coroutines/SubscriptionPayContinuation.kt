@@ -3,7 +3,7 @@ package app.models.coroutines
 import app.model.BaseApiResponse
 import ru.nortebex.app.models.SubscriptionModel
 
-suspend fun BaseApiResponse<String>.subscriptionPay(
+suspend fun BaseApiResponse<*>.subscriptionPay(
     payAction: suspend (Boolean) -> Unit,
     subscriptionModel: ru.nortebex.app.models.SubscriptionModel
 ) {

@@ -17,8 +17,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import adapters.PaymentMethodAdapter
+import adapters.AdapterPaymentsMethod as PaymentMethodAdapter
 import app.base.BaseActivity
+import app.handlers.PaymentMethodAction
 import databinding.ActivityPaymentMethodBinding
 import app.device.StateHolder
 import dialogs.AlertBuilder
@@ -41,8 +42,14 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 		PaymentModel.reloadSavedCards(paymentModel)
 	}
 
-	private val penView by lazy { findViewById<View>(R.id.pen) }
-	private val checkView by lazy { findViewById<View>(R.id.check) }
+	// The card's confirmation page (3-DS): once it reaches its return URL the payment is asked
+	// for again and, when it went through, the card is added.
+	val webViewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+		if (it.resultCode == RESULT_OK) PaymentMethodAction(this)()
+	}
+
+	private val penView by lazy { findViewById<View>(R.id.pen)!! }
+	private val checkView by lazy { findViewById<View>(R.id.check)!! }
 
 	// Every required child view is looked up in turn; the id of the first missing one is reported
 	override fun inflateBinding(): ActivityPaymentMethodBinding {
@@ -74,8 +81,8 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 		val items = adapter!!.items.toMutableList()
 		// An empty list returns early without calling setItems.
 		if (items.isEmpty()) return
-		items.forEach { it.editMode = selected }
-		adapter!!.setItems(items)
+		items.forEach { it.isEditMode = selected }
+		adapter!!.updateItems(items)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,8 +133,8 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 						val items = adapter!!.items.toMutableList()
 						// Exactly one card ends up main: the one that equals the tapped card. If
 						// it is not found (-1), the list is left unchanged.
-						items.forEachIndexed { index, cardData -> cardData.mainCard = (it == index) }
-						adapter!!.setItems(items)
+						items.forEachIndexed { index, cardData -> cardData.setMainCard(it == index) }
+						adapter!!.updateItems(items)
 					}
 				} else {
 					val intent = Intent()
@@ -146,8 +153,8 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 			val list = it.toMutableList()
 			// Fresh items take the edit mode from the check icon, so a reload during editing keeps
 			// the delete controls shown.
-			list.forEach { it.editMode = checkView.visibility == View.VISIBLE }
-			adapter!!.setItems(list)
+			list.forEach { it.isEditMode = checkView.visibility == View.VISIBLE }
+			adapter!!.updateItems(list)
 		}
 
 		paymentModel.loading.observe(this) {

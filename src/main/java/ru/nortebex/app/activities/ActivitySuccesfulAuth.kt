@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -65,7 +66,7 @@ class ActivitySuccesfulAuth : BaseActivity<ViewBindingHolder>(
             finish()
             return
         }
-        applySettings {
+        settingsUtils.applySettings {
             lastModifySubscriptions = ""
         }
         var successText = when (subId) {
@@ -90,4 +91,12 @@ class ActivitySuccesfulAuth : BaseActivity<ViewBindingHolder>(
     }
 
     private fun binding() = (binding as ActivitySuccesfulAuthBinding)
+
+    /** "Go": back to the main screen, with the screens of the purchase above it closed. */
+    private fun navigateBack() {
+        val intent = Intent(this, ActivityMain::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        finish()
+    }
 }

@@ -6,6 +6,8 @@ import app.models.coroutines.PaymentAddCardErrorHandler
 import app.models.coroutines.PaymentAddCardToApi
 import app.models.coroutines.LoadItemsCoroutine
 import app.models.coroutines.LoadItemsFromDbContinuation
+import app.models.coroutines.removeCardCoroutine
+import app.models.coroutines.updateCardSelection
 import app.model.CardData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -105,6 +107,23 @@ class PaymentModel constructor(
 
     fun loadCards() {
         viewModelScope.launch { LoadItemsFromDbContinuation(this@PaymentModel)() }
+    }
+
+    /**
+     * Deletes the card on the server (Card_Del); once the server agrees it leaves the shown list at
+     * once, while removeCardCoroutine drops it from the stored cards.
+     */
+    fun removeCard(card: CardData) {
+        viewModelScope.launch {
+            removeCardCoroutine(card) { removed ->
+                if (removed) paymentResult.k(paymentResult.value.orEmpty().filter { it.getId() != card.getId() })
+            }
+        }
+    }
+
+    /** Makes the card the main one on the server (Set_MainCard); a failure is only logged. */
+    fun selectCard(card: CardData) {
+        viewModelScope.launch { updateCardSelection(this@PaymentModel, card) }
     }
 
     companion object {
