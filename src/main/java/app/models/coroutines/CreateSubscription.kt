@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.buyTariffWithTrial1
 import ru.evsania.api_module.modules.buyTariffWithTrial1Post
@@ -73,7 +74,9 @@ private suspend fun FlowCollector<BaseApiResponse<*>>.buyTariffAndAddNewCard(
     paymentIdent: String,
     summ: Double
 ) {
-    val body = "{ \"subscribe_TypeID\": $subscribeTypeId, \"clientPay_Card_Type\": \"$cardType\", \"cardIdent\": \"$cardIdent\", \"cardLastNum\": \"\", \"paymentIdent\": \"$paymentIdent\", \"summ\": $summ }"
+    val body = "{ \"subscribe_TypeID\": $subscribeTypeId, \"clientPay_Card_Type\": ${JSONObject.quote(cardType)}, " +
+        "\"cardIdent\": ${JSONObject.quote(cardIdent)}, \"cardLastNum\": \"\", " +
+        "\"paymentIdent\": ${JSONObject.quote(paymentIdent)}, \"summ\": $summ }"
     val url = UrlHelper.buildUrl(module.fetchToken(), "ClientPayCards/BuyTariffAndAddNewCard")
     val request = RequestHeaders.create(url, "Content-Type", "application/json;charset=utf-8", "Accept", "application/json")
     ApiModule.applyAuthHeaders(module, request)
