@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Intent
 import android.view.View
-import app.databinding.ActivityPromoCodeBinding
+import databinding.ActivityPromoCodeBinding
 import app.utils2.MetricsReporter
 import ru.nortebex.app.activities.ActivityDevices
 import ru.nortebex.app.activities.ActivityPaymentMethod
@@ -50,7 +50,7 @@ class ClickRouter2(
         with(target as ActivityPromoCode) {
             // Only an explicit false counts as no payment method; a null value falls through to
             // promo code activation.
-            if (selectedCard == null && paymentViewModel.hasPaymentMethod.value == false) {
+            if (selectedCard == null && paymentViewModel.paymentResult.value?.isEmpty() == true) {
                 val paymentIntent = Intent(this, ActivityPaymentMethod::class.java)
                 startActivity(paymentIntent)
             } else {
@@ -58,12 +58,12 @@ class ClickRouter2(
                 // Requires exactly three groups of four characters joined by hyphens, e.g.
                 // ABCD-1234-WXYZ; any other input is silently ignored.
                 val promocodePattern = "^.{4}-.{4}-.{4}$"
-                val promocode = (binder as ActivityPromoCodeBinding).promoCodeForm.promocode
+                val promocode = (binding as ActivityPromoCodeBinding).promocode.promocode
                 val filter = Pattern.compile(promocodePattern)
                 val matcher = filter.matcher(promocode)
                 if (matcher.matches()) {
-                    promoCodeViewModel.value.activatePromoCode(
-                        promocode, AuthResultHandler()
+                    promoCodeViewModel.activatePromo(
+                        promocode, ActivityPromoCode.AuthResultHandler(this)
                     )
                 }
             }

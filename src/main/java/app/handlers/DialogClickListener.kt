@@ -2,9 +2,9 @@ package app.handlers
 
 import android.content.Intent
 import android.view.View
-import app.activities.ActivityDevices
-import app.activities.ActivityPaymentMethod
-import app.activities.ActivityPromoCode
+import ru.nortebex.app.activities.ActivityDevices
+import ru.nortebex.app.activities.ActivityPaymentMethod
+import ru.nortebex.app.activities.ActivityPromoCode
 import dialogs.AlertBuilder
 import ru.nortebex.app.R
 import ru.evtatia.sdk.auth.passport.PassportProfileFragment

@@ -12,13 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import app.base.InsetsMarginListener
-import callbacks.PromocodeEnteredListener
+import app.callbacks.PromocodeEnteredListener
 import databinding.ActivityPromoCodeBinding
 import app.device.StateHolder
 import dialogs.AlertBuilder
 import app.extensions.loadSvg
 import app.extensions.showToastResId
-import handlers.AlertActionListener
+import app.handlers.AlertActionListener
 import app.handlers.ClickRouter2
 import app.handlers.DialogClickListener
 import app.handlers.SelectedPaymentMethodCoroutine
@@ -30,13 +30,13 @@ import ru.nortebex.app.models.PromoCodeModel
 import app.utils2.MetricsReporter
 
 class ActivityPromoCode :
-    BaseActivity<ActivityPromoCodeBinding>(statusBarColor = R.color.dark_auth_content) {
+    BaseActivity<ActivityPromoCodeBinding>(titleColor = R.color.dark_auth_content) {
 
-    private var selectedCard: CardData? = null
+    var selectedCard: CardData? = null
     val promoCodeViewModel: PromoCodeModel by viewModels()
     val paymentViewModel: PaymentModel by viewModels()
 
-    override fun inflateMethod(): ActivityPromoCodeBinding = ActivityPromoCodeBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityPromoCodeBinding = ActivityPromoCodeBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class ActivityPromoCode :
 
         // selectedCard is read only when this flag changes, so the text is not updated if a card
         // is picked later.
-        remoteConfig.promoActive.observe(this, Observer { isActive ->
+        remoteConfig.loading2.observe(this, Observer { isActive ->
             if (isActive) {
                 binding.buttonText.setText(R.string.activate_promo_text)
             } else {
