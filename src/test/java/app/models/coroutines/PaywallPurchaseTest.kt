@@ -6,6 +6,8 @@ import app.model.CardData
 import app.model.SubscribeTypeInfo
 import app.utils.SettingUtils
 import app.utils.WorkScheduler
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,7 +55,11 @@ class PaywallPurchaseTest : ServerRoomTest() {
         val model = model(api)
         val answers = mutableListOf<Boolean>()
 
-        runBlocking { createSubscription(model, false, tariff.id, "pm-3", "canceled", "bank_card", "pay-1", 99.0) { answers += it } }
+        // As the paywall runs it: in the model's scope, the answer coming back on the main thread.
+        model.viewModelScope.launch {
+            createSubscription(model, false, tariff.id, "pm-3", "canceled", "bank_card", "pay-1", 99.0) { answers += it }
+        }
+        waitForMain { answers.isNotEmpty() }
 
         assertEquals(listOf(false), answers)
         assertEquals(false, model.loading.value)
