@@ -123,4 +123,8 @@ data class SubscribeTypeInfo(
             ""
         }
     }
+
+    /** The tariff's sum under the name PageServers reads. */
+    val price: Int
+        get() = sum
 }

@@ -43,4 +43,7 @@ data class UserServer(
     override fun toString(): String {
         return "UserServer(id=$id, name=$name, configData=$configData, email=$email, password=$password)"
     }
+
+    /** toProfile under the name the Connection tab (PageServers) calls. */
+    fun toSelectedServer(): ConfigInfo = toProfile()
 }

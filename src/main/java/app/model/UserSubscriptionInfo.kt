@@ -489,4 +489,15 @@ data class UserSubscriptionInfo(
     return result
   }
 
+
+  // The names the Connection tab (PageServers) reads these by.
+
+  /** endMillis: when the subscription ends. */
+  val expiresAt: Long get() = endMillis
+
+  /** resolveStatus(). */
+  val status: SubscriptionStatus get() = resolveStatus()
+
+  /** Only Success and None count as active, as in isInactive (app.extensions). */
+  val isActive: Boolean get() = resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None)
 }

@@ -137,3 +137,10 @@ fun LazyListScope.addSpacerItem(spacing: Int) {
         )
     ) }
 }
+
+/** rememberProvider under the name PageServers calls; read it as a delegate for the settings. */
+@Composable
+fun rememberUserPreferences(): SettingUtils = rememberProvider()
+
+/** addSpacerItem under the name PageServers calls. */
+fun LazyListScope.verticalSpace(spacing: Int) = addSpacerItem(spacing)

@@ -5,7 +5,7 @@ import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import app.logging.recordException
+import app.errors.recordException
 
 /**
  * Holds the input method manager and the window token of the activity's content view.
@@ -18,7 +18,7 @@ class InputMethodHelper(context: Context) {
      */
     val windowToken: IBinder? by lazy {
         try {
-            context.findActivity().findViewById<View>(android.R.id.content).windowToken
+            context.findActivity().findViewById<View>(android.R.id.content)?.windowToken
         } catch (e: Exception) {
             e.recordException(true)
             null

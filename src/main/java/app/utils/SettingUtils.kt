@@ -36,6 +36,9 @@ class SettingUtils(context: Context) {
         return readSettings()
     }
 
+    /** The same snapshot as a property delegate (`val info: AppSettings by settingUtils`). */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): AppSettings = readSettings()
+
     /**
      * Read-modify-write: block changes a fresh snapshot, then every field is written back, not
      * only the changed ones. The snapshot written last wins for every key.

@@ -65,4 +65,16 @@ data class AppSettings(
     /** The add-tile request was already made (ActivityMainSettingsEnabler sets it). */
     val tileRequested: Boolean
         get() = dialogAddTileIsShowed
+
+    // The names the Connection tab (PageServers) reads these by.
+
+    val isAuthorized: Boolean
+        get() = hasAuth()
+
+    val id: Long
+        get() = userId
+
+    /** Connect on start (the "start VPN on run" setting). */
+    val autoConnect: Boolean
+        get() = startVpnOnRun
 }

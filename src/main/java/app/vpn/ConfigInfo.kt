@@ -50,4 +50,16 @@ data class ConfigInfo(
     /** ActivityMain skips its scope check for these starts, as the other checks are skipped for them. */
     val skipScopeCheck: Boolean
         get() = silent
+
+    // The names the Connection tab (PageServers) reads these by.
+
+    /** A server the user added himself (UserServer.toProfile sets its id here). */
+    val isPrivate: Boolean
+        get() = userServerId != -1L
+
+    val privateServerId: Long
+        get() = userServerId
+
+    val address: String
+        get() = serverIp
 }

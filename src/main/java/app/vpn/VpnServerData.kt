@@ -113,4 +113,11 @@ data class VpnServerData(
             ", _configData=$configData, isOnline=$isOnline, isFast=$isFast, isSlow=$isSlow, isTcp=$isTcp" +
             ", _vpnType=$vpnType, _orderNum=$orderNum, _groupId=$groupId)"
     }
+
+    // The names the Connection tab (PageServers) calls these by.
+
+    val config: String
+        get() = getConfigData()
+
+    fun toSelectedServer(userInfo: AppSettings) = toServerItem(userInfo)
 }

@@ -25,37 +25,37 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.utils.AppPreferences
-import app.utils.UserPreferences
+import app.utils.WorkScheduler as AppPreferences
+import app.utils.SettingUtils as UserPreferences
 import dm.UpdateManager
 import app.device.AppState
 import app.device.ServerConfig
 import app.device.ServerSelection
 import app.payment2.SubscriptionStore
-import app.utils2.Analytics
+import app.utils2.MetricsReporter as Analytics
 import app.handlers.disconnectVpn
 import app.handlers.startVpn
 import app.handlers.stopVpnServices
 import kotlinx.coroutines.launch
-import app.database.repo.LocationRepository
-import app.database.repo.MyServerRepository
-import app.database.repo.NotificationRepository
-import app.database.repo.PaymentRepository
-import app.database.repo.PingRepository
-import app.database.repo.ProductRepository
-import app.database.repo.ServerRepository
-import app.database.repo.SubscriptionRepository
+import app.database.repo.AuthServersRepoWrapper as LocationRepository
+import app.database.repo.UserServersRepo as MyServerRepository
+import app.database.repo.RepoWrapper as NotificationRepository
+import app.database.repo.PaymentRepoWrapper as PaymentRepository
+import app.database.repo.LastUsedRepo as PingRepository
+import app.database.repo.TypesInfoRepoAccess as ProductRepository
+import app.database.repo.AnonServersRepoWrapper as ServerRepository
+import app.database.repo.SubscriptionRepoAccess as SubscriptionRepository
 import app.subscription.BottomNotice
 import app.subscription.OnLifecycleEvent
 import app.subscription.findActivity
 import app.subscription.rememberUserPreferences
 import app.subscription.verticalSpace
 import om.VpnManager
-import app.vpn.SelectedServer
-import app.vpn.Server
-import app.vpn.UserInfo
+import app.vpn.ConfigInfo as SelectedServer
+import app.vpn.VpnServerData as Server
+import app.vpn.AppSettings as UserInfo
 import pn.reportError
-import app.model.MyServer
+import app.model.UserServer as MyServer
 import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.activities.ActivityMyServerInfo
 import ru.nortebex.app.activities.ActivityPaywall
@@ -68,13 +68,13 @@ import ru.nortebex.app.models.RemoteConfigModel
 import ru.nortebex.app.models.ServersModel
 import ru.nortebex.app.models.SubscriptionModel
 import ru.evsania.api_module.modules.ApiModule
-import ru.evsania.api_module.modules.DeviceModule
+import ru.evsania.api_module.modules.StorageUtils as DeviceModule
 import ru.evsania.api_module.utils.ApiConfigFactory
 import ru.evsania.api_module.utils.FileUtilsFactory
 import ru.evsania.database_module.AppDatabase
 import app.theme.LocalAppColors
 import app.model.SubscriptionStatus
-import tm.VpnState
+import tm.VpnConnectionState as VpnState
 import app.extensions.showTtlInvalidDialog
 
 @Composable
@@ -99,7 +99,7 @@ fun PageServers(
     val activeSubscriptions by SubscriptionStore.activeSubscriptions.observeAsState(emptyList())
 
     val servers2 = remember { mutableStateListOf<Server>() }
-    val connected by AppState.connected.observeAsState(false)
+    val connected by AppState.connectedLive.observeAsState(false)
 
     // True when the subscription with the latest expiry reports an invalid TTL
     val ttlInvalid by remember {

@@ -2,6 +2,7 @@ package app.database.repo
 
 import app.data.UserServersDao
 import app.model.UserServer
+import app.dto.UserAccount2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,5 +18,10 @@ class UserServersRepo(val dao: UserServersDao) {
         // Conversion runs on the caller's dispatcher; only the DAO insert moves to IO.
         val dto = server.toDto()
         withContext(Dispatchers.IO) { dao.insertItem(dto) }
+    }
+
+    /** Inserts the stored forms on the IO dispatcher (LoadServersJob's call). */
+    suspend fun insert(list: List<UserAccount2>) {
+        withContext(Dispatchers.IO) { dao.insert(list) }
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import ru.nortebex.app.models.MyServerModel
+import ru.nortebex.app.models.MyServerModel.Companion.loadFromServer
 
 suspend fun MyServerModel.loadServers() {
     loading.value = true

@@ -10,13 +10,16 @@ import ru.nortebex.app.models.MyServerModel
 private suspend fun CoroutineScope.updateItemsFromDb(model: MyServerModel) {
     val items = model.repository.getAll()
     // Each stored row maps to a UserServer, and an empty table passes an empty list.
-    model.session.clear(items.map { dbServer ->
+    model.state.setSafeList(items.map { dbServer ->
         UserServer(
             id = dbServer.id,
             name = dbServer.name,
-            data = dbServer.data,
+            configData = dbServer.configData,
             email = dbServer.email,
             password = dbServer.password
         )
     })
 }
+
+/** updateItemsFromDb under the name MyServerModel.loadFromServer calls. */
+internal suspend fun CoroutineScope.UpdateItemsFromDbContinuation(model: MyServerModel) = updateItemsFromDb(model)

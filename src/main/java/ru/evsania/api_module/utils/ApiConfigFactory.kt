@@ -91,5 +91,9 @@ class ApiConfigFactory(context: Context) : ConfigSource {
             // passed on later calls is ignored.
             return instance ?: ApiConfigFactory(context).also { instance = it }
         }
+
+        /** getInstance under the name PageServers' preview calls (FileUtilsFactory has both). */
+        @JvmStatic
+        fun create(context: Context): ConfigSource = getInstance(context)
     }
 }

@@ -5,6 +5,9 @@ import app.models.coroutines.UpdateItemsFromDbContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.models.coroutines.loadServers as loadServersJob
 import app.model.UserServer
 import app.database.repo.UserServersRepo
 import ru.evsania.api_module.modules.ApiModule
@@ -12,9 +15,9 @@ import app.utils.SettingUtils
 import app.vpn.SafeListLiveData
 
 class MyServerModel(
-    private val apiModule: ApiModule,
-    private val repository: UserServersRepo,
-    private val session: SettingUtils
+    internal val apiModule: ApiModule,
+    internal val repository: UserServersRepo,
+    internal val session: SettingUtils
 ) : BaseViewModel() {
 
     val state: SafeListLiveData<UserServer> = SafeListLiveData()
@@ -34,4 +37,13 @@ class MyServerModel(
 
     }
 
+    // The names the Connection tab (PageServers) uses.
+
+    val myServers: SafeListLiveData<UserServer>
+        get() = state
+
+    /** Loads the user's servers (stored, then the server's list when it changed). */
+    fun loadServers() {
+        viewModelScope.launch { loadServersJob() }
+    }
 }

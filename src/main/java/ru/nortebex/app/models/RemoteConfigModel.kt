@@ -90,4 +90,8 @@ class RemoteConfigModel constructor(
             }
         }
     }
+
+    /** The count of recommended servers (retryCount) under the name PageServers reads. */
+    val serversLimit: MutableLiveData<Int>
+        get() = retryCount
 }

@@ -134,4 +134,12 @@ class SubscriptionModel(
     fun loadActiveSubscription() {
         viewModelScope.launch { SubscriptionItemsLoader(this@SubscriptionModel).load() }
     }
+
+    // The names the Connection tab (PageServers) uses.
+
+    /** Loads the stored subscriptions and tariffs again (loadActiveSubscription). */
+    fun loadSubscriptions() = loadActiveSubscription()
+
+    val tariffs: SafeListLiveData<SubscribeTypeInfo>
+        get() = tariffState
 }
