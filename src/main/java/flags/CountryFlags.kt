@@ -8,3 +8,6 @@ import java.util.Locale
  */
 fun countryUrl(country: String?): String =
     "file:///android_asset/flags/${(country ?: "").trim().lowercase(Locale.ROOT)}.png"
+
+/** countryUrl under the name the server rows (serverInfo) call. */
+fun flagImageUrl(country: String?): String = countryUrl(country)

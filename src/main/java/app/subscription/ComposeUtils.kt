@@ -94,8 +94,8 @@ fun ColumnScope.columnFillSpacer(size: Int) {
 }
 
 @Composable
-fun RowScope.rowFillSpacer(size: Int) {
-    rowSpaceDp(size.toFloat())
+fun RowScope.rowFillSpacer(paddingHorizontalDp: Int) {
+    rowSpaceDp(paddingHorizontalDp.toFloat())
 }
 
 // Values below 1 are used as a layout weight instead of a fixed size.
@@ -144,3 +144,7 @@ fun rememberUserPreferences(): SettingUtils = rememberProvider()
 
 /** addSpacerItem under the name PageServers calls. */
 fun LazyListScope.verticalSpace(spacing: Int) = addSpacerItem(spacing)
+
+/** The row form of addSpacerItem, as ServerAuthPrompt calls it between a Row's children. */
+@Composable
+fun RowScope.addSpacerItem(spacing: Int) = rowFillSpacer(spacing)

@@ -74,6 +74,10 @@ data class AppSettings(
     val id: Long
         get() = userId
 
+    /** isDefaultLang() under the name the server rows (serverInfo) read. */
+    val is_default_lang: Boolean
+        get() = isDefaultLang()
+
     /** Connect on start (the "start VPN on run" setting). */
     val autoConnect: Boolean
         get() = startVpnOnRun

@@ -32,7 +32,6 @@ import app.vpn.AppSettings
 import app.vpn.ConfigInfo
 import app.vpn.VpnServerData
 import ru.nortebex.app.R
-import ru.nortebex.app.activities.ActivityAddServer
 import ru.nortebex.app.activities.ActivityAllServers
 import ru.nortebex.app.activities.ActivityMyServerInfo
 import ru.nortebex.app.models.MyServerModel
@@ -181,7 +180,7 @@ fun AddMyServerButton(
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) {
     PillButton(stringResource(R.string.server_add), colors) {
-        launcher.launch(Intent(context, ActivityAddServer::class.java))
+        launcher.launch(Intent().setClassName(context, "ru.nortebex.app.activities.ActivityAddServer"))
     }
 }
 

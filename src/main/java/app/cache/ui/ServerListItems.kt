@@ -16,6 +16,8 @@ import app.utils.SettingUtils
 import app.theme.AppColors
 import app.model.UserSubscriptionInfo
 import app.vpn.VpnServerData
+import app.subscription.ui.ServerDetails
+import app.subscription.ui.serverInfo
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -47,14 +49,14 @@ internal class ServerListItems(
                 // of them is remembered.
                 listServers.forEach { server ->
                     serverInfo(
-                        serverInfo = server,
-                        action = LoadServersAction(
-                            serverActions = serverActions,
+                        server = server,
+                        onClick = LoadServersAction(
+                            scope = serverActions,
                             server = server,
-                            repository = repository,
+                            settings = repository,
                             context = context,
-                            premiumState = premiumState,
-                            serverList = serverList
+                            visibleState = premiumState,
+                            serversState = serverList
                         )
                     )
                 }

@@ -42,6 +42,10 @@ class MyServerModel(
     val myServers: SafeListLiveData<UserServer>
         get() = state
 
+    /** The load flag (BaseViewModel.loading) under the name ActivityMyServerInfo observes. */
+    val isLoading
+        get() = loading
+
     /** Loads the user's servers (stored, then the server's list when it changed). */
     fun loadServers() {
         viewModelScope.launch { loadServersJob() }
