@@ -37,3 +37,6 @@ object IntentUtils {
     /** [modifier] made clickable, running [onClick] on each click. */
     fun clickableAction(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 }
+
+/** IntentUtils.openChooser on this context (openSubscription's call). */
+fun Context.openChooser(uri: String) = IntentUtils.openChooser(this, uri)

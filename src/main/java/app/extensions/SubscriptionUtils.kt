@@ -22,7 +22,7 @@ internal fun <T> takeUntilNull(count: Int, list: List<T>): List<T?> {
 }
 
 internal fun openSubscription(context: Context, subscription: UserSubscriptionInfo) {
-    val url: String = subscription.getProviderManageUrlSafe()
+    val url: String = subscription.providerManageUrlSafe
     // With no manage URL, the in-app renewal screen opens instead, with tariff change disabled.
     if (url.isBlank()) {
         context.startActivity(Intent(context, ActivitySubscriptionRenewal::class.java).apply {

@@ -44,6 +44,9 @@ data class UserServer(
         return "UserServer(id=$id, name=$name, configData=$configData, email=$email, password=$password)"
     }
 
+    /** toProfile under the name SelectMyServerCoroutine calls. */
+    fun toConfig(): ConfigInfo = toProfile()
+
     /** toProfile under the name the Connection tab (PageServers) calls. */
     fun toSelectedServer(): ConfigInfo = toProfile()
 }

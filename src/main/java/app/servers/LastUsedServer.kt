@@ -97,4 +97,7 @@ data class LastUsedServer(
             isTcp = isTcp,
         ).toServerInfo()
     }
+
+    /** toServerInfo under the name the last-used servers card (ServersAnimatedContent) calls. */
+    fun server(): VpnServerData = toServerInfo()
 }

@@ -5,8 +5,8 @@ import ug.*
 import android.content.Context
 import app.utils.SettingUtils
 import q0.n3_2
-import app.model.Server
-import app.model.ServerItem
+import app.model.UserServer as Server
+import app.model.UserSubscriptionInfo as ServerItem
 
 /**
  * Converts server to a config and passes it to connectFirstAvailable; that call is the only
@@ -15,7 +15,7 @@ import app.model.ServerItem
 @Suppress("UNCHECKED_CAST")
 internal class SelectMyServerCoroutine(
     @JvmField val server: Server,
-    @JvmField val context: Context,
+    @JvmField val appContext: Context,
     @JvmField val settings: SettingUtils,
     @JvmField val showDialogState: n3_2<Boolean>,
     @JvmField val serversListState: n3_2<List<ServerItem>>,
@@ -25,7 +25,7 @@ internal class SelectMyServerCoroutine(
     var label: Int = 0
 
     override fun create(value: Any?, completion: zg.d_2<*>): zg.d_2<ug.u_2> {
-        return SelectMyServerCoroutine(server, context, settings, showDialogState, serversListState, completion as zg.d_2<in SelectMyServerCoroutine>) as zg.d_2<ug.u_2>
+        return SelectMyServerCoroutine(server, appContext, settings, showDialogState, serversListState, completion as zg.d_2<in SelectMyServerCoroutine>) as zg.d_2<ug.u_2>
     }
 
     /**
@@ -50,7 +50,7 @@ internal class SelectMyServerCoroutine(
             val config = server.toConfig()
             // Set before the call so that a resume after suspension reaches the label 1 branch.
             this.label = 1
-            if (connectFirstAvailable(context, settings, showDialogState, serversListState, config, this) == suspended) {
+            if (connectFirstAvailable(appContext, settings, showDialogState, serversListState, config, this) == suspended) {
                 return suspended
             }
         }

@@ -14,6 +14,8 @@ import pn.reportError
 import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.activities.ActivityPaywall
 import tm.VpnConnectionState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * A click on a server row of the Connection tab, with the same checks as PageServers'
@@ -62,3 +64,17 @@ internal suspend fun onClickServerAsync(
     server: VpnServerData,
     settings: SettingUtils
 ) = onClickServer(context, settings, visibleState, serversState, server.toServerItem(settings.readSettings()))
+
+/**
+ * onClickServer as the decompiled coroutine (SelectMyServerCoroutine) calls it: started with its
+ * own continuation, giving COROUTINE_SUSPENDED while it waits.
+ */
+internal fun connectFirstAvailable(
+    context: Context,
+    settings: SettingUtils,
+    ttlInvalid: State<Boolean>,
+    subscriptions: State<List<UserSubscriptionInfo>>,
+    config: ConfigInfo,
+    completion: Continuation<Unit>
+): Any? = suspend { onClickServer(context, settings, ttlInvalid, subscriptions, config) }
+    .startCoroutineUninterceptedOrReturn(completion)

@@ -4,7 +4,7 @@ import android.content.Context
 import o0.*
 import q0.*
 import app.payment.f8_2
-import common.ComposeHelpers
+import app.subscription.Spacers as ComposeHelpers
 import components.ServerRows
 import h0.c3_2
 import app.servers.LastUsedServer
