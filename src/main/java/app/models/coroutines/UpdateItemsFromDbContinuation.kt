@@ -10,7 +10,7 @@ import ru.nortebex.app.models.MyServerModel
 private suspend fun CoroutineScope.updateItemsFromDb(model: MyServerModel) {
     val items = model.repository.getAll()
     // Each stored row maps to a UserServer, and an empty table passes an empty list.
-    model.state.setSafeList(items.map { dbServer ->
+    model.state.postValue(items.map { dbServer ->
         UserServer(
             id = dbServer.id,
             name = dbServer.name,
