@@ -41,7 +41,7 @@ internal class ServersSectionItem(
             AnimatedVisibility(
                 visible = visibleState.value && serversState.value.isNotEmpty()
             ) {
-                SubscriptionExpiredPanel(colors, context, serversState)
+                SubscriptionExpiredPanel(colors, context, serversState)(this)
             }
             // Shown whenever the list is empty, whatever the flag is, so with no servers the flag
             // has no visible effect.

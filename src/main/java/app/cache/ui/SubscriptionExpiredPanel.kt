@@ -25,8 +25,8 @@ import icons.ExpiredIcon
 import app.model.UserSubscriptionInfo
 import modifiers.tappable
 import ru.nortebex.app.R
-import spacing.columnFillSpacer
-import spacing.rowFillSpacer
+import app.subscription.columnFillSpacer
+import app.subscription.rowFillSpacer
 import app.theme.AppColors
 
 /**
@@ -36,7 +36,7 @@ class SubscriptionExpiredPanel(
     private val colors: AppColors,
     private val context: Context,
     private val items: State<List<UserSubscriptionInfo>>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
 
     /**
@@ -44,7 +44,7 @@ class SubscriptionExpiredPanel(
      * content lambda type.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The outer column places the 32 dp gap below the coloured card, outside its background.
         Column {
             Column(

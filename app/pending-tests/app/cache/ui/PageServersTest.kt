@@ -1,0 +1,82 @@
+package app.cache.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.utils.SettingUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evsania.database_module.AppDatabase
+import ru.nortebex.app.activities.ActivityMain
+import ru.nortebex.app.activities.ActivityPaywall
+import java.time.Duration
+
+/** SV1: the Connection tab inside ActivityMain, for a signed-out user without a subscription. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PageServersTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun reset() {
+        SettingUtils(context).clearSettings()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
+        out.add(node)
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun all(root: View) = ArrayList<SemanticsNode>().also { nodes(root, it) }
+
+    private fun texts(root: View): List<String> = all(root)
+        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
+
+    private fun await(root: View, text: String) {
+        val end = System.currentTimeMillis() + 10000
+        while (text !in texts(root) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(texts(root).toString(), text in texts(root))
+    }
+
+    @Test
+    fun theTabShowsItsSectionsAndConnectOpensThePaywall() {
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val root = activity.window.decorView
+        await(root, "Connect")
+        listOf("Subscription", "Servers", "All servers", "My servers", "Add server", "Connection not protected")
+            .forEach { assertTrue(it, it in texts(root)) }
+
+        // No subscription and an idle VPN: Connect opens the paywall.
+        val connect = all(root).first {
+            it.config.contains(SemanticsActions.OnClick) &&
+                (it.children + it).any { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Connect" } == true }
+        }
+        connect.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityPaywall::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
