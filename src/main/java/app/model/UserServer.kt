@@ -44,6 +44,10 @@ data class UserServer(
         return "UserServer(id=$id, name=$name, configData=$configData, email=$email, password=$password)"
     }
 
+    /** The id the API's remove call takes. */
+    val serverId: Long
+        get() = id
+
     /** toProfile under the name SelectMyServerCoroutine calls. */
     fun toConfig(): ConfigInfo = toProfile()
 

@@ -20,6 +20,11 @@ class UserServersRepo(val dao: UserServersDao) {
         withContext(Dispatchers.IO) { dao.insertItem(dto) }
     }
 
+    /** Deletes the stored form's row (matched by its id) on the IO dispatcher. */
+    suspend fun remove(server: UserAccount2) {
+        withContext(Dispatchers.IO) { dao.delete(server) }
+    }
+
     /** Inserts the stored forms on the IO dispatcher (LoadServersJob's call). */
     suspend fun insert(list: List<UserAccount2>) {
         withContext(Dispatchers.IO) { dao.insert(list) }

@@ -14,7 +14,7 @@ object RemoveServerCoroutine {
         model.loading.value = true
         // Only in the default language is the server deleted through the API; otherwise just the
         // local copy is removed and success is reported.
-        if (model.session.state().isDefaultLang) {
+        if (model.session.readSettings().isDefaultLang()) {
             model.apiModule.removeClientServer(serverParams.serverId)
                     .onEach { response ->
                         model.loading.value = false

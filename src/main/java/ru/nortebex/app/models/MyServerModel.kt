@@ -2,6 +2,7 @@ package ru.nortebex.app.models
 
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.UpdateItemsFromDbContinuation
+import app.models.coroutines.RemoveServerCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -41,6 +42,17 @@ class MyServerModel(
 
     val myServers: SafeListLiveData<UserServer>
         get() = state
+
+    /** The stored servers (repository) under the name RemoveServerCoroutine uses. */
+    internal val repo: UserServersRepo
+        get() = repository
+
+    /** Loads the list again after a removal (RemoveServerCoroutine). */
+    fun refreshServers() = loadServers()
+
+    /** Removes server (on the API in the default language, then on the device); callback gets the result. */
+    suspend fun removeServer(callback: (Boolean) -> Unit, server: UserServer) =
+        RemoveServerCoroutine(this, callback, server)
 
     /** The load flag (BaseViewModel.loading) under the name ActivityMyServerInfo observes. */
     val isLoading

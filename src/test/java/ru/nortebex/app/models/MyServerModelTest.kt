@@ -44,4 +44,18 @@ class MyServerModelTest : ServerRoomTest() {
         assertEquals(true, config.isPrivate)
         assertEquals(7L, config.privateServerId)
     }
+
+    @Test
+    fun outsideTheDefaultLanguageARemovalOnlyDropsTheStoredCopy() {
+        SettingUtils(context).applySettings { selectedLang = 1 }
+        val repo = UserServersRepo(AppDatabase.getDatabase(context).getSessionDao())
+        runBlocking { repo.insert(UserServer(8L, "Office", "client", "me", "pw")) }
+        val model = MyServerModel(ApiModule(context), repo, SettingUtils(context))
+        var result: Boolean? = null
+
+        runBlocking { model.removeServer({ result = it }, UserServer(8L, "Office", "client", "me", "pw")) }
+
+        assertEquals(true, result)
+        assertEquals(0, runBlocking { repo.getAll() }.size)
+    }
 }
