@@ -48,6 +48,9 @@ class SettingUtils(context: Context) {
         saveSettings(settings)
     }
 
+    /** readSettings under the name the server loaders and the error log screen call. */
+    fun getSettings(): AppSettings = readSettings()
+
     /** readSettings under the name ActivityMain calls. */
     fun settings(): AppSettings = readSettings()
 

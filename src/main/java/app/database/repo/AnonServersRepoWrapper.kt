@@ -19,4 +19,7 @@ class AnonServersRepoWrapper(val repo: AnonServersDao) {
     suspend fun insert(items: List<ServerItem>) = withContext(Dispatchers.IO) { repo.insert(items) }
 
     suspend fun removeAll() = withContext(Dispatchers.IO) { repo.removeAll() }
+
+    /** How many servers are saved. */
+    suspend fun count() = getAll().size
 }

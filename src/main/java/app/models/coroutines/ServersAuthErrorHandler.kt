@@ -1,11 +1,14 @@
 package app.models.coroutines
 
-import app.logging.logThis
+import app.logging.Loggable
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Only logs the failure; nothing is emitted or rethrown, so collection ends quietly.
+ * Error handler of ServersWithAuthLoader's last-update check: the failure is logged and the saved
+ * list stays as it is.
  */
-suspend fun FlowCollector<*>.serversAuthErrorHandler(exception: Throwable) {
-    exception.logThis(true)
+class ServersAuthErrorHandler<T> : suspend (FlowCollector<T>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
+        Loggable.onError(error, true)
+    }
 }

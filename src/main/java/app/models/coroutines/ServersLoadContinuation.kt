@@ -1,6 +1,7 @@
 package app.models.coroutines
 
 import app.model.ServerDataNoAuth
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -17,25 +18,32 @@ internal suspend fun CoroutineScope.loadServersWithNoAuth(model: ServersModel) {
     // This is a var because the onServers callback reassigns it with the freshly loaded list.
     var servers = serversWithAuth.map { data ->
         ServerDataNoAuth(
-            data.id,
-            data.serverNumber,
-            data.orderNumber,
-            data.country,
-            data.ip,
-            data.nameRu,
-            data.nameEn,
-            data.enabled,
-            data.isSlow,
-            data.isFast
+            id = data.id,
+            _vpnType = data.vpnType,
+            orderNum = data.orderNum,
+            _country = data.country,
+            _serverIp = data.serverIp,
+            _nameRu = data.nameRu,
+            _nameEn = data.nameEn,
+            isEnabled = data.isEnabled,
+            isSlow = data.isSlow,
+            isFast = data.isFast
         ).toServerDetails(model.scope.getSettings())
     }
     // The cached list is shown first, so the screen is filled before the network check; the flow
     // below may replace it.
-    model.showServers(servers)
+    model.syncServers(servers)
 
     // Reload the servers list when its last update date has changed
-    model.api.getVpnListLastUpdate()
-        .onEach { response -> model.serversNoAuth(response) { servers = it } }
+    model.apiModule.getVpnListLastUpdate()
+        .onEach { response -> if (response != null) model.serversNoAuth(response) { servers = it } }
         .catch { error -> Loggable.onError(error, true) }
         .collect()
+}
+
+/** loadServersWithNoAuth as a block for withContext, as ServersModel and ServersWithAuthLoader start it. */
+class ServersLoadContinuation(private val model: ServersModel) : suspend (CoroutineScope) -> Unit {
+    constructor(completion: Continuation<*>?, model: ServersModel) : this(model)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.loadServersWithNoAuth(model)
 }

@@ -24,13 +24,13 @@ internal suspend fun ServersModel.serversNoAuth(
         val exitReason = response.data ?: ""
 
         // A blank date forces a reload only when no servers are cached yet.
-        if (exitReason.isBlank() && savedServersRepo.count() > 0) {
+        if (exitReason.isBlank() && serversRepo.count() > 0) {
             log("Exit, reason date is blank")
             return
         }
 
         // An unchanged date still reloads if the saved list is empty.
-        if (exitReason == scope.getSettings().lastModifyAnonServers && savedServersRepo.count() > 0) {
+        if (exitReason == scope.getSettings().lastModifyAnonServers && serversRepo.count() > 0) {
             // Servers list hasn't changed
             log("Exit, reason date is compare")
             return
@@ -41,7 +41,7 @@ internal suspend fun ServersModel.serversNoAuth(
     }
 
     // Load list
-    api.getVpnListNoAuth()
+    apiModule.getVpnListNoAuth()
         .onEach { serversNoAuthUpdate(this, it, onServers) }
         .catch { handleServersNoAuthError(it) }
         .collect()

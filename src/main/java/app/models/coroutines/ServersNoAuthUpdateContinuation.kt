@@ -16,9 +16,9 @@ internal suspend fun serversNoAuthUpdate(
     val serverArray = serverList.data ?: emptyList()
     // The list is replaced, not merged. Null data still clears the saved servers.
     model.serversRepo.removeAll()
-    model.serversRepo.insertAll(serverArray.map { it.toEntity() })
+    model.serversRepo.insert(serverArray.map { it.convert() })
     // The settings are read once per call and applied to every server.
     val servers = serverArray.map { it.toServerDetails(model.scope.getSettings()) }
     onServers(servers)
-    model.showServers(servers)
+    model.syncServers(servers)
 }

@@ -23,7 +23,7 @@ object ServersWithAuthCoroutine {
                 return
             }
 
-            if (lastModify == model.cache.value.lastModifyAuthServers) {
+            if (lastModify == model.scope.readSettings().lastModifyAuthServers) {
                 model.log("Auth: exit, date is compare")
                 return
             }
@@ -36,15 +36,15 @@ object ServersWithAuthCoroutine {
                     }
                     val data = response2.data ?: emptyList()
                     // The list is replaced wholesale, so a null payload empties the repository.
-                    model.repo.removeAll()
+                    model.cache.removeAll()
                     val servers = data.map {
                         it.toServerInfo()
                     }
-                    model.repo.insert(servers.map { it.toServerItem() })
+                    model.cache.insert(servers.map { it.convert() })
                     model.syncServers(servers)
                     // Written last, so an exception in the steps above keeps the old marker and
                     // the next call retries.
-                    model.cache.applySettings {
+                    model.scope.applySettings {
                         lastModifyAuthServers = lastModify
                     }
                 }

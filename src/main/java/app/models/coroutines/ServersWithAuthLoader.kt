@@ -2,6 +2,8 @@ package app.models.coroutines
 
 import app.device.AppState
 import app.vpn.VpnServerData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -12,7 +14,11 @@ import ru.nortebex.app.models.ServersModel
 // Loads the stored auth servers, then either refreshes them from the API or resets the state
 class ServersWithAuthLoader(
     private val model: ServersModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(completion: Continuation<*>?, model: ServersModel) : this(model)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
     val model = model
         model.cache.getAll()
@@ -41,20 +47,20 @@ class ServersWithAuthLoader(
                     // An empty cache also applies SettingsClearer, even when the API refresh below
                     // then runs.
                     if (it.isEmpty()) {
-                        model.scope.update(SettingsClearer)
+                        model.scope.applySettings(SettingsClearer)
                     }
                 }
         with(model) {
             // Refresh only when the current scope value is enabled and AppState reports connected;
             // otherwise settings and cache are reset.
-            if (scope.current().isEnabled() && AppState.connected) {
+            if (scope.readSettings().hasAuth() && AppState.connected) {
                 apiModule.getVpnListAuthLastUpdate()
                     .onEach(ReturnButtonClickListener(model))
                     .catch(ServersAuthErrorHandler())
                     .collect()
             } else {
-                scope.update(ClearSettingAction)
-                cache.clear()
+                scope.applySettings(ClearSettingAction)
+                cache.removeAll()
                 // Starts only after the settings update and cache clear above, and runs on the IO
                 // dispatcher.
                 withContext(Dispatchers.IO, ServersLoadContinuation(model))

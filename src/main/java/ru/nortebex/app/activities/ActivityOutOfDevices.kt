@@ -14,13 +14,13 @@ import com.google.android.material.textview.MaterialTextView
 import app.base.BaseActivity
 import binding.ActivityOutOfDevicesBinding
 import app.device.StateHolder
-import handlers.ActivityResultHandler
+import app.handlers.ActivityResultHandler
 import app.handlers.ClickHandler
 import app.handlers.ClickRouter
 import app.handlers.DeviceListClickListener
 import app.handlers.FinishCallback
-import handlers.SerializableHandler
-import handlers.handleTariffKey
+import app.handlers.SerializableHandler
+import app.handlers.handleTariffKey
 import app.model.UserSubscriptionInfo
 import dialogs.AlertBuilder
 import kotlinx.coroutines.Dispatchers
@@ -125,7 +125,7 @@ class ActivityOutOfDevices : BaseActivity<ActivityOutOfDevicesBinding>(
             return
         }
 
-        with(getBinding()) {
+        with(binding) {
             addMoreDevice.setOnClickListener(
                 ClickHandler(
                     this@ActivityOutOfDevices,

@@ -41,6 +41,9 @@ class ServersModel(
         withContext(Dispatchers.IO, ServersHandleItemsContinuation(null, list, model, RetrySettings.retryCount))
     }
 
+    /** syncServers for this model, as the loaders call it. */
+    suspend fun syncServers(list: List<VpnServerData>) = syncServers(this, list)
+
     /** Loads the lists again after delayMs, once a start or stop has settled. */
     fun reloadServers(delayMs: Long) {
         viewModelScope.launch {
@@ -60,5 +63,10 @@ class ServersModel(
                 withContext(Dispatchers.IO, ServersLoadContinuation(null, this@ServersModel))
             }
         }
+    }
+
+    companion object {
+        /** syncServers as LoadAllServersJob calls it, with the model passed in. */
+        suspend fun syncServers(model: ServersModel, list: List<VpnServerData>) = model.syncServers(list)
     }
 }

@@ -2,13 +2,20 @@ package app.handlers
 
 import android.view.View
 import app.model.UserSubscriptionInfo
-import app.ui.binding.OutOfDevicesBinding
+import binding.ActivityOutOfDevicesBinding as OutOfDevicesBinding
 import app.utils2.MetricsReporter
 import app.vpn.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityOutOfDevices
+
+/** Shows the out-of-devices variant for the subscription; ActivityOutOfDevices runs it on IO. */
+suspend fun handleTariffKey(devices: ActivityOutOfDevices, info: UserSubscriptionInfo) =
+    HandleTariffKeyContinuation(devices, info).run()
+
+/** The number of the subscription's tariff type, as the server writes it in subscribe_Type (-1 when it is none). */
+private fun UserSubscriptionInfo.tariffCode(): Int = convert().subscribeType?.toIntOrNull() ?: -1
 
 internal class HandleTariffKeyContinuation(
     private val devices: ActivityOutOfDevices,
@@ -19,16 +26,16 @@ internal class HandleTariffKeyContinuation(
      * Resolves which out-of-devices variant to show, reports it, then updates the screen.
      */
     suspend fun run() {
-        val settings: AppSettings = devices.loadSettings()
+        val settings: AppSettings = devices.readSettings()
         // -1 marks the extra as absent. Only then is the type derived from the subscription.
         var tariffType = devices.intent.getIntExtra("TARIFF_TYPE", -1)
         
         if (tariffType == -1) {
             // Yields 1 only when tariffCode() is 4 and maxDevices is 12. Any other pair yields 2.
-            tariffType = if (tariffHelper.tariffCode() != 4 || tariffHelper.maxDevices(settings) != 12) 2 else 1
+            tariffType = if (tariffHelper.tariffCode() != 4 || tariffHelper.getDeviceCountOrDefault(settings) != 12) 2 else 1
         }
         
-        devices.log(devices.logTag(), "Current tariff $tariffType")
+        devices.log(devices.getClassTag(), "Current tariff $tariffType")
         
         // An intent value other than 1 or 2 takes the else branch. The later visibility rules then
         // hide both buttons.
@@ -42,7 +49,7 @@ internal class HandleTariffKeyContinuation(
             )
         }
 
-        val connectionsCount: Int = tariffHelper.maxDevices(settings)
+        val connectionsCount: Int = tariffHelper.getDeviceCountOrDefault(settings)
         // Views may only be touched on the main thread. This suspend function may resume
         // elsewhere.
         withContext(Dispatchers.Main) {
