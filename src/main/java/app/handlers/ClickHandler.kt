@@ -3,7 +3,7 @@ package app.handlers
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import app.actionbar.hideKeyboard
+import app.extensions.hideKeyboard
 import ru.nortebex.app.activities.ActivityOutOfDevices
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 import ru.nortebex.app.views.SearchAppBar

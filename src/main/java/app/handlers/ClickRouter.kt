@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 import app.dialogs.OutOfDevicesDialog
 import app.ui.binding.ConnectionInfoBinding
-import app.utils.ExceptionLogger
+import app.logging.ErrorLogger as ExceptionLogger
 import kotlin.math.hypot
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityConnectionInfo
@@ -60,7 +60,7 @@ class ClickRouter (private val target: Any, private val action: Int)
     
         2 -> {
             val bar = target as SearchAppBar
-            val reveal = bar.searchContainer
+            val reveal = bar.searchEditContainer
             try {
                 // If the animator cannot be created, the failure is logged and null is used, so
                 // the container still becomes visible, just without the reveal.
@@ -76,7 +76,7 @@ class ClickRouter (private val target: Any, private val action: Int)
                     null
                 }
                 reveal.visibility = View.VISIBLE
-                val input = bar.searchInput
+                val input = bar.searchEditText
                 // The keyboard is requested only if focus was actually taken.
                 if (input.requestFocus()) {
                     val imm = input.context.getSystemService("input_method") as InputMethodManager

@@ -28,7 +28,7 @@ class DeviceListClickListener(
             intent.putExtra("SHOW_CURRENT_DEVICE", false)
             // Launched through devicesLauncher, so the devices screen's result returns to that
             // launcher.
-            owner.devicesLauncher.launch(intent, null)
+            owner.resultLauncher.launch(intent, null)
             
         }
         

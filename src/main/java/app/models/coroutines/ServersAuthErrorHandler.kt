@@ -1,14 +1,16 @@
 package app.models.coroutines
 
-import app.logging.Loggable
+import app.logging.logThis
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Error handler of ServersWithAuthLoader's last-update check: the failure is logged and the saved
- * list stays as it is.
+ * Only logs the failure; nothing is emitted or rethrown, so collection ends quietly.
  */
+suspend fun FlowCollector<*>.serversAuthErrorHandler(exception: Throwable) {
+    exception.logThis(true)
+}
+
+/** serversAuthErrorHandler as the block ServersWithAuthLoader hands to catch. */
 class ServersAuthErrorHandler<T> : suspend (FlowCollector<T>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
-        Loggable.onError(error, true)
-    }
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) = collector.serversAuthErrorHandler(error)
 }
