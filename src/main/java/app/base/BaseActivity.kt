@@ -54,7 +54,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     lateinit var binding: VB
     abstract fun inflateBinding(): VB
 
-    private val clipboardManager by lazy {
+    val clipboardManager by lazy {
         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     }
 

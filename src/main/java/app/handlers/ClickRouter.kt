@@ -35,7 +35,7 @@ class ClickRouter (private val target: Any, private val action: Int)
             val info = target as ActivityConnectionInfo
             var text = (info.binding as ConnectionInfoBinding).ipText.text.toString()
             // fall back to the stored address when the field is empty
-            if (text.isBlank()) text = info.serverInfo.ip
+            if (text.isBlank()) text = info.connectionInfo.serverIp
             // When both the field and the stored address are blank, nothing is copied and no
             // snackbar is shown.
             if (!text.isBlank()) {

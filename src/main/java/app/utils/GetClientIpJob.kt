@@ -13,7 +13,7 @@ class GetClientIpJob(
         val at = module.fetchToken()
         // Emits the raw response body, one value per run.
         collector.emit(
-            module.getHttpClient()
+            module.httpClient
                 .call(
                     HttpRequest(
                         "${at}VpnServerClients/GetIp",

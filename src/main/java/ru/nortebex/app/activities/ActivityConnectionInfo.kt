@@ -9,15 +9,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.base.BaseActivity
 import connection.Changer
 import app.device.AppState
-import state.OVpnManager
+import app.device.StateHolder as OVpnManager
 import app.handlers.ClickRouter
 import app.handlers.ConnectionInfoViewContinuation
-import ru.nortebex.app.databinding.ActivityConnectionInfoBinding
+import app.ui.binding.ConnectionInfoBinding as ActivityConnectionInfoBinding
 import app.utils.GetClientIpJob
 import app.utils2.MetricsReporter
 import app.vpn.ConfigInfo
@@ -51,7 +53,7 @@ class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.da
 
             // Tied to this activity's lifecycle, so it gets the latest connection on each start
             // and stops after destroy.
-            OVpnManager.clientConnectionInfoLD.observe(this@ActivityConnectionInfo) { connection: ConfigInfo ->
+            OVpnManager.repository.observe(this@ActivityConnectionInfo) { connection: ConfigInfo ->
                 connectionInfo = connection
 
                 lifecycleScope.launch {
@@ -81,7 +83,7 @@ class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.da
         if (!firstResume) {
 
             lifecycleScope.launch {
-                val data = ApiModule.createDefaultFlow(job = GetClientIpJob(apiModule = apiModule))
+                val data = flow<String> { GetClientIpJob(this, apiUtils).run() }.flowOn(Dispatchers.IO)
                 data
                     .onEach { value: String ->
                         if (value.isNotBlank()) {
@@ -105,7 +107,7 @@ class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.da
     private suspend fun loadConnectionInfo(activity: ActivityConnectionInfo) {
         // View updates must happen on the main thread, whichever dispatcher calls this.
         withContext(Dispatchers.Main) {
-            ConnectionInfoViewContinuation(activity)
+            ConnectionInfoViewContinuation(activity).run()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.handlers
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.network.IpInfo
+import app.device.AppState
 import app.ui.binding.ConnectionInfoBinding
-import app.utils2.CountryFlags
+import flags.countryUrl
 import coil.Coil
 import coil.ImageLoader
 import coil.decode.SvgDecoder
@@ -35,14 +35,14 @@ internal class ConnectionInfoViewContinuation(private val info: ActivityConnecti
             binding.ipText.text = this.info.connectionInfo.serverIp
         } else {
             binding.statusLabel.setText(R.string.your_ip)
-            binding.ipText.text = IpInfo.currentIp
+            binding.ipText.text = AppState.label
         }
         
         binding.nameText.text = this.info.connectionInfo.nameRu
         
         val targetView: AppCompatImageView = binding.svgImageView2
-        val countryCode: String = this.info.connectionInfo.country
-        val flagUrl: String = CountryFlags.urlFor(countryCode)
+        val countryCode: String = this.info.connectionInfo.code
+        val flagUrl: String = countryUrl(countryCode)
         // enqueue is asynchronous. The flag appears in targetView once loaded, after run has
         // returned.
         val imageLoader: ImageLoader = Coil.imageLoader(targetView.context)
