@@ -25,9 +25,9 @@ class LoadAllServersJob(
                     // data leaves it empty.
                     cache.removeAll()
                     val servers = apiServers.map { it.toServerInfo() }
-                    val entities = servers.map { it.toEntity() }
+                    val entities = servers.map { it.convert() }
                     withContext(Dispatchers.IO) {
-                        authServersInsert(cache, entities)
+                        cache.insert(entities)
                     }
                     
                     ServersModel.syncServers(model, servers)
@@ -41,15 +41,15 @@ class LoadAllServersJob(
                     
                     val repo = model.serversRepo
                     withContext(Dispatchers.IO) {
-                        anonServersRemoveAll(repo)
+                        repo.removeAll()
                     }
                     val converted = apiServers.map { it.convert() }
                     withContext(Dispatchers.IO) {
-                        anonServersInsert(repo, converted)
+                        repo.insert(converted)
                     }
                     
                     // Current settings are read once per emission, when the details are built.
-                    ServersModel.syncServers(model, apiServers.map { it.toServerDetails(model.scope.currentSettings()) })
+                    ServersModel.syncServers(model, apiServers.map { it.toServerDetails(model.scope.getSettings()) })
                 }
                 .catch { e -> ErrorLogger.log(e, true) }
                 .collect { }
