@@ -33,6 +33,25 @@ class ServersModel(
     val errorState = SafeListLiveData<VpnServerData>(null)
     val tariffsState = SafeListLiveData<LastUsedServer>(null)
 
+    // The names the Connection tab, the main screen's lifecycle loop and the VPN stop use.
+
+    /** The servers list, as serversState. */
+    val servers: SafeListLiveData<VpnServerData>
+        get() = serversState
+
+    /** The servers loop's job (isLoading); null while no loop runs. */
+    var updateJob: Job?
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    /** loadAllServers. */
+    fun refresh() = loadAllServers()
+
+    /** reloadServers: the lists again after delayMs. */
+    fun scheduleRefresh(delayMs: Long) = reloadServers(delayMs)
+
     /**
      * Runs on the IO dispatcher with the retry budget from RetrySettings.retryCount, so the item
      * handling can retry up to that count.
