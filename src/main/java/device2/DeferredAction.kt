@@ -1,7 +1,7 @@
 package device2
 
 import android.view.View
-import app.model.ActiveDeviceInfo
+import app.adapters.AdapterItems
 import app.ui.binding.DevicesBinding
 import com.google.firebase.perf.metrics.AppStartTrace
 import ru.nortebex.app.activities.ActivityDevices
@@ -50,11 +50,11 @@ class DeferredAction(val kind: Int, val owner: Any?, val payload: Any?) : Runnab
                 } else {
                     tvStatus.setVisibility(View.GONE)
                 }
-                val adapter = activity.adapter
+                val adapter = activity.peerAdapter
                 // Without an adapter the list is not pushed, but visibility and count are still
                 // updated.
                 if (adapter != null) {
-                    adapter.updateItems(peers.filterIsInstance<ActiveDeviceInfo>())
+                    AdapterItems.setItems(adapter, peers)
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.handlers
 
 import app.logging.ErrorLogger
 import app.model.ActiveDeviceInfo
+import app.runnables.ActivityRunnable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -17,8 +18,8 @@ class ExitFromDeviceJob(
      * without being rethrown.
      */
     suspend fun run() {
-        devices.runOnUiThread(DevicesLoadingVisibilityTask(devices, true))
-        devices.apiUtils.exitFromDevice(item)
+        devices.runOnUiThread(ActivityRunnable(devices, 2))
+        devices.apiModule.exitFromDevice(item)
             .onEach { response ->
                 devices.runOnUiThread(
                     DeviceRemovalTask(devices, response, item, index)
