@@ -18,6 +18,10 @@ object RetrySettings {
     val RETRY_DELAY_MS: Long
         get() = retryDelayMs
 
+    /** How many last used servers the Connection tab lists at most. */
+    @JvmField
+    var lastUsedLimit: Int = 3
+
     @JvmField
     val holder = SafeListLiveData<ActiveDeviceInfo?>(null)
 

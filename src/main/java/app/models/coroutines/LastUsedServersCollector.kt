@@ -1,7 +1,7 @@
 package app.models.coroutines
 
 import app.model.BaseApiResponse
-import app.model.VpnServer
+import app.servers.LastUsedServer as VpnServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.models.ServersModel

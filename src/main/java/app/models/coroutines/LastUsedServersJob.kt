@@ -14,10 +14,10 @@ import ru.nortebex.app.models.ServersModel
  * Loads the last used servers; when the state is not active only an empty list is saved.
  */
 suspend fun lastUsedServersJob(model: ServersModel, delayMillis: Long) {
-    val savedVpnAreNow = model.scope.getState()
+    val savedVpnAreNow = model.scope.readSettings()
     // When the state is inactive, the stored list is cleared to empty and neither the load nor the
     // API request runs.
-    if (!savedVpnAreNow.isActive()) {
+    if (!savedVpnAreNow.hasAuth()) {
         withContext(Dispatchers.IO) {
             ServersSaveLastUsed(listOf(), model)
         }
@@ -26,7 +26,7 @@ suspend fun lastUsedServersJob(model: ServersModel, delayMillis: Long) {
     // This is launched without waiting, so the stored list loads alongside the delay and the
     // request below.
     model.viewModelScope.launch(Dispatchers.IO) {
-        LoadLastUsedServersCoroutine(model)
+        loadLastUsedServersCoroutine(model)
     }
     // Values below 1 ms skip the wait.
     if (delayMillis >= 1L) {

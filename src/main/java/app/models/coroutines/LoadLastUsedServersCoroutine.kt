@@ -10,7 +10,7 @@ import ru.nortebex.app.models.ServersModel
 import kotlin.math.abs
 
 suspend fun loadLastUsedServersCoroutine(model: ServersModel) {
-  val result = withContext(Dispatchers.IO) { app.database.repo.LastUsedGetAllContinuation() }
+  val result = withContext(Dispatchers.IO) { app.database.repo.LastUsedGetAllContinuation(model.resources)() }
     .map { item ->
       LastUsedServer(
         item.configOpenVpn, item.country, item.flagFast, item.id, item.nameEN, item.nameRU,
@@ -18,14 +18,14 @@ suspend fun loadLastUsedServersCoroutine(model: ServersModel) {
       )
     }.toMutableList()
 
-  val currentServers = model.serversState.getServers()
+  val currentServers = model.serversState.value
   // An empty server list keeps all history; otherwise only ids still present survive, newest
   // first.
   val sortedFilteredResult = (if (currentServers.isEmpty()) {
     result
   } else {
     val serverIdsList = currentServers.map { it.id }
-    result.filter { serverIdsList.contains(it.id) }
+    result.filter { serverIdsList.contains(it.getId()) }
   })
     .sortedWith(LastUsedByDateComparator())
     .reversed()
@@ -54,5 +54,5 @@ suspend fun loadLastUsedServersCoroutine(model: ServersModel) {
       if (server.configOpenVpn == "-") 2 else 1
     } else server.vpnType
     server.copy(vpnType = vpnType)
-  }.run { model.tariffsState.update(this) }
+  }.run { model.tariffsState.postValue(this) }
 }
