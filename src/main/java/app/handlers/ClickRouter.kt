@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 import app.dialogs.OutOfDevicesDialog
 import app.ui.binding.ConnectionInfoBinding
-import app.utils.ExceptionLogger
+import app.logging.ErrorLogger as ExceptionLogger
 import kotlin.math.hypot
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityConnectionInfo
@@ -35,7 +35,7 @@ class ClickRouter (private val target: Any, private val action: Int)
             val info = target as ActivityConnectionInfo
             var text = (info.binding as ConnectionInfoBinding).ipText.text.toString()
             // fall back to the stored address when the field is empty
-            if (text.isBlank()) text = info.serverInfo.ip
+            if (text.isBlank()) text = info.connectionInfo.serverIp
             // When both the field and the stored address are blank, nothing is copied and no
             // snackbar is shown.
             if (!text.isBlank()) {
@@ -60,7 +60,7 @@ class ClickRouter (private val target: Any, private val action: Int)
     
         2 -> {
             val bar = target as SearchAppBar
-            val reveal = bar.searchContainer
+            val reveal = bar.searchEditContainer
             try {
                 // If the animator cannot be created, the failure is logged and null is used, so
                 // the container still becomes visible, just without the reveal.
@@ -76,7 +76,7 @@ class ClickRouter (private val target: Any, private val action: Int)
                     null
                 }
                 reveal.visibility = View.VISIBLE
-                val input = bar.searchInput
+                val input = bar.searchEditText
                 // The keyboard is requested only if focus was actually taken.
                 if (input.requestFocus()) {
                     val imm = input.context.getSystemService("input_method") as InputMethodManager

@@ -9,3 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<*>.serversAuthErrorHandler(exception: Throwable) {
     exception.logThis(true)
 }
+
+/** serversAuthErrorHandler as the block ServersWithAuthLoader hands to catch. */
+class ServersAuthErrorHandler<T> : suspend (FlowCollector<T>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) = collector.serversAuthErrorHandler(error)
+}
