@@ -5,6 +5,7 @@ import app.callbacks.ActionCallback
 import app.utils2.MetricsReporter
 import kotlinx.coroutines.launch
 import ru.nortebex.app.activities.ActivityProfileInfo
+import ru.nortebex.app.activities.dialogHelper
 import ru.nortebex.app.activities.ActivityProfileInfo.ExitAllDevicesFlow
 
 // Callback for account deletion
@@ -16,6 +17,6 @@ internal class AccountDeleteCallback(private val activity: ActivityProfileInfo) 
         activity.resetVpnState()
         activity.dialogHelper().dismiss()
         activity.runOnUiThread(ProfileLoadingRunnable(activity, true))
-        activity.lifecycleScope.launch(block = ExitAllDevicesFlow(null, activity))
+        activity.lifecycleScope.launch { ExitAllDevicesFlow(activity).run() }
     }
 }

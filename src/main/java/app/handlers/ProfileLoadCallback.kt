@@ -10,6 +10,6 @@ internal class ProfileLoadCallback(private val activity: ActivityProfileInfo) : 
     override fun onAction() {
         // Runs in lifecycleScope, so FinishAfterLoad is cancelled if the activity is destroyed
         // first.
-        activity.lifecycleScope.launch(block = FinishAfterLoad(null, activity))
+        activity.lifecycleScope.launch { FinishAfterLoad(activity).run() }
     }
 }

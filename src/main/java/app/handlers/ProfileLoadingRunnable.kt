@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.view.View
-import app.activities.ActivityProfileInfo
+import ru.nortebex.app.activities.ActivityProfileInfo
 import app.logging.ErrorLogger
 import app.ui.binding.ProfileInfoBinding
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
+import app.base.destroyUserData
 import app.ui.clicks.ClickRouter
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
@@ -52,14 +53,14 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
                 if (sessionHolder.userEmail.isBlank()) {
                     emailInfo.setImage(R.drawable.email_auth_profile)
                     emailInfo.setTitle(R.string.profile_add_email)
-                    emailInfo.setSubTitle("")
+                    emailInfo.subTitle = ""
                     emailInfo.setImageSize(defaultImageSize)
                 } else {
-                    emailInfo.setTitle(sessionHolder.userEmail)
+                    emailInfo.title = sessionHolder.userEmail
                     val providerName = sessionHolder.getAuthTypeTitle()?.let {
                         activity.getString(it)
                     } ?: ""
-                    emailInfo.setSubTitle(providerName)
+                    emailInfo.subTitle = providerName
                     // authType 2, 3 and 4 map to provider icons. Any other value falls back to the
                     // stored profile icon.
                     val url = when (sessionHolder.authType) {
@@ -93,17 +94,17 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
                 if (sessionHolder.userPhone.isBlank()) {
                     phoneInfo.setImage(R.drawable.phone_auth_profile)
                     phoneInfo.setTitle(R.string.profile_add_phone)
-                    phoneInfo.setSubTitle("")
+                    phoneInfo.subTitle = ""
                 } else {
                     // The phone title is filled in asynchronously
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        val phone = activity.loadSettings().userPhone
+                        val phone = activity.readSettings().userPhone
                         withContext(Dispatchers.Main) {
-                            activity.binding.phoneInfo.setTitle(phone)
+                            activity.binding.phoneInfo.title = phone
                         }
                     }
                     val logo = sessionHolder.getPhoneAuthTypeTitle()?.let { id -> activity.getString(id) } ?: ""
-                    phoneInfo.setSubTitle(logo)
+                    phoneInfo.subTitle = logo
                     val icon = when (sessionHolder.phoneAuthType) {
                         2 -> "profile_icons/google.svg"
                         3 -> "profile_icons/yandex.svg"
@@ -127,7 +128,7 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
             }
         }
         suspend fun loadProfileData(activity: ActivityProfileInfo) {
-            val currentSettings = activity.loadSettings()
+            val currentSettings = activity.readSettings()
             // Binding touches views, so it runs on Main while the settings load runs in the
             // caller's context.
             withContext(Dispatchers.Main) {
@@ -208,7 +209,7 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
             // returns.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 loadProfileData(this@ActivityProfileInfo)
-                apiModule.getClientData().onEach { response ->
+                apiUtils.getClientData().onEach { response ->
                     if (response.isSuccess()) {
                         val successResponse = response.data as ClientData
                         // The shared session is replaced before the rebind so that loadProfileData
@@ -226,7 +227,7 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
         }
         // Support accounts can open the error log with a long click on the exit button
         lifecycleScope.launch(StringResources.backgroundContext()) {
-            val settings = settingsUtils.current()
+            val settings = settingsUtils.settings()
             for (supportContact in AppState.supportContacts) {
                 // This is true when either the email or the phone equals the contact.
                 val condition = if (settings.userEmail == supportContact) {
@@ -262,8 +263,8 @@ class ActivityProfileInfo() : BaseActivity<ActivityProfileInfoBinding>(
             // removeAccount starts inside onEach, so each emission of exitFromAllDevices runs the
             // whole removal before the outer flow continues. The inner catch absorbs its own
             // errors, so the outer catch sees only errors from exitFromAllDevices.
-            activity.apiModule.exitFromAllDevices().onEach {
-                activity.apiModule.removeAccount().onEach { response ->
+            activity.apiUtils.exitFromAllDevices().onEach {
+                activity.apiUtils.removeAccount().onEach { response ->
                     activity.runOnUiThread(ProfileLoadingRunnable(activity, false))
                     if (response.isSuccess()) {
                         activity.destroyUserData(false, false)

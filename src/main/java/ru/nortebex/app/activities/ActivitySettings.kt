@@ -72,9 +72,9 @@ class ActivitySettings : BaseActivity<ActivitySettingsBinding>(
 
         MetricsReporter.reportProductDetailsView("Отображение экрана раздела ”О приложении”")
 
-        binding.itemAppLanguage.setOnClickListener(ViewClickListener(this))
+        binding.itemAppLanguage.setOnClickListener(ViewClickListener(this, 0))
 
-        binding.itemAppTheme.setOnClickListener(MultiActionClickListener(this))
+        binding.itemAppTheme.setOnClickListener(MultiActionClickListener(this, 1))
 
         binding.switchStartVpn.setOnCheckedChangeListener(SettingsSwitchListener(this))
 

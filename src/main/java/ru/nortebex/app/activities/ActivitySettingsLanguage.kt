@@ -87,8 +87,8 @@ class ActivitySettingsLanguage : BaseActivity<ActivitySettingsLanguageBinding>(
         }
 
         // Each row has its own listener type, so En and Ru clicks are handled apart.
-        binding.languageEn.setOnClickListener(DispatchingClickListener2(this))
+        binding.languageEn.setOnClickListener(DispatchingClickListener2(this, 1))
 
-        binding.languageRu.setOnClickListener(ClickListener2(this))
+        binding.languageRu.setOnClickListener(ClickListener2(this, 1))
     }
 }

@@ -26,7 +26,7 @@ class ActivityTunnelConfig : InjectComposeActivity() {
 
         setContent {
             toColoredDarkLight {
-                TunnelScreenContent(this@ActivityTunnelConfig)
+                TunnelScreenContent(this@ActivityTunnelConfig)()
             }
         }
     }
