@@ -28,26 +28,26 @@ internal suspend fun BaseActivity<*>.destroyUserData(
         // Marked disconnected before any state, cache or config is reset.
         AppState.setConnected(false)
         if (shouldResetVpn) resetVpnState()
-        if (shouldClearCache) workUtils.clearCache()
-        RetrySettings.holder.reset()
+        if (shouldClearCache) workUtils.cancelTaggedWork()
+        RetrySettings.holder.clear()
         AppState.config = null
-        Loggable.LogHelper.w(
+        Loggable.LogHelper.log(
             this@destroyUserData,
             Loggable.LogHelper.getClassTag(this@destroyUserData),
             "Calling destroy user data"
         )
-        val api = fetchApiData()
+        val api = settingsUtils.readSettings()
         val userToken = api.userToken
         // The id is passed as text to scheduleUserDataCleanup.
         val userId = api.userId.toString()
         val lastDeviceId = api.lastDeviceId
         val lastDeviceIdApi = api.lastDeviceIdApi
         // These values are read before clearWorkData and resetSettings run.
-        workUtils.scheduleUserDataCleanup(lastDeviceIdApi, userToken, userId, lastDeviceId)
-        workUtils.clearWorkData()
-        settingsUtils.resetSettings()
+        workUtils.enqueueExitFromDevice(lastDeviceIdApi, userToken, userId, lastDeviceId)
+        workUtils.enqueueClearRoom()
+        settingsUtils.clearSettings()
         // Loading is cleared only after every step above finishes; if one throws, the flag is left
         // unchanged.
-        StateHolder.loading.update(false)
+        StateHolder.loading.postValue(false)
     }
 }

@@ -147,7 +147,7 @@ class ClickRouter(
             MODE_PHONE_ENTER_TAP -> PhoneEnterFragment.b(target as PhoneEnterFragment, v)
             MODE_ACQUIRE_ENROLLMENT_TAP -> YandexAcquireEnrollmentFragment.b(target as YandexAcquireEnrollmentFragment, v)
             MODE_STATE_LARGE_TAP -> EmptyStateLargeView.b(target as EmptyStateLargeView, v)
-            else -> DialogTopBar.b(target as l_2, v)
+            else -> DialogTopBar.b(target as l_2<View, Unit>, v)
         }
     }
 

@@ -10,6 +10,9 @@ open class YandexAcquireEnrollmentFragment : Fragment() {
 
     companion object {
         @JvmStatic
+        fun b(fragment: YandexAcquireEnrollmentFragment, view: View) = fragment.onClick(view)
+
+        @JvmStatic
         fun c(fragment: YandexAcquireEnrollmentFragment, view: View) = fragment.onClick(view)
     }
 }
