@@ -8,7 +8,7 @@ import app.ui.binding.MyServerItemBinding
 import app.model.UserServer
 import ru.nortebex.app.R
 
-class MyServersAdapter(private val onRemove: (UserServer) -> Unit) :
+class MyServersAdapter(val onRemove: (UserServer) -> Unit) :
     ListAdapter<UserServer, RecyclerView.ViewHolder>(ServerDiffCallback()) {
 
     /**

@@ -1,7 +1,7 @@
 package device2
 
 import android.view.View
-import app.adapters.AdapterItems
+import app.model.ActiveDeviceInfo
 import app.ui.binding.DevicesBinding
 import com.google.firebase.perf.metrics.AppStartTrace
 import ru.nortebex.app.activities.ActivityDevices
@@ -50,11 +50,11 @@ class DeferredAction(val kind: Int, val owner: Any?, val payload: Any?) : Runnab
                 } else {
                     tvStatus.setVisibility(View.GONE)
                 }
-                val adapter = activity.peerAdapter
+                val adapter = activity.adapter
                 // Without an adapter the list is not pushed, but visibility and count are still
                 // updated.
                 if (adapter != null) {
-                    AdapterItems.setItems(adapter, peers)
+                    adapter.updateItems(peers.filterIsInstance<ActiveDeviceInfo>())
                 }
             }
         }

@@ -173,7 +173,7 @@ class AddServerFragment : BaseBindingFragment<ViewBinding>(0) {
         })
     }
 
-    class ServerAddCallback(
+    class SaveServerCallback(
         private val userServer: Ref.ObjectRef<UserServer>,
         private val activity: ActivityAddServer,
         private val fragment: AddServerFragment,

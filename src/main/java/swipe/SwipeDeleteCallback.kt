@@ -82,4 +82,11 @@ abstract class SwipeDeleteCallback(mContext: Context) : ItemTouchHelper.Callback
 
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
+
+    /** The swiped row, under the two names the devices and my-servers screens override. */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = onItemSwiped(viewHolder)
+
+    open fun onItemSwiped(source: RecyclerView.ViewHolder) = onSwiped(source)
+
+    open fun onSwiped(viewHolder: RecyclerView.ViewHolder) {}
 }

@@ -37,7 +37,7 @@ class ButtonClickHandler (
      */
     private fun deliverResultOp0(v: View) {
         with(target as ActivityDevices) {
-            checkView.value?.visibility = View.GONE
+            checkView?.visibility = View.GONE
             penView?.visibility = View.VISIBLE
             setRemoveVisible(false)
         }
@@ -48,8 +48,8 @@ class ButtonClickHandler (
      */
     private fun deliverResultOp1(v: View) {
         with(target as ActivityPaymentMethod) {
-            check.visibility = View.VISIBLE
-            pen.visibility = View.GONE
+            checkView.visibility = View.VISIBLE
+            penView.visibility = View.GONE
             setAllSelected(true)
         }
     }

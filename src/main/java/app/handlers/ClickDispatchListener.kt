@@ -34,12 +34,12 @@ internal class ClickDispatchListener(private val kind: Int, private val owner: A
                 val addressET = (activity.binding as ActivityMyServerEditBinding).content.etAddress
                 val address = TextFieldUtils.textOf(addressET)
                 // Keeps the server id, replaces the edited fields
-                val saveServer = server.copy(name = name, address = address, login = login, password = password)
+                val saveServer = server.copy(name = name, configData = address, email = login, password = password)
                 // The save runs in the view model's scope on Dispatchers.IO, so it is not tied to
                 // this click or the view, and it stops when the model is cleared.
-                val vm = activity.viewModel5.value as MyServerModel
+                val vm = activity.viewModel
                 val handler = SaveResultHandler(activity, saveServer)
-                vm.viewModelScope.launch(Dispatchers.IO, block = MyServerEditCoroutine(null, handler, vm, saveServer))
+                vm.viewModelScope.launch(Dispatchers.IO) { MyServerEditCoroutine(vm, saveServer, handler).run() }
             }
             1 -> {
                 val adapter = owner as MyServersAdapter

@@ -11,6 +11,6 @@ class DeviceClickRunnable(val activity: ActivityDevices, val device: ActiveDevic
     override fun onConfirm() {
         // Runs on IO in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
-        activity.lifecycleScope.launch(Dispatchers.IO) {  exitFromDeviceJob(activity, device, position) }
+        activity.lifecycleScope.launch(Dispatchers.IO) {  ExitFromDeviceJob(activity, device, position).run() }
     }
 }

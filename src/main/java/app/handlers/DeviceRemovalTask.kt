@@ -4,19 +4,19 @@ import android.view.View
 import app.model.ActiveDeviceInfo
 import app.model.BaseApiResponse
 import app.ui.binding.DevicesBinding
-import app.extensions.ViewExtensionsKt
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityDevices
 
 class DeviceRemovalTask(
     private val activity: ActivityDevices,
-    private val result: BaseApiResponse,
+    private val result: BaseApiResponse<*>,
     private val device: ActiveDeviceInfo,
     private val position: Int
 ) : Runnable {
     override fun run() {
         // The loading spinner is hidden on both success and failure.
-        activity.getBinding<DevicesBinding>().loadingContainer.visibility = View.GONE
+        activity.binding.loadingContainer.visibility = View.GONE
         if (result.isSuccess()) {
             // Works on a copy; remove drops only the first equal entry and does nothing if it is
             // absent.
@@ -24,9 +24,9 @@ class DeviceRemovalTask(
                 remove(device)
             }
             // The header and pen view stay visible only while devices remain.
-            activity.getBinding<DevicesBinding>().materialTextView15.visibility =
+            activity.binding.materialTextView15.visibility =
                 if (updated.isNotEmpty()) View.VISIBLE else View.GONE
-            activity.getPenView()?.visibility =
+            activity.penView?.visibility =
                 if (updated.isNotEmpty()) View.VISIBLE else View.GONE
             // Items are replaced before notifyItemRemoved so the adapter count already reflects
             // the removal.
@@ -35,7 +35,7 @@ class DeviceRemovalTask(
             activity.devices = updated
             ActivityDevices.updateDeviceCount(activity)
         } else {
-            ViewExtensionsKt.showToastResId(activity, R.string.error_while_exit_from_device)
+            activity.showToastResId(R.string.error_while_exit_from_device)
         }
     }
 }

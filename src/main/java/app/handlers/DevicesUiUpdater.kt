@@ -8,6 +8,6 @@ suspend fun DevicesUiUpdater(activity: ActivityDevices) {
     val settings = activity.readSettings()
     // This only hides the warning; a non-blank id leaves it unchanged.
     if (settings.lastDeviceId.isBlank()) {
-        (activity.requireBinding() as DevicesBinding).deviceWarning.visibility = View.GONE
+        (activity.binding as DevicesBinding).deviceWarning.visibility = View.GONE
     }
 }

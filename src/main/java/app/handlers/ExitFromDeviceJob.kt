@@ -2,7 +2,6 @@ package app.handlers
 
 import app.logging.ErrorLogger
 import app.model.ActiveDeviceInfo
-import app.runnables.ActivityRunnable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -18,8 +17,8 @@ class ExitFromDeviceJob(
      * without being rethrown.
      */
     suspend fun run() {
-        devices.runOnUiThread(ActivityRunnable(devices, 2))
-        devices.apiModule.exitFromDevice(item)
+        devices.runOnUiThread(DevicesLoadingVisibilityTask(devices, true))
+        devices.apiUtils.exitFromDevice(item)
             .onEach { response ->
                 devices.runOnUiThread(
                     DeviceRemovalTask(devices, response, item, index)

@@ -3,9 +3,9 @@ package app.handlers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.activities.ActivityMyServerInfo
-import app.activities.ActivitySettings
-import app.activities.ActivitySettingsTheme
+import ru.nortebex.app.activities.ActivityMyServerInfo
+import ru.nortebex.app.activities.ActivitySettings
+import ru.nortebex.app.activities.ActivitySettingsTheme
 import ru.evtatia.sdk.auth.api.account.select.adapter.SelectAccountAdapter
 import ru.evtatia.sdk.auth.passport.SocialAccountBindingDialog
 import ru.evtatia.sdk.kassa.payments.contract.SavePaymentMethodInfoActivity

@@ -2,7 +2,7 @@ package app.handlers
 
 import androidx.lifecycle.viewModelScope
 import app.model.UserServer
-import app.models.coroutines.removeServerCoroutine
+import app.models.coroutines.RemoveServerCoroutine
 import app.callbacks.ConfirmAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ class RemoveServerRunnable(val items: MutableList<UserServer>, val server: UserS
         // Edits the copy made by the swipe callback, so the list updates without waiting for
         // removal. The removal callback ignores its result.
         items.remove(server)
-        activity.myServersViewModel.value.let {
-            it.viewModelScope.launch(Dispatchers.IO) {  removeServerCoroutine(it, { _ -> }, server) }
+        activity.viewModel.let {
+            it.viewModelScope.launch(Dispatchers.IO) {  RemoveServerCoroutine(it, { _ -> }, server) }
         }
         activity.adapter!!.submitList(items)
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.activities.ActivityMyServerInfo
+import ru.nortebex.app.activities.ActivityMyServerInfo
 import app.model.UserServer
 
 class ServerInfoResultListener(private val serverInfo: ActivityMyServerInfo)
@@ -18,7 +18,7 @@ class ServerInfoResultListener(private val serverInfo: ActivityMyServerInfo)
                 // API 33 added the class-taking getSerializableExtra overload, so newer devices go
                 // through Api33Helper.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    Api33Helper.getServerResult(data) as UserServer?
+                    data.getSerializableExtra("RESULT_DATA", UserServer::class.java)
                 } else {
                     data.getSerializableExtra(
                         "RESULT_DATA"

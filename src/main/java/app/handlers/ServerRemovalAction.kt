@@ -13,7 +13,7 @@ class ServerRemovalAction(
     private val activity: ActivityMyServerInfo,
 ) : ActionCallback {
     override fun onAction() {
-        val model: MyServerModel = activity.serverModel.value
+        val model: MyServerModel = activity.viewModel
         // Without server info the action does nothing and no callback runs.
         val serverInfo = activity.serverInfo ?: return
         val completion = { success: Boolean ->

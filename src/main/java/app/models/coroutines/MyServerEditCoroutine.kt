@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.models.MyServerModel
+import ru.evsania.api_module.modules.editClientServerInternal
 
  internal class MyServerEditCoroutine(
     private val model: MyServerModel,
@@ -28,7 +29,7 @@ import ru.nortebex.app.models.MyServerModel
             withContext(Dispatchers.IO) {
                 // Guests are saved only locally, so the callback always receives true here.
                 model.repository.insert(request)
-                MyServerModel.loadFromServer(model)
+                with(MyServerModel) { model.loadFromServer() }
             }
             model.loading.postValue(false)
             withContext(Dispatchers.Main) {
@@ -42,7 +43,7 @@ import ru.nortebex.app.models.MyServerModel
                     if (result.isSuccess()) {
                         withContext(Dispatchers.IO) {
                             model.repository.insert(request)
-                            MyServerModel.loadFromServer(model)
+                            with(MyServerModel) { model.loadFromServer() }
                         }
                     }
                     model.loading.postValue(false)

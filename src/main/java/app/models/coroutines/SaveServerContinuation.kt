@@ -15,29 +15,29 @@ suspend fun saveServer(
     callback: (Boolean, Long) -> Unit
 ) {
     model.loading.postValue(true)
-    if (!model.session.current().isGuest()) {
+    if (!model.session.readSettings().isDefaultLang()) {
         // Local copy gets the next sequential id
         withContext(Dispatchers.IO) {
             val newServerId = withContext(Dispatchers.IO) {
                 // With three stored servers, the new local id is 4.
                 model.repository.getAll().size + 1L
             }
-            model.repository.insert(data.copy(serverId = newServerId))
+            model.repository.insert(data.copy(id = newServerId))
         }
         model.loading.postValue(false)
         withContext(Dispatchers.Main) { callback(true, -1L) }
     }
     // This runs for guests and non-guests alike, so non-guests get the callback twice.
-    model.apiModule.addClientServer(data.configData, data.name, data.login, data.password)
+    model.apiModule.addClientServer(data.configData, data.name, data.email, data.password)
         .onEach {
             withContext(Dispatchers.IO) {
                 // A response without an id stores nothing locally.
-                it.data?.let { id ->
-                    model.repository.insert(data.copy(serverId = id))
+                it.data?.toLongOrNull()?.let { id ->
+                    model.repository.insert(data.copy(id = id))
                 }
             }
             model.loading.postValue(false)
-            withContext(Dispatchers.Main) { callback(it.isSuccess, it.data ?: -1L) }
+            withContext(Dispatchers.Main) { callback(it.isSuccess, it.data?.toLongOrNull() ?: -1L) }
         }
         .catch {
             // This also catches failures thrown inside onEach, such as the insert or the callback.
@@ -46,4 +46,13 @@ suspend fun saveServer(
             withContext(Dispatchers.Main) { callback(false, -1L) }
         }
         .collect()
+}
+
+/** [saveServer] as a block object, the form the add-server tab's save button (ViewClickListener) runs. */
+class SaveServerContinuation(
+    private val model: MyServerModel,
+    private val data: UserServer,
+    private val callback: (Boolean, Long) -> Unit
+) {
+    suspend operator fun invoke() = saveServer(model, data, callback)
 }

@@ -43,3 +43,9 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.editClientServerInte
 val response = withContext(Dispatchers.IO) { module.sendRequest<String>("editClientServer", url, type, request) } as BaseApiResponse<String>
     emit(response)
 }
+
+/** The edit call for a stored server (MyServerEditCoroutine): its login and password go as "login"/"password"; one response. */
+fun ApiModule.editClientServerInternal(server: app.model.UserServer): kotlinx.coroutines.flow.Flow<BaseApiResponse<String>> =
+    kotlinx.coroutines.flow.flow {
+        editClientServerInternal(this@editClientServerInternal, server.configData, server.id, server.name, server.email, server.password)
+    }

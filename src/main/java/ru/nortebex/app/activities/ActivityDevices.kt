@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import adapters.DevicesAdapter
 import app.base.BaseActivity
-import app.base.DestroyUserDataCoroutine
-import app.data.SubscriptionsHolder
+import app.base.destroyUserData
+import app.payment2.onPaymentFailure
 import app.device.AppState
 import app.device.StateHolder
 import device2.DeferredAction
@@ -132,7 +132,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
     val penView: View? by lazy {
         findViewById<View>(R.id.pen)
     }
-    private val checkView: View? by lazy {
+    val checkView: View? by lazy {
         findViewById<View>(R.id.check)
     }
 
@@ -171,12 +171,12 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
                 // Edit mode is applied to every item, and the list is resubmitted so rows redraw.
                 list[i].isEditMode = flag
             }
-            adapter!!.setItems(list)
+            adapter!!.updateItems(list)
             binding.materialTextView15.isVisible = list.isNotEmpty()
         }
     }
 
-    override fun onBackClick() {
+    override fun handleBack() {
         with(devices) {
             // RESULT_OK is set only while the other-device count is below AppState.count.
             // Otherwise no result is set, and the caller gets RESULT_CANCELED.
@@ -238,7 +238,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
             updateDeviceCount(this)
         }
 
-        SubscriptionsHolder.subscriptions.observe(this, observer)
+        onPaymentFailure.observe(this, observer)
 
         binding.buttonAddCard.setOnClickListener(ClickListener(this, 0))
 
@@ -250,7 +250,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
 
         // The name is filled in asynchronously, so the view shows its layout text until then.
         lifecycleScope.launch {
-            val name = deviceUtils.getDeviceFullName()
+            val name = systemUiUtils.getDeviceFullName()
             binding.currentDeviceName.text = name
         }
 
@@ -274,18 +274,18 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
         lifecycleScope.launch(Dispatchers.IO) {
             runOnUiThread(DevicesLoadingVisibilityTask(this@ActivityDevices, true))
 
-            getApiUtils().devicesResponse().onEach { response ->
+            apiUtils.getDevices().onEach { response ->
                 val body = response.data ?: emptyList()
                 // Sorting ascending by lastActivity and then reversing puts the most recently
                 // active device first.
                 val sorted = body.sortedBy {
-                    DateTimeUtils.parseDate(it.lastActivity)
+                    DateTimeUtils.parseDate(it.getDateLastEvent())
                 }.reversed()
                 val mutable = sorted.toMutableList()
-                val settings = getSettings()
+                val settings = readSettings()
                 // The entry matching settings.lastDeviceId is removed, so it is not listed;
                 // updateDeviceCount adds it back with its +1.
-                mutable.removeIf { it.deviceId == settings.lastDeviceId }
+                mutable.removeIf { it.getDeviceId() == settings.lastDeviceId }
 
                 devices = mutable
                 runOnUiThread(DeferredAction(1, this@ActivityDevices, devices))
@@ -300,7 +300,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
             // collect() suspends until the flow completes or fails, so getInfo runs only after
             // loading ends. It then waits until the activity is resumed.
             lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
-                viewModel4.getInfo()
+                viewModel4.loadActiveSubscription()
             }
         }
     }
@@ -308,7 +308,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
     private suspend fun finishAfterExit() {
         // DestroyUserDataCoroutine runs as the block on the IO dispatcher. finish() follows only
         // after it returns, back on the lifecycleScope dispatcher.
-        withContext(Dispatchers.IO, DestroyUserDataCoroutine(true, this@ActivityDevices, true))
+        destroyUserData(true, true)
 
         finish()
     }
@@ -366,7 +366,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
 
             // This runs on every subscriptions emission, so a new updater coroutine is launched
             // each time the count is refreshed.
-            thisref.lifecycleScope.launch(block = DevicesUiUpdater(thisref))
+            thisref.lifecycleScope.launch { DevicesUiUpdater(thisref) }
         }
     }
 

@@ -31,7 +31,7 @@ class ActivityMyServerEdit : BaseActivity<ViewBindingHolder>(
      * The viewModels delegate is lazy, so the model is created on first use in onCreate, after
      * super.onCreate.
      */
-    private val viewModel : MyServerModel by viewModels()
+    val viewModel : MyServerModel by viewModels()
 
     override fun inflateBinding(): ViewBindingHolder {
         val view = layoutInflater.inflate(R.layout.activity_my_server_edit, null, false)

@@ -30,7 +30,7 @@ class ActivityMyServerInfo : BaseActivity<ViewBindingHolder>(
     iconColor = R.color.auth_background
 ) {
 
-    private val viewModel : MyServerModel by viewModels()
+    val viewModel : MyServerModel by viewModels()
 
 
     /**

@@ -39,8 +39,8 @@ class ActivityMyServers : BaseActivity<MyServersBinding>(
      * The ViewModel outlives activity recreation, so loadJob from before a rotation can still be
      * cancelled here.
      */
-    private val viewModel: MyServerModel by viewModels()
-    private var adapter: MyServersAdapter? = null
+    val viewModel: MyServerModel by viewModels()
+    var adapter: MyServersAdapter? = null
 
 
     /**
@@ -52,7 +52,7 @@ class ActivityMyServers : BaseActivity<MyServersBinding>(
             ActivityResultHandler3(this, 0)
         )
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): MyServersBinding {
         val view = layoutInflater.inflate(R.layout.activity_my_servers, null, false)
         // ID первого отсутствующего обязательного view
         var missingId = R.id.add_server

@@ -17,5 +17,11 @@ class BankCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         fun f(view: BankCardView, action: () -> Unit, clicked: View?) {
             action()
         }
+
+        /** A tap that hands [intent] on: the view's host starts it. */
+        @JvmStatic
+        fun g(view: BankCardView, intent: android.content.Intent, clicked: View?) {
+            view.context.startActivity(intent)
+        }
     }
 }

@@ -5,9 +5,15 @@ package ru.evtatia.sdk.auth.api.account.select.adapter
 import android.view.View
 
 class SelectAccountAdapter(private val onAccountClick: (SelectAccountItem) -> Unit) {
+    var onOtherAccountClick: (() -> Unit)? = null
+
     companion object {
         @JvmStatic
         fun e(adapter: SelectAccountAdapter, item: SelectAccountItem, view: View) = adapter.onAccountClick(item)
+
+        /** The picker's "another account" row (MultiActionClickListener kind 2). */
+        @JvmStatic
+        fun c(adapter: SelectAccountAdapter, view: View?) = adapter.onOtherAccountClick?.invoke()
     }
 }
 
