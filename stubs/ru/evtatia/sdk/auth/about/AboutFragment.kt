@@ -1,6 +1,6 @@
 // Stand-in for the sign-in SDK's "about" screen (ru.evtatia.sdk.auth.about.AboutFragment, not served):
 // no screen of the app opens it; only its button handler, which the app's shared click listener
-// calls (b), is here: it closes the screen.
+// calls (b, e), is here: it closes the screen.
 package ru.evtatia.sdk.auth.about
 
 import android.view.View
@@ -12,5 +12,8 @@ open class AboutFragment : Fragment() {
         fun b(fragment: AboutFragment, view: View?) {
             fragment.parentFragmentManager.popBackStack()
         }
+
+        @JvmStatic
+        fun e(fragment: AboutFragment, view: View?) = b(fragment, view)
     }
 }

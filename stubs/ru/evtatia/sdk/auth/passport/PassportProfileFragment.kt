@@ -1,6 +1,6 @@
 // Stand-in for the sign-in SDK's profile screen (ru.evtatia.sdk.auth.passport.PassportProfileFragment,
 // not served): no screen of the app opens it; only its two button handlers, which the app's shared
-// click listeners call (f, g), are here: each closes the screen.
+// click listeners call (b, f, g), are here: each closes the screen.
 package ru.evtatia.sdk.auth.passport
 
 import android.view.View
@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 
 open class PassportProfileFragment : Fragment() {
     companion object {
+        @JvmStatic
+        fun b(fragment: PassportProfileFragment, view: View?) = f(fragment, view)
+
         @JvmStatic
         fun f(fragment: PassportProfileFragment, view: View?) {
             fragment.parentFragmentManager.popBackStack()
