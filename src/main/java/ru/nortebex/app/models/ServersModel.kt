@@ -33,6 +33,25 @@ class ServersModel(
     val errorState = SafeListLiveData<VpnServerData>(null)
     val tariffsState = SafeListLiveData<LastUsedServer>(null)
 
+    // The names the Connection tab, the main screen's lifecycle loop and the VPN stop use.
+
+    /** The servers list, as serversState. */
+    val servers: SafeListLiveData<VpnServerData>
+        get() = serversState
+
+    /** The servers loop's job (isLoading); null while no loop runs. */
+    var updateJob: Job?
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    /** loadAllServers. */
+    fun refresh() = loadAllServers()
+
+    /** reloadServers: the lists again after delayMs. */
+    fun scheduleRefresh(delayMs: Long) = reloadServers(delayMs)
+
     /**
      * Runs on the IO dispatcher with the retry budget from RetrySettings.retryCount, so the item
      * handling can retry up to that count.
@@ -40,6 +59,9 @@ class ServersModel(
     suspend fun syncServers(model: ServersModel, list: List<*>) {
         withContext(Dispatchers.IO, ServersHandleItemsContinuation(null, list, model, RetrySettings.retryCount))
     }
+
+    /** syncServers for this model, as the loaders call it. */
+    suspend fun syncServers(list: List<VpnServerData>) = syncServers(this, list)
 
     /** Loads the lists again after delayMs, once a start or stop has settled. */
     fun reloadServers(delayMs: Long) {
@@ -60,5 +82,10 @@ class ServersModel(
                 withContext(Dispatchers.IO, ServersLoadContinuation(null, this@ServersModel))
             }
         }
+    }
+
+    companion object {
+        /** syncServers as LoadAllServersJob calls it, with the model passed in. */
+        suspend fun syncServers(model: ServersModel, list: List<VpnServerData>) = model.syncServers(list)
     }
 }
