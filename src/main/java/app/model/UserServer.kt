@@ -43,4 +43,14 @@ data class UserServer(
     override fun toString(): String {
         return "UserServer(id=$id, name=$name, configData=$configData, email=$email, password=$password)"
     }
+
+    /** The id the API's remove call takes. */
+    val serverId: Long
+        get() = id
+
+    /** toProfile under the name SelectMyServerCoroutine calls. */
+    fun toConfig(): ConfigInfo = toProfile()
+
+    /** toProfile under the name the Connection tab (PageServers) calls. */
+    fun toSelectedServer(): ConfigInfo = toProfile()
 }

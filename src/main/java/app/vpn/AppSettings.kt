@@ -67,4 +67,20 @@ data class AppSettings(
     /** The add-tile request was already made (ActivityMainSettingsEnabler sets it). */
     val tileRequested: Boolean
         get() = dialogAddTileIsShowed
+
+    // The names the Connection tab (PageServers) reads these by.
+
+    val isAuthorized: Boolean
+        get() = hasAuth()
+
+    val id: Long
+        get() = userId
+
+    /** isDefaultLang() under the name the server rows (serverInfo) read. */
+    val is_default_lang: Boolean
+        get() = isDefaultLang()
+
+    /** Connect on start (the "start VPN on run" setting). */
+    val autoConnect: Boolean
+        get() = startVpnOnRun
 }
