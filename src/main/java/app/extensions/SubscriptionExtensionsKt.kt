@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.CheckCircleOutline
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.model.UserSubscriptionInfo
-import app.payment2.PaywallTitleKt
+import app.payment2.SubscriptionUtils as PaywallTitleKt
 import app.model.SubscriptionStatus
 import coil.request.ImageRequest
 import java.io.File
@@ -30,7 +30,7 @@ fun UserSubscriptionInfo.getExpiredSubtitle(context: Context): String {
     // The renew-or-choose text needs a formatted end date. A Canceled subscription without one
     // falls back to the same manager subtitle as every other status.
     return  if (resolveStatus() == SubscriptionStatus.Canceled) {
-        val dateEndFormatted = getDateEndFormatted()
+        val dateEndFormatted = formattedDateEnd
         if (dateEndFormatted.isNotBlank()) {
             context.getString(R.string.renew_subscription_or_choise_new, dateEndFormatted)
         } else {
@@ -46,7 +46,7 @@ fun UserSubscriptionInfo.getExpiredTitle(context: Context): String {
     // when trial days remain.
     return if (resolveStatus() == SubscriptionStatus.TtlIsInvalid) {
         context.getString(R.string.subscribe_expired)
-    } else if (getTrialDaysOrZero() >= 1) {
+    } else if (trialDaysOrZero >= 1) {
         context.getString(R.string.autorenew_canceled)
     } else {
         context.getString(R.string.subscribe_canceled)
@@ -68,7 +68,7 @@ fun UserSubscriptionInfo.getStatusIcon(
 
 fun UserSubscriptionInfo.getSavingsPercent(): Int {
     // Для активного пробного периода возвращается 0
-    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive()) return 0
+    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive) return 0
     // With no matching month tariff its sum counts as 0.0, so maxSum falls back to this
     // subscription's own sum.
     val monthTariff = PaywallTitleKt.tariffs.value.firstOrNull { it.getTariffId() == getMonthTariffId() }
@@ -80,11 +80,11 @@ fun UserSubscriptionInfo.getSavingsPercent(): Int {
 
 suspend fun generateProviderIcon(subscription: UserSubscriptionInfo, context: Context): ImageRequest? {
     // No icon is built when more than one provider is available or the manage URL is blank.
-    if (PaywallTitleKt.availableProviders.value.size > 1 || subscription.getProviderManageUrlIfEnabled().isBlank())
+    if (PaywallTitleKt.availableProviders.value.size > 1 || subscription.providerManageUrlSafe.isBlank())
         return null
 
     val storageUtils = StorageUtils(context)
-    val providerId = subscription.getSubscribeProviderId()
+    val providerId = subscription.subscribeProviderID
     // The file lookup runs on the IO dispatcher. A missing file yields null rather than a request.
     val file: File? = withContext(Dispatchers.IO) {
         storageUtils.getProviderIconFile(providerId)
@@ -113,33 +113,33 @@ fun UserSubscriptionInfo.getStatusText(context: Context, isAutoRenewToggled: Boo
         // start date, then the generic active text. A blank date falls through to the next step.
         // Dates use the pattern "dd.MM.yyyy".
         status in setOf(SubscriptionStatus.Success, SubscriptionStatus.None)-> {
-            if (isTrialActive()) {
+            if (isTrialActive) {
                 return context.getString(
                     R.string.active_to, DateTimeUtils.formatTimestamp(
                         String.format("%s.%s.%s", "dd", "MM", "yyyy"),
-                        getTrialEndMillis()
+                        trialEndMillis
                     )
                 )
             }
             if (isAutoRenewToggled) {
-                val dateEnd = getDateEndFormatted()
+                val dateEnd = formattedDateEnd
                 if (dateEnd.isNotBlank()) return context.getString(R.string.active_to, dateEnd)
             }
             if (showStartDate) {
                 val dateStart = DateTimeUtils.reformatIsoDateTime(
                     String.format("%s.%s.%s", "dd", "MM", "yyyy"),
-                    getDateStartSafe(),
+                    dateStartSafe,
                 )
                 if (dateStart.isNotBlank()) return context.getString(R.string.active_after, dateStart)
             }
             context.getString(R.string.subscribe_type_active)
         }
         status == SubscriptionStatus.Canceled -> {
-            val endDate = getDateEndFormatted()
+            val endDate = formattedDateEnd
             if (endDate.isNotBlank()) {
                 // An end date already in the past reads as expired from that date. Otherwise the
                 // subscription shows as still active until it.
-                if (getEndMillis() < Date().time)
+                if (endMillis < Date().time)
                     context.getString(R.string.subscribe_type_expired_from, endDate)
                 else
                     context.getString(R.string.active_to, endDate)
@@ -154,13 +154,13 @@ fun UserSubscriptionInfo.getStatusText(context: Context, isAutoRenewToggled: Boo
 fun UserSubscriptionInfo.getTitleWithPeriod(context: Context): String {
     val title: String = PaywallTitleKt.getUserDevicesTitle(context, this)
 
-    val finalTitle = if (!isNoVpn()) {
+    val finalTitle = if (!isVpn) {
         "$title ${context.getString(R.string.no_vpn_type)}"
     } else {
         title
     }
-    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive()) {
-        val trialDaysOrZero = getTrialDaysOrZero()
+    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive) {
+        val trialDaysOrZero = trialDaysOrZero
         // The day count picks the plural form and also fills it in. Zero days uses the
         // zero-quantity form.
         val plural = context.getResources().getQuantityString(R.plurals.free_period, trialDaysOrZero, trialDaysOrZero)
@@ -173,8 +173,8 @@ fun UserSubscriptionInfo.getTitle(context: Context): String {
     val title: String = PaywallTitleKt.getUserDevicesTitle(context, this)
     // During an active trial the free-period text replaces the device title instead of being
     // appended to it.
-    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive()) {
-        val trialDaysOrZero = getTrialDaysOrZero()
+    if (resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None) && isTrialActive) {
+        val trialDaysOrZero = trialDaysOrZero
         return context.getResources().getQuantityString(R.plurals.free_period, trialDaysOrZero, trialDaysOrZero)
     }
     return title

@@ -23,9 +23,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import components.AnimatedWaveVisibility
-import components.columnFillSpacer
-import components.rowFillSpacer
+import app.subscription.AnimatedWaveVisibility
+import app.subscription.columnFillSpacer
+import app.subscription.rowFillSpacer
 import app.extensions.getExpiredSubtitle
 import app.extensions.getExpiredTitle
 import app.extensions.isInactive
@@ -48,9 +48,9 @@ fun SubscriptionItemInfo(
 
     // These remembered values have no keys, so they keep the first item's state across
     // recompositions until the effect below overwrites them.
-    var isInactive by remember { mutableStateOf(currentItem.isInactive) }
-    var subTitle by remember { mutableStateOf(getExpiredTitle(context, currentItem)) }
-    var teleSubtitle by remember { mutableStateOf(getExpiredSubtitle(context, currentItem)) }
+    var isInactive by remember { mutableStateOf(currentItem.isInactive()) }
+    var subTitle by remember { mutableStateOf(currentItem.getExpiredTitle(context)) }
+    var teleSubtitle by remember { mutableStateOf(currentItem.getExpiredSubtitle(context)) }
     // This starts false and is set only once the effect runs, so on the first frame a trial item
     // is not yet excluded from the pay-date row.
     var isTrialActive by remember { mutableStateOf(false) }
@@ -63,24 +63,24 @@ fun SubscriptionItemInfo(
     ) {
         // The effect is keyed on the item and both flags, so switching tariffs or toggling either
         // flag refreshes all four values.
-        isInactive = currentItem.isInactive
-        subTitle = getExpiredTitle(context, currentItem)
-        teleSubtitle = getExpiredSubtitle(context, currentItem)
-        isTrialActive = currentItem.isTrialActive()
+        isInactive = currentItem.isInactive()
+        subTitle = currentItem.getExpiredTitle(context)
+        teleSubtitle = currentItem.getExpiredSubtitle(context)
+        isTrialActive = currentItem.isTrialActive
     }
 
     Column(
         Modifier
             .fillMaxWidth(1f)
-            .background(color = colors.cardBackground())
+            .background(color = colors.cardBackground)
             .heightIn(min = 48.dp),
         verticalArrangement = Arrangement.Center
     ) {
         SubscriptionManagementItemTopInfo(
-            currentItem = currentItem,
-            hasAutoTransition = changeTariffAutoTransition,
-            hasTariffInfo = showTariffInfoForAutoTransition,
-            colors = colors
+            subscriptionInfo = currentItem,
+            isNext = changeTariffAutoTransition,
+            isCurrent = showTariffInfoForAutoTransition,
+            colorProvider = colors
         )
         // The expiry title and subtitle appear only while the item is inactive.
         AnimatedWaveVisibility(
@@ -92,7 +92,7 @@ fun SubscriptionItemInfo(
                     .padding(vertical = 12.dp),
                 content = {
                     ColoredBox()
-                    columnFillSpacer(height = 14)
+                    columnFillSpacer(14)
 
                     Text(
                         text = subTitle,
@@ -130,7 +130,7 @@ fun SubscriptionItemInfo(
                         "dd.MM.yyyy",
                         currentItem.dateNextPaySafe
                     ),
-                    colors = colors
+                    colorProvider = colors
                 )
             }
         }

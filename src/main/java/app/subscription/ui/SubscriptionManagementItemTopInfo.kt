@@ -67,7 +67,7 @@ fun SubscriptionManagementItemTopInfo(
         savingsPercent.intValue = getSavingsPercent(subscriptionInfo)
     }
 
-    BaseComponentAnimation(subscriptionInfo.subscribeKey) {
+    BaseComponentAnimation(subscriptionInfo.isActivatedByPromo) {
         Text(
             stringResource(R.string.promo_tariff),
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -77,7 +77,7 @@ fun SubscriptionManagementItemTopInfo(
     }
     // The current label is hidden for promo entries and for the next entry. The promo and next
     // labels can both show at once.
-    BaseComponentAnimation(!subscriptionInfo.subscribeKey && isCurrent && !isNext) {
+    BaseComponentAnimation(!subscriptionInfo.isActivatedByPromo && isCurrent && !isNext) {
         Text(
             stringResource(R.string.current_tariff),
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -128,10 +128,10 @@ fun SubscriptionManagementItemTopInfo(
         }
         HorizontalSpacer(16.dp)
         // Promo entries show no price.
-        if (!subscriptionInfo.subscribeKey) {
+        if (!subscriptionInfo.isActivatedByPromo) {
             Text(
                 stringResource(R.string.price, savingsPercent.intValue),
-                color = colorProvider.accentColor(),
+                color = colorProvider.accentColor,
                 style = MaterialTheme.typography.titleMedium
             )
         }
