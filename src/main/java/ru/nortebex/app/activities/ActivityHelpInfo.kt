@@ -29,7 +29,7 @@ class ActivityHelpInfo :
         R.color.auth_background
     ) {
 
-    private val apiHelper: PackageManagerHelper by lazy {
+    val apiHelper: Lazy<PackageManagerHelper> = lazy {
         PackageManagerHelper(this)
     }
 

@@ -67,7 +67,7 @@ internal class HelpInfoLinkifyContinuation(
         // The final text comes from ObtainServicesCoroutine run on the IO dispatcher, not from
         // finalHtml directly.
         val localizedHtml = withContext(Dispatchers.IO) {
-            ObtainServicesCoroutine(finalHtml, null, activity).run()
+            ObtainServicesCoroutine(finalHtml, activity)(this)
         }
         
         // Create a Spanned HTML text that can be used in a TextView

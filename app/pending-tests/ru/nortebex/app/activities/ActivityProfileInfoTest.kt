@@ -1,0 +1,39 @@
+package ru.nortebex.app.activities
+
+import android.os.Looper
+import app.utils.SettingUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.nortebex.app.R
+
+/**
+ * A9: the profile screen shows the stored email, and offers "add phone" while no phone is stored.
+ * Runs under the manifest's application (Hilt activity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityProfileInfoTest {
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedEmailIsShownAndMissingPhoneOffersToAddOne() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingUtils(app).applySettings { userEmail = "user@example.org"; authType = 1; userToken = "t" }
+
+        val activity = Robolectric.buildActivity(ActivityProfileInfo::class.java).setup().get()
+        idleUntil { activity.binding.emailInfo.title == "user@example.org" }
+
+        assertEquals("user@example.org", activity.binding.emailInfo.title)
+        assertEquals(app.getString(R.string.profile_add_phone), activity.binding.phoneInfo.title)
+    }
+}

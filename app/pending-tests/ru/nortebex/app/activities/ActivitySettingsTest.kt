@@ -1,0 +1,41 @@
+package ru.nortebex.app.activities
+
+import android.os.Looper
+import app.utils.SettingUtils
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * PR5: the start-VPN-on-run switch of the settings screen is saved and, on the next opening, read
+ * back into the switch (SettingsUiLoader). Runs under the manifest's application (Hilt activity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivitySettingsTest {
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun startVpnSwitchIsSavedAndReadBack() {
+        val settings = SettingUtils(RuntimeEnvironment.getApplication())
+        assertFalse(settings.readSettings().startVpnOnRun)
+
+        val first = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        first.binding.switchStartVpn.isChecked = true
+        assertTrue(settings.readSettings().startVpnOnRun)
+
+        val second = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        idleUntil { second.binding.switchStartVpn.isChecked }
+        assertTrue(second.binding.switchStartVpn.isChecked)
+    }
+}
