@@ -1,11 +1,14 @@
 package ru.nortebex.app.models
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.database.repo.AnonServersRepoWrapper
 import app.database.repo.FileUtils
 import app.database.repo.LastUsedRepo
 import app.device.AppState
 import app.device.RetrySettings
+import app.device.ServerConfig
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.ServersHandleItemsContinuation
 import app.models.coroutines.ServersLoadContinuation
@@ -46,8 +49,14 @@ class ServersModel(
             isLoading = value
         }
 
+    /** The recommended servers: the first ServerConfig.serversLimit (remote config) of the list. */
+    val locations: LiveData<List<VpnServerData>> = serversState.map { it.take(ServerConfig.serversLimit) }
+
     /** loadAllServers. */
     fun refresh() = loadAllServers()
+
+    /** reloadServers, as the Connection tab asks for fresh servers. */
+    fun pingServers(delayMs: Long) = reloadServers(delayMs)
 
     /** reloadServers: the lists again after delayMs. */
     fun scheduleRefresh(delayMs: Long) = reloadServers(delayMs)
