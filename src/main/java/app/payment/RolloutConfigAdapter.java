@@ -39,9 +39,9 @@ public final class RolloutConfigAdapter implements j0.t_2, v9.j_2, fa.t_2.a_2, w
     /**
      * content runs before e(key), and changed is passed boxed.
      */
-    public static void invokeAndEnd(int changed, y0.a_2 content, q0.t2_2 scope, q0.k_2 composer, int key) {
+    public static void invokeAndEnd(int changed, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.SkippableUpdater<?> scope, androidx.compose.runtime.Composer composer, int key) {
         content.invoke(scope, composer, Integer.valueOf(changed));
-        composer.e(key);
+        composer.startReplaceableGroup(key);
     }
 
     @Override
