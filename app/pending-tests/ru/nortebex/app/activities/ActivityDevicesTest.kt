@@ -1,0 +1,51 @@
+package ru.nortebex.app.activities
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.device.AppState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.nortebex.app.R
+
+/**
+ * D2: the devices screen counts the free slots (this device included) and, on a tariff that can be
+ * raised, offers to create another account. Runs under the manifest's application (MainApplication):
+ * the screen is a Hilt activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityDevicesTest {
+    @Test
+    fun freeSlotsCountThisDeviceAndTariffOneOffersANewAccount() {
+        AppState.count = 3
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivityDevices::class.java)
+            .putExtra("TARIFF_INFO", 1)
+        val activity = Robolectric.buildActivity(ActivityDevices::class.java, intent).setup().get()
+        activity.devices = emptyList()
+
+        ActivityDevices.updateDeviceCount(activity)
+
+        val binding = activity.binding
+        assertEquals(activity.getString(R.string.access_device_count, 2, 3), binding.materialTextView35.text.toString())
+        assertEquals(View.VISIBLE, binding.deviceWarning.visibility)
+        assertEquals(View.VISIBLE, binding.createNewAccount.visibility)
+        assertEquals(View.GONE, binding.buttonAddCard.visibility)
+        assertEquals(activity.getString(R.string.device_full_count_title), binding.warningTitle.text.toString())
+    }
+
+    @Test
+    fun withNoFreeSlotTheAddDevicesOfferShows() {
+        AppState.count = 1
+        val activity = Robolectric.buildActivity(ActivityDevices::class.java).setup().get()
+        activity.devices = emptyList()
+
+        ActivityDevices.updateDeviceCount(activity)
+
+        assertEquals(View.VISIBLE, activity.binding.buttonAddCard.visibility)
+        assertEquals(View.VISIBLE, activity.binding.circleBox.visibility)
+        assertEquals(View.GONE, activity.binding.createNewAccount.visibility)
+    }
+}
