@@ -40,7 +40,7 @@ class ClickRouter2(
      */
     private fun deliverResultOp0(v: View) {
         with(target as ActivityDevices) {
-            checkView.value?.visibility = View.VISIBLE
+            checkView?.visibility = View.VISIBLE
             penView?.visibility = View.GONE
             setRemoveVisible(true)
         }

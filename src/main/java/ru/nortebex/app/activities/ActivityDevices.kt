@@ -305,7 +305,7 @@ class ActivityDevices : BaseActivity<DevicesBinding>(
         }
     }
 
-    private suspend fun finishAfterExit() {
+    internal suspend fun finishAfterExit() {
         // DestroyUserDataCoroutine runs as the block on the IO dispatcher. finish() follows only
         // after it returns, back on the lifecycleScope dispatcher.
         destroyUserData(true, true)

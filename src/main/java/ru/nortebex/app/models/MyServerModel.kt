@@ -22,7 +22,7 @@ class MyServerModel(
 ) : BaseViewModel() {
 
     val state: SafeListLiveData<UserServer> = SafeListLiveData()
-    private var loadJob : Job? = null
+    var loadJob : Job? = null
 
     companion object {
         /**
@@ -57,6 +57,9 @@ class MyServerModel(
     /** The load flag (BaseViewModel.loading) under the name ActivityMyServerInfo observes. */
     val isLoading
         get() = loading
+
+    /** The load itself, as ActivityMyServers runs it in its own job (loadJob). */
+    suspend fun fetchServers() = loadServersJob()
 
     /** Loads the user's servers (stored, then the server's list when it changed). */
     fun loadServers() {
