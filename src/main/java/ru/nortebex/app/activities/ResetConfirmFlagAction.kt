@@ -1,7 +1,6 @@
 package ru.nortebex.app.activities
 
 import q0.k1_2
-import kotlin.jvm.functions.Function0
 
 /** Сбрасывает флаг [flagState] в `false`. */
 class ResetConfirmFlagAction(

@@ -5,7 +5,6 @@ import q0.*
 import q0.j_2
 import q0.k1_2
 import app.theme.AppColors
-import kotlin.jvm.functions.Function2
 
 /**
  * Кнопка закрытия экрана конфигурации туннеля. Обработчик нажатия запоминается

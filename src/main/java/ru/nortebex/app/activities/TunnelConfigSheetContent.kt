@@ -6,7 +6,7 @@ import o0.*
 import q0.*
 import androidx.datastore.preferences.protobuf.v0_2
 import app.payment.f8_2
-import app.subscription.ComposeUtilsKt
+import app.subscription.Spacers as ComposeUtilsKt
 import handlers.TunnelConfigButtonContents
 import kotlin.jvm.internal.Lambda
 import o0.b6_2

@@ -110,7 +110,7 @@ internal class TunnelScreenContent(
                 onDismissRequest = onDismiss,
                 sheetState = statusBarPadding,
                 containerColor = colors.background,
-                windowInsets = WindowInsets.navigationBars
+                contentWindowInsets = { WindowInsets.navigationBars }
             ) {
                 TunnelSheetContent(
                     isDismissedState,
@@ -136,7 +136,7 @@ internal class TunnelScreenContent(
                 onDismissRequest = onDismiss,
                 sheetState = bottomPadding,
                 containerColor = colors.background,
-                windowInsets = WindowInsets.navigationBars
+                contentWindowInsets = { WindowInsets.navigationBars }
             ) {
                 InverseTunnelStateProvider(
                     colors,

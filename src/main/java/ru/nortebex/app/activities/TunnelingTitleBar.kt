@@ -6,7 +6,6 @@ import o0.y5_2
 import q0.j_2
 import ru.nortebex.app.R
 import app.theme.AppColors
-import kotlin.jvm.functions.Function2
 
 /**
  * Заголовок экрана туннелирования.
