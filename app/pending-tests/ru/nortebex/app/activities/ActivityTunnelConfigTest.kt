@@ -1,0 +1,59 @@
+package ru.nortebex.app.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.runtime.mutableStateOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Split tunnelling (issue 5): the screen opens with its title, and leaving after changes reports back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ActivityTunnelConfigTest {
+
+    private fun texts(view: View, out: MutableList<String>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        out += node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    @Test
+    fun opensWithTheTunnellingTitle() {
+        val activity = Robolectric.buildActivity(ActivityTunnelConfig::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val out = mutableListOf<String>()
+        texts(activity.window.decorView, out)
+        assertTrue(out.toString(), activity.getString(ru.nortebex.app.R.string.tunneling_title) in out)
+    }
+
+    @Test
+    fun closeLeavesAtOnceWithoutChangesAndAsksAfterThem() {
+        val activity = Robolectric.buildActivity(ActivityTunnelConfig::class.java).setup().get()
+        val changed = mutableStateOf(true)
+        val ask = mutableStateOf(false)
+        TunnelConfigCloseAction(activity, changed, ask)()
+        assertTrue(ask.value)
+        assertFalse(activity.isFinishing)
+
+        TunnelConfigConfirmAction(activity, ask)()
+        assertFalse(ask.value)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
