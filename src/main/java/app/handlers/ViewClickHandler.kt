@@ -5,6 +5,10 @@ import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityAllServers
 import ru.nortebex.app.activities.ActivityProfileInfo
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
+import ru.nortebex.app.activities.selectionView
+import ru.nortebex.app.activities.tariffBlock
+import ru.nortebex.app.activities.runAction
+import ru.nortebex.app.activities.SortSettingsApplierCopy
 import ru.nortebex.app.views.SearchAppBar
 import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFoundFragment
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnterFragment
@@ -25,7 +29,7 @@ class ViewClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 hideMenus()
                 // The new sort type is stored before the applier and sortItems run.
                 sortType = ServerSortType.Alphabetic
-                runAction(ActivityAllServers.SortSettingsApplierCopy(target))
+                runAction(SortSettingsApplierCopy(target))
                 sortItems()
             }
 

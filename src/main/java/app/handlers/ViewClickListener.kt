@@ -35,7 +35,7 @@ class ViewClickListener(
             1 -> {
                 val fragment = target as AddServerFragment
                 // Invalid input stops here, before any binding field is read or anything is saved.
-                if (!fragment.validateInputs(showToast = true)) return
+                if (!fragment.validateInputs(updateView = true)) return
                 // binding!! throws if the fragment's view binding is already null.
                 val serverName = (fragment.binding!! as ServerFormBinding).etName.text()
                 val serverLogin = (fragment.binding!! as ServerFormBinding).etLogin.text()

@@ -29,4 +29,6 @@ data class ClientData(
 
     fun isAccountPhoneConfirmed(): Boolean = accountPhoneConfirmed
 
+    fun isAccountEmailConfirmed(): Boolean = accountEmailConfirmed
+
 }

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.device.AppState
 import ru.nortebex.app.activities.ActivityAllServers
-import ru.nortebex.app.activities.ActivityAllServers.SortSettingsApplier
+import ru.nortebex.app.activities.SortSettingsApplier
+import ru.nortebex.app.activities.applySortSettings
 import ru.nortebex.app.activities.ActivityPaymentMethod
 import ru.nortebex.app.activities.ActivityProfileInfo
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal

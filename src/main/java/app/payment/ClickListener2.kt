@@ -23,7 +23,7 @@ class ClickListener2(val field: Any, val switchingId: Int) :
             }
             1 -> (field as ActivitySettingsLanguage).apply {
                 // The setting is applied before the activity finishes.
-                editSettings(ActivitySettingsLanguage.Actions.SetLanguageZeroAction)
+                editSettings(ActivitySettingsLanguage.SetLanguageZeroAction)
                 finish()
             }
             2 -> LoginEnterFragment.e(field as LoginEnterFragment, view)

@@ -27,7 +27,7 @@ internal class DispatchingClickListener2(private val receiver: Any, private val 
             1 -> {
                 val activity = receiver as ActivitySettingsLanguage
                 // The close action is reported before the activity finishes.
-                activity.handleAction(ActivitySettingsLanguage.Action.CLOSE)
+                activity.editSettings(ActivitySettingsLanguage.SetLanguageOneAction)
                 activity.finish()
             }
             2 -> AuthFinishingFailureFragment.c(receiver as AuthFinishingFailureFragment, v)

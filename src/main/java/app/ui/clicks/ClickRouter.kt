@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import bk.v0_2
+import lifecycle.d
+import lifecycle.i
 import app.models.coroutines.CancelSubscriptionCoroutine
 import app.models.coroutines.ContinueSubscriptionJob
 import dialogs.AlertBuilder
@@ -19,10 +21,15 @@ import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityPaymentMethod
 import ru.nortebex.app.activities.ActivityProfileInfo
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
-import ru.nortebex.app.activities.ActivitySubscriptionRenewal.ContinueResultHandler
-import ru.nortebex.app.activities.ActivitySubscriptionRenewal.ProcessPaymentCoroutine
-import ru.nortebex.app.activities.ActivitySubscriptionRenewal.ResetAndFinish
-import ru.nortebex.app.activities.ActivitySubscriptionRenewal.ResetAndFinishAlt
+import ru.nortebex.app.activities.ContinueResultHandler
+import ru.nortebex.app.activities.ProcessPaymentCoroutine
+import ru.nortebex.app.activities.ResetAndFinish
+import ru.nortebex.app.activities.ResetAndFinishAlt
+import ru.nortebex.app.activities.promoInput
+import ru.nortebex.app.activities.promoLoading
+import ru.nortebex.app.activities.promoState
+import ru.nortebex.app.activities.tariffBlock
+import ru.nortebex.app.activities.getData
 import ru.nortebex.app.views.SubscriptionBlock
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFoundFragment
@@ -105,7 +112,7 @@ class ClickRouter(
                                 // An active subscription with a non-negative id is cancelled
                                 // first. The callback then carries the new tariff and card. Other
                                 // subscriptions go straight to changeTariff.
-                                if (sub.getId() >= 0 && sub.isActiveNow()) {
+                                if (sub.id >= 0 && sub.isActiveNow()) {
                                     val model = subscriptionModel
                                     val cb = SubscriptionRenewalCallback(
                                         this,
@@ -115,7 +122,7 @@ class ClickRouter(
                                     )
                                     model.viewModelScope.launch(
                                         v0_2.c,
-                                        block = CancelSubscriptionCoroutine(model, sub.getId(), cb)
+                                        block = { CancelSubscriptionCoroutine(model, sub.id, cb)() }
                                     )
                                 } else {
                                     subscriptionModel.changeTariff(
@@ -134,7 +141,7 @@ class ClickRouter(
                             // With no current subscription, this path does nothing.
                             if (sub != null) {
                                 model.viewModelScope.launch(
-                                    block = ContinueSubscriptionJob(onResult, model, card, tariff, sub, hasSelection)
+                                    block = { ContinueSubscriptionJob(model, tariff, card, onResult, hasSelection, sub)() }
                                 )
                             }
                         }

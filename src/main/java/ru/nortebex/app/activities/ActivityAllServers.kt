@@ -31,7 +31,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
 
     private val viewModel2 by viewModels<ServersModel>()
     private var adapter: ServersAdapter? = null
-    private var sortType = ServerSortType.Speed
+    var sortType = ServerSortType.Speed
     private var servers = listOf<VpnServerData>()
 
 
@@ -126,7 +126,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
         viewModel2.loadAllServers()
     }
 
-    private fun hideMenus() {
+    fun hideMenus() {
         val valueAnimator = ValueAnimator.ofFloat(1f, 0f)
         valueAnimator.duration = 150
         valueAnimator.addUpdateListener { animator ->
@@ -149,7 +149,7 @@ class ActivityAllServers : BaseActivity<ActivityAllServersBinding>(titleColor = 
         valueAnimator.start()
     }
 
-    private fun sortItems() {
+    fun sortItems() {
         // Every server list and every sort change ends up here, so this is where the
         // pull-to-refresh spinner is stopped.
         binding.swiperefresh.isRefreshing = false

@@ -48,8 +48,8 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 		if (it.resultCode == RESULT_OK) PaymentMethodAction(this)()
 	}
 
-	private val penView by lazy { findViewById<View>(R.id.pen)!! }
-	private val checkView by lazy { findViewById<View>(R.id.check)!! }
+	val penView by lazy { findViewById<View>(R.id.pen)!! }
+	val checkView by lazy { findViewById<View>(R.id.check)!! }
 
 	// Every required child view is looked up in turn; the id of the first missing one is reported
 	override fun inflateBinding(): ActivityPaymentMethodBinding {

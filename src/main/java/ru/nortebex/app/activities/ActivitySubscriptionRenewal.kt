@@ -43,9 +43,9 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
     }
 
     private var canChange = false
-    private var selectedCard: PaymentCard? = null
+    var selectedCard: PaymentCard? = null
     var userSubscription: UserSubscription? = null
-    private var parentId: Int? = null
+    var parentId: Int? = null
     private var tariffUpper = false
     private var savedSelectionIndex = DEFAULT_INDEX
 
@@ -497,7 +497,7 @@ class ActivitySubscriptionRenewal : BaseBindingActivity<ActivitySubscriptionRene
         }
     }
 
-    private suspend fun processPaymentCoroutine(m: Tariff) {
+    suspend fun processPaymentCoroutine(m: Tariff) {
         withContext(Dispatchers.IO) {
             val subscription = userSubscription
             // Branch order matters: a promo change is checked before a plain change, and payment

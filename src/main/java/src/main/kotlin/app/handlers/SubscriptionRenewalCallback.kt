@@ -3,9 +3,9 @@ package app.handlers
 import app.model.CardData
 import app.model.SubscribeTypeInfo
 import app.model.UserSubscriptionInfo
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
+import ru.nortebex.app.activities.renewSubscription
 
 internal class SubscriptionRenewalCallback(
     private val renewal: ActivitySubscriptionRenewal,
@@ -19,7 +19,7 @@ internal class SubscriptionRenewalCallback(
      * RenewalResultCallback for the same activity.
      */
     override fun invoke(boolean: Boolean) {
-        renewal.subscriptionViewModel.renewSubscription(
+        renewal.subscriptionModel.renewSubscription(
             tariffs,
             deviceInfo,
             keyInfo,
