@@ -35,26 +35,6 @@ open class SheetViewModel : ViewModel() {
 
 class OrderSheetViewModel : SheetViewModel()
 
-/** The failed-redirect sheet's view model (a type of its own, as in the SDK). */
-class RedirectErrorState : SheetViewModel()
-
-/** The agreement sheet's view model: eventState carries the "agreed" event. */
-class AgreementBottomSheetViewModel : SheetViewModel() {
-    val eventState = MutableLiveData<ValueHolder<Boolean>>()
-}
-
-/** The order sheet; viewModel() is its view model under the SDK's short name. */
-class OrderBottomSheetDialogFragment :
-    BaseBottomSheetFragment<OrderSheetViewModel, Unit>(OrderSheetViewModel::class.java) {
-    fun viewModel(): SheetViewModel = getViewModel()
-}
-
-class RetryWithoutBnplBottomSheet :
-    BaseBottomSheetFragment<RedirectErrorState, Unit>(RedirectErrorState::class.java)
-
-class AgreementBottomSheetFragment :
-    BaseBottomSheetFragment<AgreementBottomSheetViewModel, Unit>(AgreementBottomSheetViewModel::class.java)
-
 /** The BNPL (pay in parts) entry on the payment screen. */
 open class BnplEntryFragment : Fragment()
 
