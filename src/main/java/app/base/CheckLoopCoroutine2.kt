@@ -31,4 +31,5 @@ suspend fun VpnBaseActivity.runCheckLoop() {
 }
 
 /** runCheckLoop as MainLifecycleObserver calls it, with the activity as argument. */
+@JvmName("runCheckLoopFor")
 suspend fun runCheckLoop(activity: VpnBaseActivity) = activity.runCheckLoop()
