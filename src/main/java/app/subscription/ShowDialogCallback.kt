@@ -12,7 +12,7 @@ class ShowDialogCallback(val activity: ActivityChatNew) : ActivityResultCallback
         // A false result launches nothing. Otherwise the picker offers still images only, with no
         // launch options.
         if (result) {
-            activity.pickMediaLauncher.launch(
+            activity.imagePickerLauncher.launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                 null
             )

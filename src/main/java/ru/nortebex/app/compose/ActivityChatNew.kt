@@ -84,7 +84,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.models.ChatModel
 import app.subscription.ChatListObserver
 import app.subscription.ShowDialogCallback
-import subscription.rememberInputMethodHelper
+import app.subscription.rememberApiClient as rememberInputMethodHelper
 import theme.DarkBackground
 import theme.DarkText
 import theme.LightInputBackground
@@ -94,14 +94,14 @@ class ActivityChatNew : InjectActivity(
     R.color.dark_auth_content, R.color.white
 ){
     // Registration of activity result launchers
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatListObserver(this))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityResultHandler2(this,1)::onActivityResult)
 
     // Permission launcher for requesting necessary permissions
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), ShowDialogCallback(this))
 
 
     // File picker launcher with ability to select multiple files
-    val filePickerLauncher =registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), ActivityResultHandler2(this,1))
+    val filePickerLauncher =registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), ChatListObserver(this))
 
     // ChatModel for managing chat state
     val chatModel: ChatModel by viewModels()
@@ -129,7 +129,7 @@ class ActivityChatNew : InjectActivity(
             // listLoading drives the list spinner, while loading drives the send-button spinner.
             // They are independent flags.
             val isListLoading by chatModel.listLoading.observeAsState(false)
-            val messages by chatModel.messages.observeAsState(emptyList())
+            val messages by chatModel.chatItemsState.observeAsState(emptyList())
             val attachmentsSource = chatModel.attachments.observeAsState(emptyList())
             val pendingMessagesSource = chatModel.pendingMessages.observeAsState(emptyList())
             val isSending by chatModel.loading.observeAsState(false)
@@ -179,7 +179,7 @@ class ActivityChatNew : InjectActivity(
                 onDispose { lifecycle.removeObserver(observer) }
             }
 
-            val isDarkTheme by AppState.darkTheme.observeAsState(false)
+            val isDarkTheme by AppState.busy.observeAsState(false)
 
             // The colors start in the disabled style, so the send button looks inactive until the
             // effect below first runs.
@@ -235,7 +235,7 @@ class ActivityChatNew : InjectActivity(
                     .background(if (isDarkTheme) DarkBackground else Color.White)
                     .imePadding()
                     .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top))
-                    .onBackgroundTap { inputMethodHelper.hideKeyboard() }
+                    .onBackgroundTap(KeyboardHideAction(inputMethodHelper))
             ) {
                 // This padding keeps the input row above the navigation bar.
                 Column(modifier = Modifier.navigationBarsPadding()) {

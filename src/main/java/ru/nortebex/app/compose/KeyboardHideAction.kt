@@ -12,9 +12,9 @@ class KeyboardHideAction(
     override fun invoke() {
         val keyboardState1 = keyboardState
         // Without a window token the hide call is skipped; the flag 0 passes no hide options.
-        if (keyboardState.windowToken.value != null) {
+        if (keyboardState.windowToken != null) {
             keyboardState1.inputMethodManager.hideSoftInputFromWindow(
-                keyboardState1.windowToken.value as IBinder?,
+                keyboardState1.windowToken as IBinder?,
                 0
             )
         }

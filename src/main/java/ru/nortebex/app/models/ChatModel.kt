@@ -10,6 +10,7 @@ import app.model.FaqItem
 import app.models.coroutines.BaseViewModel
 import app.models.coroutines.ChatMessagesDbLoader
 import app.models.coroutines.ObtainFileCoroutine
+import app.models.coroutines.SendFilesJob
 import app.utils.SettingUtils
 import app.vpn.FileDataToSend
 import app.vpn.SafeListLiveData
@@ -37,6 +38,13 @@ class ChatModel(
 
     var pending = false
     var messagesLoading = false
+        set(value) { field = value; listLoading.postValue(value) }
+    /** [messagesLoading] as ActivityChatNew observes it (the list spinner). */
+    val listLoading = MutableLiveData(false)
+    /** The picked files not sent yet, as ActivityChatNew shows them above the input. */
+    val attachments = SafeListLiveData<Uri>()
+    /** The text being sent, shown at the bottom of the list until the send ends. */
+    val pendingMessages = SafeListLiveData<Any>()
     val messagesState = SafeListLiveData<FaqItem>()
     val chatItemsState = SafeListLiveData<ChatMessage>()
     val unreadCount = MutableLiveData<Int>(0)
@@ -145,4 +153,32 @@ class ChatModel(
      * the stored messages up to date ([loadMessages]); [unreadCount] keeps its value.
      */
     fun loadChatUnreadMessagesCount() = loadMessages()
+
+    /** ActivityChatNew's pickers: the picked files join [attachments] and are read for sending. */
+    fun addAttachments(context: Context, list: List<Uri?>?, isImage: Boolean) {
+        attachments.value = attachments.value + list.orEmpty().filterNotNull()
+        sendAttachments(context, attachments.value, isImage)
+    }
+
+    fun onItemsSelected(context: Context, list: List<Uri?>?, enableScroll: Boolean) =
+        addAttachments(context, list, enableScroll)
+
+    fun removeAttachment(uri: Uri) {
+        attachments.value = attachments.value - uri
+        viewModelScope.launch {
+            val name = config.getFileName(uri, "")
+            messages.value = messages.value.filter { it.getFileName() != name }
+        }
+    }
+
+    /** A text alone goes through [sendMessage]; with attachments the files go with it (SendFilesJob). */
+    fun sendMessage(message: String, files: List<Uri>) {
+        pendingMessages.value = listOf(message)
+        val done: (Boolean) -> Unit = {
+            pendingMessages.postValue(emptyList())
+            if (it) attachments.postValue(emptyList())
+        }
+        if (files.isEmpty()) sendMessage(message, done)
+        else viewModelScope.launch { SendFilesJob(this@ChatModel, message, done)() }
+    }
 }
