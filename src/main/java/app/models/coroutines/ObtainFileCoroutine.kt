@@ -41,5 +41,5 @@ internal suspend fun ObtainFileCoroutine(
         }
     }
     // Replaces the list even when every uri was skipped.
-    model.messages.setValue(filesList)
+    model.messages.postValue(filesList)
 }
