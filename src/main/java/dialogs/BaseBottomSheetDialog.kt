@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.ConfigLoader
+import app.device.LooperUtil
 import app.logging.ErrorLogger
 import ru.nortebex.app.R
-import settings.ApplicationSettings
+import app.utils.SettingUtils as ApplicationSettings
 
 /**
  * binding is non-null only from onCreateView until onDestroyView.
@@ -27,7 +27,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
 
       val context: Context = requireContext()
 
-      ConfigLoader.ensureLoaded()
+      LooperUtil.ensureLoopers()
       val settings = ApplicationSettings(context)
       val themeMode = settings.run { readSettings() }.themeMode
 
@@ -55,7 +55,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
 
 
     val context = inflater.context
-    ConfigLoader.ensureLoaded()
+    LooperUtil.ensureLoopers()
     val appSettings = ApplicationSettings(context)
     val themeMode = appSettings.run { readSettings().themeMode }
 

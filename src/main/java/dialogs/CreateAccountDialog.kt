@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import config.ConfigLoader
+import app.device.LooperUtil
 import databinding.DialogCreateAccountBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.R
-import settings.ApplicationSettings
+import app.utils.SettingUtils as ApplicationSettings
 
 /**
  * With the default callback, the Create button only dismisses the dialog.
@@ -46,7 +46,7 @@ class CreateAccountDialog(
     themedScope.launch {
       val context = requireContext()
 
-      ConfigLoader.ensureLoaded()
+      LooperUtil.ensureLoopers()
       val settings = ApplicationSettings(context)
       val themeMode = settings.run { readSettings() }.themeMode
 
