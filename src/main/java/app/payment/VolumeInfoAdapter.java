@@ -12,7 +12,7 @@ import report.JsonParsers;
 import kotlin.text.Charsets;
 import report.data.VolumeInfo;
 import ru.nortebex.app.views.SearchAppBar;
-import search.SearchQueryListener;
+import listeners.SearchQueryListener;
 import tasks.Sentinel;
 
 public final class VolumeInfoAdapter implements JsonParsers.Parser, Continuation, SearchQueryListener {
@@ -65,8 +65,8 @@ public final class VolumeInfoAdapter implements JsonParsers.Parser, Continuation
    }
 
    @Override
-   public void onQueryTextChange(String query) {
-      int state = SearchAppBar.state;
+   public void onTextChanged(String query) {
+      int state = SearchAppBar.DEFAULT_STYLE;
    }
 
    @Override
