@@ -12,8 +12,7 @@ import javax.inject.Provider;
 
 /**
  * The ViewModel component SavedStateFactoryProvider builds: Hilt's factory asks it for the
- * providers of the ViewModels that ViewModelComponent names. No provider is bound yet (the twelve
- * models are not in the build), so Hilt reports any of them as missing.
+ * providers of the twelve ViewModels that ViewModelComponent names (HiltViewModels).
  */
 public final class ViewModelScopedComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final ApplicationComponent applicationComponent;
@@ -28,7 +27,7 @@ public final class ViewModelScopedComponent implements dagger.hilt.android.compo
 
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return Collections.emptyMap();
+        return HiltViewModels.map(applicationComponent.applicationContextModule.applicationContext);
     }
 
     @Override
