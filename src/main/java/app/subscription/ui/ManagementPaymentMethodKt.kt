@@ -6,6 +6,8 @@ import app.model.CardData
 import app.subscription.rememberProvider
 import app.subscription.rowFillSpacer
 import app.utils.SettingUtils
+import app.utils.getProviderImage
+import app.utils.getProviderInfo
 import app.vpn.AppSettings
 import app.theme.AppColorsLocalProvider
 import kotlinx.coroutines.Dispatchers
@@ -177,7 +179,7 @@ private suspend fun generateCardIcon(
         withContext(Dispatchers.IO) {
             // A null result from the loader falls through to the primary card icon, then to the
             // default. So the alternate card's icon wins only when one is stored locally.
-            ProviderImageLoader(
+            getProviderImage(
                 storageUtils,
                 providerId = cardId
             )
@@ -218,15 +220,15 @@ private suspend fun getCardLabel(
         return if (cardData != null) {
             context.getString(
                 R.string.card_format,
-                if (!appSettings.isDefaultLang) cardData.clientPayCardTypeEn else cardData.clientPayCardTypeRu,
-                cardData.cardLastNum
+                if (!appSettings.isDefaultLang()) cardData.getClientPayCardTypeEn() else cardData.getClientPayCardTypeRu(),
+                cardData.getCardLastNum()
             )
         } else context.getString(R.string.select_payment_method)
     } else {
         // The loader result is used without a null check, so it is assumed to exist for any
         // non-null alternateCardId.
         withContext(Dispatchers.IO) {
-            ProviderInfoLoader(
+            getProviderInfo(
                 storageUtils,
                 alternateCardId
             )
@@ -234,7 +236,7 @@ private suspend fun getCardLabel(
             // Same language rule as the primary branch: the default language picks the Ru name,
             // any other language picks the En one.
             alternateCardName.value =
-                if (appSettings.isDefaultLang) it.nameRu else it.nameEn
+                if (appSettings.isDefaultLang()) it.nameRu else it.nameEn
         }
         // The value just stored in the shared state is also returned as the row label, so both
         // texts show the same name.

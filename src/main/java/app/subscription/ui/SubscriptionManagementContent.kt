@@ -40,6 +40,13 @@ import androidx.lifecycle.viewModelScope
 import app.model.UserSubscriptionInfo
 import app.model.SubscriptionStatus
 import app.vpn.SafeListLiveData
+import app.cache.ui.nextSubscriptions
+import app.payment2.SubscriptionStore
+import app.subscription.ActionButton
+import app.subscription.addSpacerItem
+import app.subscription.rememberProvider
+import app.theme.LocalAppColors
+import components.BaseComponentAnimation
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,8 +69,8 @@ fun SubscriptionManagementContent(
     var selectedSub by remember { mutableStateOf(userSubscriptionInfo) }
     var lastSub by remember { mutableStateOf<UserSubscriptionInfo?>(null) }
 
-    val activeSubscriptions by SafeListLiveData.activeSubscriptions.collectAsState(initial = emptyList())
-    val nextSubscriptions by SafeListLiveData.nextSubscriptions.collectAsState(initial = emptyList())
+    val activeSubscriptions by SubscriptionStore.activeSubscriptions.collectAsState(initial = emptyList())
+    val nextSubscriptions by SubscriptionStore.nextSubscriptions.collectAsState(initial = emptyList())
     val paymentResults by paymentModel.paymentResult.collectAsState(initial = emptyList())
 
     var isCurrent by remember { mutableStateOf(false) }

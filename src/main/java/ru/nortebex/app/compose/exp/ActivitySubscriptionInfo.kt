@@ -13,6 +13,8 @@ import ru.nortebex.app.models.PaymentModel
 import ru.nortebex.app.models.SubscriptionModel
 import app.subscription.ui.SubscriptionManagementContent
 import app.theme.AppColorsLocalProvider
+import androidx.compose.runtime.CompositionLocalProvider
+import theme.LocalPalette
 
 class ActivitySubscriptionInfo : InjectComposeActivity(){
 
@@ -39,11 +41,11 @@ class ActivitySubscriptionInfo : InjectComposeActivity(){
         }
 
         setContent {
-            AppColorsLocalProvider {
+            CompositionLocalProvider(LocalPalette provides AppColorsLocalProvider.current) {
                 SubscriptionManagementContent(
-                    viewModel = subscriptionViewModel,
+                    subscriptionModel = subscriptionViewModel,
                     paymentModel = paymentViewModel,
-                    userSubscription = subscriptionInfo,
+                    userSubscriptionInfo = subscriptionInfo,
                 )
             }
         }
