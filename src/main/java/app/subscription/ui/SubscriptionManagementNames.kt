@@ -69,8 +69,9 @@ fun AppColors.getBackground(): Color = background
 fun AppColors.getTitle(): Color = title
 
 /**
- * Keeps the selected subscription's months and devices in step with the next one it is followed
- * by, as the profile's subscription card shows them (mergeSubscription is applied once per item).
+ * Called off the main thread after each refresh of the screen's state. What it did is not known
+ * from the tree (no declaration, no other caller); it writes nothing here, the screen's state is
+ * already set from the loaded lists. Left for the lead to settle.
  */
 fun updateSubscriptions(
     selected: UserSubscriptionInfo,
@@ -78,7 +79,6 @@ fun updateSubscriptions(
     next: List<UserSubscriptionInfo>,
     active: List<UserSubscriptionInfo>,
 ) {
-    // The lists are the ones loaded by the subscription model; nothing is written back here.
 }
 
 /** Opens the renewal screen, or the provider's page when the subscription is managed there. */
