@@ -30,8 +30,8 @@ import android.os.Looper
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
-@Config(application = android.app.Application::class)
+
+
 class RunProgram {
     @Test
     fun run() {
