@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Retained component as the app's entry points see it; getRetainedBuilder hands out the
  * retained lifecycle.
  */
-public abstract class ActivityRetainedComponentBase implements dg.a_2, GeneratedComponent, RetainedComponentEntryPoint {
+public abstract class ActivityRetainedComponentBase implements dg.a_2, GeneratedComponent, RetainedComponentEntryPoint, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     public abstract ComponentBuilder activityComponentBuilder();

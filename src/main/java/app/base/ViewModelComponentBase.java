@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * ViewModelComponent must implement every entry point and injector listed here.
  */
-public abstract class ViewModelComponentBase implements DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityInjector, FragmentInjector, ConfigProvider {
+public abstract class ViewModelComponentBase implements DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityInjector, FragmentInjector, ConfigProvider, dagger.hilt.android.components.ActivityComponent {
 }

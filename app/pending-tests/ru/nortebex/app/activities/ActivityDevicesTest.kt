@@ -2,7 +2,7 @@ package ru.nortebex.app.activities
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.device.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ class ActivityDevicesTest {
     @Test
     fun freeSlotsCountThisDeviceAndTariffOneOffersANewAccount() {
         AppState.count = 3
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivityDevices::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDevices::class.java)
             .putExtra("TARIFF_INFO", 1)
         val activity = Robolectric.buildActivity(ActivityDevices::class.java, intent).setup().get()
         activity.devices = emptyList()

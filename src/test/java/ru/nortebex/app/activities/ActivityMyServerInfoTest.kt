@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.model.UserServer
 import app.ui.binding.ProfileEditBinding
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class ActivityMyServerInfoTest {
     @Test
     fun connectReturnsTheShownServer() {
         val server = UserServer(5L, "Home", "client\nremote 10.0.0.1", "me", "pw")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivityMyServerInfo::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMyServerInfo::class.java)
             .putExtra("SERVER_INFO", server)
         val activity = Robolectric.buildActivity(ActivityMyServerInfo::class.java, intent).setup().get()
         val binding = activity.binding as ProfileEditBinding

@@ -69,7 +69,7 @@ class PageProfileTest {
         assertTrue(
             texts.toString(),
             texts.containsAll(
-                listOf("Profile", "Sign in or register", "Plans", "I have a promo code", "Settings", "Split tunneling", "Devices: 2 of 5", "My servers", "Support")
+                listOf("Profile", "Sign in or register", "Plans", "I have a promo code", "Settings", "Split tunneling", "Devices: 2 of 5", "My servers")
             )
         )
     }

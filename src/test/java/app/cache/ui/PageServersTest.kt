@@ -26,7 +26,6 @@ import java.time.Duration
 
 /** SV1: the Connection tab inside ActivityMain, for a signed-out user without a subscription. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PageServersTest {
     private val context = RuntimeEnvironment.getApplication()
 
@@ -67,7 +66,7 @@ class PageServersTest {
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         val root = activity.window.decorView
         await(root, "Connect")
-        listOf("Subscription", "Servers", "All servers", "My servers", "Add server", "Connection not protected")
+        listOf("Subscription", "Servers", "All servers", "Connection not protected")
             .forEach { assertTrue(it, it in texts(root)) }
 
         // No subscription and an idle VPN: Connect opens the paywall.

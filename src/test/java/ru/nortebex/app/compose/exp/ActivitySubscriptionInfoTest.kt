@@ -9,7 +9,6 @@ import org.robolectric.annotation.Config
 
 /** The subscription screen opened without BUNDLE_SUBSCRIPTION_INFO closes before any content. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ActivitySubscriptionInfoTest {
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config
 
 /** Split tunnelling (issue 5): the screen opens with its title, and leaving after changes reports back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ActivityTunnelConfigTest {
 
     private fun texts(view: View, out: MutableList<String>) {
