@@ -5,6 +5,7 @@ import app.database.repo.AnonServersRepoWrapper
 import app.database.repo.AuthServersRepoWrapper
 import app.database.repo.LastUsedRepo
 import app.device.AppState
+import app.models.coroutines.lastUsedServersJob
 import app.dto.RoomServerDataNoAuth
 import app.utils.SettingUtils
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +70,9 @@ class ServersModelTest : ServerRoomTest() {
         val model = model(api)
         model.loadAllServers()
         waitForMain { model.serversState.value.isNotEmpty() }
-        waitForMain { false.also { Thread.sleep(300) } }
+        // Time for a fetch that must not come.
+        val settle = System.currentTimeMillis() + 1_500
+        waitForMain { System.currentTimeMillis() > settle }
 
         assertEquals(listOf("Saved"), model.serversState.value.map { it.nameEn })
         val stored = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(context).getServerDao().getAll() }
@@ -90,5 +93,19 @@ class ServersModelTest : ServerRoomTest() {
         assertEquals(listOf("Local"), stored.map { it.nameEn })
         val serverDate = runBlocking { api.getVpnListAuthLastUpdate().first()!!.data }
         assertEquals(serverDate, SettingUtils(context).readSettings().lastModifyAuthServers)
+    }
+
+    @Test
+    fun aStartedConnectionComesBackAmongTheLastUsedServersAndIsKept() {
+        val api = ApiModule(context)
+        signInForPayments(context, api, "+79123456792")
+        runBlocking { api.logStartConnection(1L) }
+        val model = model(api)
+        runBlocking { lastUsedServersJob(model, 0L) }
+        waitForMain { model.tariffsState.value.isNotEmpty() }
+
+        assertEquals(listOf(1), model.tariffsState.value.map { it.getId() })
+        val stored = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(context).getLogDao().getAll() }
+        assertEquals(listOf("127.0.0.1"), stored.map { it.serverIp })
     }
 }
