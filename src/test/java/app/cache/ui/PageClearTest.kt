@@ -61,7 +61,8 @@ class PageClearTest {
     @Test
     fun theClearingTabShowsItsRowsAndItsButtonDeletesTheScannedFilesAndStoresTheCleanupTime() {
         val context = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // WorkManager is a process-wide singleton: another test of this JVM may have started it already.
+        runCatching { WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
         // A scan that found one image, saved where the worker saves it.
         val junk = File(context.filesDir, "junk.jpg").apply { writeBytes(ByteArray(2048)) }
         val scanCache = ScanCache(context)
