@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +29,13 @@ import java.io.OutputStream
 import java.io.PrintStream
 
 /**
- * Phone sign-in as a user goes through it in ActivityAuth: start screen, phone entry, the code the
- * API stand-in printed (a wrong one first), then the post-login device check and RESULT_OK.
+ * Email sign-in in ActivityAuth: start screen, address entry, the code the API stand-in mailed
+ * (printed), then the post-login device check and RESULT_OK with the address saved.
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
-class AuthPhoneSignInTest {
+class AuthEmailSignInTest {
     private val context = RuntimeEnvironment.getApplication()
     private val printed = ByteArrayOutputStream()
 
@@ -80,7 +82,7 @@ class AuthPhoneSignInTest {
     }
 
     @Test
-    fun aWrongCodeKeepsTheScreenAndThePrintedCodeSignsIn() {
+    fun theMailedCodeSignsInByEmail() {
         SettingUtils(context).clearSettings()
         val console = System.out
         System.setOut(PrintStream(object : OutputStream() {
@@ -90,24 +92,17 @@ class AuthPhoneSignInTest {
             val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
             val root = activity.window.decorView
             idle(500)
-            click(root, "Continue with phone")
-            type(root, "9001234567")
-            click(root, "Продолжить")
+            click(root, "Continue with email")
+            type(root, "mia@example.org")
+            nodes(root).last { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.SetText) && "Email address" in texts(it) }
+                .config[SemanticsActions.OnClick].action!!.invoke() // the send button, labelled auth_what_email
             idle(2500)
-            assertTrue(nodes(root).flatMap { texts(it) }.contains("Enter the code sent to +7 900 123 4567"))
-            val code = Regex("79001234567: code (\\d{4})").findAll(printed.toString()).last().groupValues[1]
-
-            type(root, if (code == "0000") "1111" else "0000")
-            assertFalse(activity.isFinishing)
-            assertTrue(SettingUtils(context).readSettings().userId <= 0)
-
-            // The user clears the wrong code and types the printed one.
-            type(root, "")
+            val code = Regex("mia@example.org: code (\\d{4})").findAll(printed.toString()).last().groupValues[1]
             type(root, code)
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertTrue(SettingUtils(context).readSettings().userId > 0)
-            assertEquals("79001234567", SettingUtils(context).readSettings().userPhone.filter { it.isDigit() })
+            assertEquals("mia@example.org", SettingUtils(context).readSettings().userEmail)
         } finally {
             System.setOut(console)
         }

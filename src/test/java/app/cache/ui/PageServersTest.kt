@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,7 @@ import ru.nortebex.app.activities.ActivityPaywall
 import java.time.Duration
 
 /** SV1: the Connection tab inside ActivityMain, for a signed-out user without a subscription. */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class PageServersTest {
     private val context = RuntimeEnvironment.getApplication()

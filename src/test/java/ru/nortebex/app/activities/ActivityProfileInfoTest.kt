@@ -4,6 +4,7 @@ import android.os.Looper
 import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,7 @@ import ru.nortebex.app.R
  * A9: the profile screen shows the stored email, and offers "add phone" while no phone is stored.
  * Runs under the manifest's application (Hilt activity).
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityProfileInfoTest {
     private fun idleUntil(condition: () -> Boolean) {

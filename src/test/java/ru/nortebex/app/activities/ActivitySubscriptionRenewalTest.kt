@@ -6,6 +6,7 @@ import java.io.Serializable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,7 @@ import ru.nortebex.app.models.ServerRoomTest
  * P5: the renewal screen shows the subscription it is opened with. It is a Hilt activity, so it runs
  * under the manifest's MainApplication (with android.app.Application its injection fails).
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ru.nortebex.app.base.MainApplication::class)
 class ActivitySubscriptionRenewalTest : ServerRoomTest() {

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Split tunnelling (issue 5): the screen opens with its title, and leaving after changes reports back. */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityTunnelConfigTest {
 

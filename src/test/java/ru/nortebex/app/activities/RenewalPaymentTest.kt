@@ -7,6 +7,7 @@ import app.utils.SettingUtils
 import app.utils.WorkScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -18,6 +19,7 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /** P5: the renewal's payment with a saved card goes to the payment host (the stand-in), which takes none. */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RenewalPaymentTest : ServerRoomTest() {

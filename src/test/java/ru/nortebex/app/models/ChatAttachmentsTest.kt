@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,7 @@ import server.TestApiServer
 import java.io.File
 
 /** C2: a file made for the run, picked in the chat, goes to the stand-in server with its text. */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatAttachmentsTest : ServerRoomTest() {

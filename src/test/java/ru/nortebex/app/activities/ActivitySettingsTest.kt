@@ -5,6 +5,7 @@ import app.utils.SettingUtils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * PR5: the start-VPN-on-run switch of the settings screen is saved and, on the next opening, read
  * back into the switch (SettingsUiLoader). Runs under the manifest's application (Hilt activity).
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivitySettingsTest {
     private fun idleUntil(condition: () -> Boolean) {

@@ -7,6 +7,7 @@ import app.utils.SettingUtils
 import app.vpn.ServerSortType
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,7 @@ import ru.nortebex.app.activities.ActivityAllServers
  * The all-servers sort menu as the shared click listeners run it: a choice re-sorts at once (the
  * menu marks follow) and is stored, so the next opening sorts the same way.
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class SortClickTest {
     private fun idleUntil(condition: () -> Boolean) {
