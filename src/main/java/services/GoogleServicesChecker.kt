@@ -16,4 +16,10 @@ class GoogleServicesChecker(private val context: Context) {
      */
     fun isAvailable(activity: Activity?): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity ?: context) == ConnectionResult.SUCCESS
+
+    /** isAvailable as the push code names it: Firebase Messaging gives a token and topics only then. */
+    fun isGoogleServicesAvailable(activity: Activity?): Boolean = isAvailable(activity)
+
+    /** The same check before the topic unsubscribe. */
+    fun authorizedFlow(context: Context): Boolean = isAvailable(context as? Activity)
 }

@@ -14,7 +14,7 @@ suspend fun ClientSubscriptionLoader(
     activity: ActivityMain
 ) {
     val pages = response.data
-        ?.filter { !it.isDeactivated() }
+        ?.filter { !it.isDeactivated }
     if (pages.isNullOrEmpty()) {
         activity.runSuspendBlock()
         return
@@ -23,7 +23,7 @@ suspend fun ClientSubscriptionLoader(
     if (pages.size == 1) {
         activity.dialogState = pages.first()
         withContext(Dispatchers.IO) {
-            CheckUserInfoJob(activity)
+            CheckUserInfoJob(activity)()
         }
     } else {
         activity.runSuspendBlock()

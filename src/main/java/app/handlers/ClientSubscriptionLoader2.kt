@@ -12,8 +12,8 @@ class ClientSubscriptionLoader2(
         // catch also intercepts exceptions thrown by the onEach handler, so none reach the caller;
         // collect starts the flow.
         activity.apiModule.getClientSubscription()
-            .onEach(ClientSubscriptionErrorHandler(activity))
-            .catch(ClientSubscriptionCatchHandler())
+            .onEach { ClientSubscriptionLoader(it, activity) }
+            .catch(ClientSubscriptionErrorHandler)
             .collect()
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers
 
+import app.model.ActiveDeviceInfo
 import app.model.BaseApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import ru.nortebex.app.activities.ActivityMain
 class LoadInfoContinuation(
     private val activity: ActivityMain
 ) {
-    suspend operator fun invoke(data1: BaseApiResponse) {
+    suspend operator fun invoke(data1: BaseApiResponse<List<ActiveDeviceInfo>>) {
         // Null data counts as empty, so pending items are still cleared.
         val data = data1.data ?: emptyList()
         activity.pendingItems.clear()
@@ -21,7 +22,7 @@ class LoadInfoContinuation(
             }
         } else {
             withContext(Dispatchers.IO) {
-                ClientSubscriptionLoader2(activity)()
+                ClientSubscriptionLoader2(activity)(this)
             }
         }
     }

@@ -26,18 +26,18 @@ internal class RepeatMethodsOnResumeCoroutine(private val activity: ActivityMain
         if (AppState.label.isBlank()) {
             // Fails early when deviceUtils is not initialized yet
             activity.deviceUtils
-            AppState.label = withContext(Dispatchers.IO, LocalIpLoader(2, null)) as String
+            AppState.label = withContext(Dispatchers.IO) { LocalIpLoader().loadLocalIp() }
         }
 
         // Each flow is collected to the end before the next step starts, so the steps run strictly
         // in order; each catch keeps one failure from stopping the rest.
-        val ipFlow = ApiModule.requestFlow(GetClientIpJob(null, activity.apiModule))
-        val ipLoaded = ipFlow.onEach(MainResumeUrlCoroutine(2, null))
-        val ipsLoaded = ipLoaded.catch(ResumeErrorHandler(3, null))
+        val ipFlow = flow<String> { GetClientIpJob(this, activity.apiModule).run() }
+        val ipLoaded = ipFlow.onEach { MainResumeUrlCoroutine().run(it) }
+        val ipsLoaded = ipLoaded.catch(ResumeErrorHandler())
         ipsLoaded.collect()
 
         val lastDeviceId = activity.loadSettings().lastDeviceId
-        val deviceIdFlow = flow(DeviceIdCoroutine(lastDeviceId, null)).flowOn(Dispatchers.IO)
+        val deviceIdFlow = l_2.g<String> { with(DeviceIdCoroutine) { fetchDeviceId(lastDeviceId) } }.flowOn(Dispatchers.IO)
         // A null device id becomes an empty string.
         val metricId = (l_2.n(deviceIdFlow) as String?) ?: ""
 
@@ -47,19 +47,19 @@ internal class RepeatMethodsOnResumeCoroutine(private val activity: ActivityMain
         if (!settings.hasAuth()) {
             // Unsubscribe from notifications topic
             val pushNotifier = PushNotifier.factory.getInstance(ContextProvider(activity))
-            withContext(Dispatchers.IO, UnsubscribeNotificationsTopicCoroutine(null, pushNotifier, activity))
+            withContext(Dispatchers.IO, UnsubscribeNotificationsTopicCoroutine(pushNotifier, activity))
 
             val tokenFlow = PushNotifier.tokenFlow(PushNotifier.factory.getInstance(ContextProvider(activity)))
-            val tokenCollected = tokenFlow.onEach(DeviceTokenCollector(activity, metricId, null))
-            val tokenCaught = tokenCollected.catch(TokenErrorHandler(3, null))
+            val tokenCollected = tokenFlow.onEach { registerDeviceToken(activity, metricId, it) }
+            val tokenCaught = tokenCollected.catch(ResumeErrorHandler())
             tokenCaught.collect()
         } else {
             val pushNotifier = PushNotifier.factory.getInstance(ContextProvider(activity))
             pushNotifier.subscribeNotifications(activity)
 
             val registerFlow = activity.apiModule.removeDeviceTokenNoAuth(metricId)
-            val registeredToken = registerFlow.onEach(MainStateCollector(2, null))
-            val registeredCaught = registeredToken.catch(ResumeErrorLogger(3, null))
+            val registeredToken = registerFlow.onEach { MainStateCollector().emit(it) }
+            val registeredCaught = registeredToken.catch(ResumeErrorLogger())
             registeredCaught.collect()
 
             // authIsSuccess comes from a fresh load taken after the collections above, not from
@@ -67,8 +67,8 @@ internal class RepeatMethodsOnResumeCoroutine(private val activity: ActivityMain
             val settings2 = activity.loadSettings()
             if (!settings2.authIsSuccess) {
                 val deviceFlow2 = activity.apiModule.getActiveDevices()
-                val deviceFlow3 = deviceFlow2.onEach(LoadInfoContinuation(null, activity))
-                val deviceFlow4 = deviceFlow3.catch(HandleCatchContinuation(3, null))
+                val deviceFlow3 = deviceFlow2.onEach { LoadInfoContinuation(activity)(it) }
+                val deviceFlow4 = deviceFlow3.catch { HandleCatchContinuation()(this, it) }
                 deviceFlow4.collect()
             }
         }

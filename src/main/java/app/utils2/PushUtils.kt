@@ -13,13 +13,19 @@ import tc.j
  * Сервис работы с уведомлениями
  *  - управление [FirebaseMessaging]
  */
-class PushUtils(private val authUtils: AuthUtils) {
+class PushUtils(val authUtils: AuthUtils) {
     /**
      * Reuses FallbackPushService.instance when set, otherwise creates one and stores it there.
      */
     private val tokenStore: FallbackPushService = FallbackPushService.instance ?: synchronized(FallbackPushService) {
         FallbackPushService().also { FallbackPushService.instance = it }
     }
+    /** The push service used without Play services (PushNotifier's name for it). */
+    val fallbackPush: FallbackPushService get() = tokenStore
+
+    /** subscribe as the resume sync names it: the "notifications" topic. */
+    suspend fun subscribeNotifications(activity: ActivityMain?) = subscribe(activity)
+
     suspend fun subscribe(activity: ActivityMain?) {
         try {
             withContext(Dispatchers.IO) {
@@ -43,6 +49,14 @@ class PushUtils(private val authUtils: AuthUtils) {
     }
     companion object Factory {
         @Volatile private var instance: PushUtils? = null
+
+        /** The factory as PushNotifier's callers reach it: PushNotifier.factory.getInstance(…). */
+        val factory: Factory get() = this
+
+        fun getInstance(authUtils: AuthUtils): PushUtils = invoke(authUtils)
+
+        fun tokenFlow(pushUtils: PushUtils): Flow<Pair<String, Boolean>> = getGoogleToken(pushUtils)
+
         /**
          * Поток с токеном уведомлений: через Firebase, если он доступен,
          * иначе через [FallbackPushService]

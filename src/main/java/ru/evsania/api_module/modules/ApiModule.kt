@@ -61,13 +61,13 @@ class ApiModule(context: Context) {
 
     private var baseUrl: String = "https://api.backend.example/v4"
 
-    private val preferences: SettingUtils =
+    internal val preferences: SettingUtils =
         SettingUtils(context)
 
     private var tokenMap: Pair<String, String>? =
         null
 
-    private val tokenProvider: DeviceUtils =
+    internal val tokenProvider: DeviceUtils =
         DeviceUtils(context)
 
     /**
@@ -983,6 +983,15 @@ class ApiModule(context: Context) {
     fun exitFromAllDevices(): Flow<BaseApiResponse<String>> = createDefaultFlow { exitFromAllDevices(this@ApiModule) }
 
     fun getMaxAllowedDevices(): Flow<BaseApiResponse<Int>> = getSubscriptionMaxDevices()
+
+    // The signed-out device's push token (DevicesNoReg/AddDeviceNoReg): the push token, the AppMetrica
+    // device id, whether the token is Firebase's, the app version.
+    fun addDeviceTokenNoAuth(pushToken: String, instanceId: String, isFirebaseToken: Boolean, version: String): Flow<BaseApiResponse<String>> =
+        ru.evsania.api_module.modules.addDeviceTokenNoAuth(instanceId, pushToken, this, isFirebaseToken, version).flowOn(Dispatchers.IO)
+
+    // Drops that registration once signed in (DevicesNoReg/DelDeviceNoReg), by the AppMetrica device id.
+    fun removeDeviceTokenNoAuth(deviceIdent: String): Flow<BaseApiResponse<String>> =
+        createDefaultFlow { removeDeviceTokenNoAuth(deviceIdent, this) }
 
     fun getVpnListLastUpdate(): Flow<BaseApiResponse<String>?> = createDefaultFlow { getVpnListLastUpdate(this) }
 

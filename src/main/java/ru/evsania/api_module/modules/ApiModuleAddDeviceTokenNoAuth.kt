@@ -27,13 +27,13 @@ fun addDeviceTokenNoAuth(
         }
         // A blank push token is recorded here but does not stop the request.
         if (pushToken.isBlank()) {
-            FirebaseDatabaseUtils.getInstance().pushTheoryItem(200, 20010218L)
+            FirebaseDatabaseUtils.getInstance().putTheoryItem(200, 20010218L)
         }
         val base = module.fetchToken()
         val url = UrlBuilder.buildUrl(base, "DevicesNoReg/AddDeviceNoReg")
         val deviceName = module.tokenProvider.getDeviceFullName()
         val name = deviceName + ", Android"
-        val settings = module.preferences.load()
+        val settings = module.preferences.readSettings()
         // The device id is generated only when none is stored and is saved every time, so later
         // calls reuse it.
         var uuid = settings.lastDeviceId
@@ -41,12 +41,12 @@ fun addDeviceTokenNoAuth(
             uuid = UUID.randomUUID().toString()
         }
         settings.lastDeviceId = uuid
-        module.preferences.save(settings)
+        module.preferences.saveSettings(settings)
         // true maps to 3, false to 4.
         val deviceType = if (deviceTypeFlag) 3 else 4
         // A missing push token is sent as a placeholder value
         val token = if (pushToken.isBlank()) "INVALID" else pushToken
-        val model = CheckDeviceNoAuth(deviceType, name, uuid, token, registrationId, instanceId)
+        val model = CheckDeviceNoAuth(name, uuid, instanceId, registrationId, token, deviceType)
         val data = model.toJson()
         // No auth headers are applied, unlike addClientServer.
         val builder = RequestFactory.newRequest(url, "Content-Type", "application/json;charset=utf-8", "Accept", "application/json")

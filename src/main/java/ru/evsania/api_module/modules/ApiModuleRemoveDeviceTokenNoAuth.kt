@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 internal suspend fun ApiModule.removeDeviceTokenNoAuth(deviceIdent: String, collector: FlowCollector<BaseApiResponse<String>>){
-    val deviceId = preferences.getDeviceInfo().deviceId
+    val deviceId = preferences.readSettings().lastDeviceId
     // If either id is blank, code 3000 is emitted and no request is sent.
     if (deviceId.isBlank() || deviceIdent.isBlank()){
         collector.emit(BaseApiResponse(3000))

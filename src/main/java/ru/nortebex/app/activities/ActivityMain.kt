@@ -73,6 +73,7 @@ import app.utils.ReadSettingsJob
 import app.utils.WriteSettingsJob
 import app.vpn.AppSettings
 import features.DynamicUtils
+import ru.evsania.api_module.modules.ApiModule
 
 class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
@@ -85,7 +86,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
     private var isRegistered = false
     private var activeJob: bk.i2_2? = null
     var pendingJob: bk.i2_2? = null
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
             // Every resume launches a new rate check. ON_PAUSE and ON_STOP do nothing.
@@ -95,7 +96,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         }
     }
     private val remoteConfigViewModel: RemoteConfigModel by viewModels()
-    private var subscriptionInfo: UserSubscriptionInfo? = null
+    var dialogState: UserSubscriptionInfo? = null
     private var vpnController: VpnController? = null
 
     companion object {
@@ -184,6 +185,18 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
 
     fun getWorkScheduler(): WorkScheduler = workUtils
 
+    /** The API module and the device helper as the resume sync (RepeatMethodsOnResumeCoroutine) names them. */
+    @get:JvmName("apiModule")
+    val apiModule: ApiModule get() = apiUtils
+
+    val deviceUtils: DeviceUtils get() = connectionUtils
+
+    /**
+     * The device check after a sign-in passed (no single active subscription to hold it to, or below
+     * its device count): the sign-in counts as complete, as ActivityAuth records it.
+     */
+    suspend fun runSuspendBlock() = withContext(Dispatchers.IO) { applySettings { it.authIsSuccess = true } }
+
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so this stays a
      * property initializer. The result goes to MainStatusConsumer.
@@ -222,6 +235,8 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         lifecycleScope.launch {
             runBackgroundSetup()
         }
+        lifecycleScope.launch { ActivityMainOnCreateCollector(this@ActivityMain) }
+        lifecycleScope.launch { ActivityMainOnCreateSix(this@ActivityMain) }
 
         val navItems = listOf(
             Pair(Pair(null, Icons.Filled.VpnLock), R.string.title_connection),
@@ -244,7 +259,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
         }
 
         lifecycleScope.launch {
-            subscriptionInfo = subscription
+            dialogState = subscription
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so the request is skipped

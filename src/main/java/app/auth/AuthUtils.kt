@@ -1,0 +1,4 @@
+package app.auth
+
+/** The Play services check as the push code (PushUtils) names it. */
+typealias AuthUtils = services.GoogleServicesChecker
