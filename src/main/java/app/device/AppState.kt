@@ -100,7 +100,7 @@ object AppState {
         val safeList = list ?: emptyList<Any?>()
         listeners.clear()
         listeners.addAll(safeList)
-        counter.value = safeList.size
+        counter.postValue(safeList.size)
     }
 
     // The names the Connection tab (PageServers) uses.

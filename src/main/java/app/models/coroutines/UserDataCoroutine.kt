@@ -56,7 +56,7 @@ class UserDataCoroutine(private val model: MainActModel) {
                     .onEach { response ->
                         if (response.data != null) {
                             AppState.count = response.data!!
-                            AppState.badgeCount.setValue(AppState.count)
+                            AppState.badgeCount.postValue(AppState.count)
                         }
                     }
                     .catch {
@@ -67,7 +67,7 @@ class UserDataCoroutine(private val model: MainActModel) {
             // Logged out: count and badge drop to 0 and the items are cleared.
             false -> {
                 AppState.count = 0
-                AppState.badgeCount.setValue(AppState.count)
+                AppState.badgeCount.postValue(AppState.count)
                 AppState.replaceItems(null)
             }
         }
