@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,7 @@ import server.TestApiServer
  * sync the client IP. The sync then waits for AppMetrica's device id, which AppMetrica's server gives
  * and which cannot be had here, so its later steps (push token, active devices) are run with one.
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainResumeSyncTest {
     private val app = RuntimeEnvironment.getApplication()
