@@ -495,8 +495,12 @@ data class UserSubscriptionInfo(
   /** endMillis: when the subscription ends. */
   val expiresAt: Long get() = endMillis
 
-  /** resolveStatus(). */
-  val status: SubscriptionStatus get() = resolveStatus()
+  /** resolveStatus(); setting it stores the status's code. */
+  var status: SubscriptionStatus
+    get() = resolveStatus()
+    set(value) {
+      statusId = value.code
+    }
 
   /** Only Success and None count as active, as in isInactive (app.extensions). */
   val isActive: Boolean get() = resolveStatus() in setOf(SubscriptionStatus.Success, SubscriptionStatus.None)

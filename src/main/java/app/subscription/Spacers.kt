@@ -46,3 +46,11 @@ object Spacers {
     private fun emit(composer: Composer, content: @Composable () -> Unit) =
         (content as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** A gap of [height] dp in a column, as the subscription screen's cancel block calls it. */
+@Composable
+fun ColumnScope.ColumnFillSpacer(height: Int) = VerticalSpacer(height)
+
+/** A gap of [width] dp in a row. */
+@Composable
+fun RowScope.RowFillSpacer(width: Int) = HorizontalSpacer(width)

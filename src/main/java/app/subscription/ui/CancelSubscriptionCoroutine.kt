@@ -12,9 +12,9 @@ import app.model.UserSubscriptionInfo
  */
 suspend fun CancelSubscriptionCoroutine(
     scaffoldState: i1_2,
-    subscriptionState: k1_2<UserSubscriptionInfo>,
+    subscriptionState: k1_2<UserSubscriptionInfo?>,
     isCancelling: k1_2<Boolean>,
-    pendingSubscription: k1_2<UserSubscriptionInfo>,
+    pendingSubscription: k1_2<UserSubscriptionInfo?>,
     showCancelDialog: k1_2<Boolean>,
     subscriptions: n3_2<List<UserSubscriptionInfo>>,
     expiredSubscriptions: n3_2<List<UserSubscriptionInfo>>

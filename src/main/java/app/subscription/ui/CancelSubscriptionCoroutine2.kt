@@ -11,9 +11,9 @@ import app.model.UserSubscriptionInfo
  */
 internal suspend fun CancelSubscriptionCoroutine2(
     navController: MutableIntState,
-    cancelState: MutableState<UserSubscriptionInfo?>,
+    cancelState: MutableState<out UserSubscriptionInfo?>,
     loadingState: MutableState<Boolean>,
-    resumeState: MutableState<UserSubscriptionInfo?>,
+    resumeState: MutableState<out UserSubscriptionInfo?>,
     dialogState: MutableState<Boolean>,
     subscriptionsList: State<List<UserSubscriptionInfo>>,
     promoList: State<List<UserSubscriptionInfo>>,

@@ -18,7 +18,7 @@ fun ItemContent(
     userState: MutableState<UserSubscriptionInfo>,
     colors: AppColors,
     context: Context,
-    subscriptionState: MutableState<UserSubscriptionInfo>,
+    subscriptionState: MutableState<UserSubscriptionInfo?>,
 ): @Composable LazyItemScope.() -> Unit = {
     Column(modifier = Modifier.fillMaxWidth()) {
         AnimatedWaveVisibility(visible = userState.value == null) {

@@ -3,7 +3,7 @@ package app.subscription.ui
 import android.content.Context
 import android.content.Intent
 import app.model.UserSubscriptionInfo
-import app.utils.openChooser
+import app.extensions.openChooser
 import q0.k1_2
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
 

@@ -21,6 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.model.UserSubscriptionInfo
 import app.subscription.ColumnFillSpacer
+import app.subscription.ui.SubscriptionComposables.cancelButtonContent
+import app.subscription.ui.SubscriptionComposables.cancelDescriptionContent
 import kotlinx.coroutines.CoroutineScope
 import ru.nortebex.app.models.SubscriptionModel
 import app.theme.AppColors
