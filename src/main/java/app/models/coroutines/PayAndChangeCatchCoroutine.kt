@@ -9,6 +9,6 @@ fun <T> Flow<T>.catching(model: SubscriptionModel, callback: suspend (Boolean) -
         catch { e ->
             Loggable.log(e, true)
             // Any upstream error clears the processing flag and reports failure to the callback.
-            model.isProcessing.value = false
+            model.isProcessing = false
             callback(false)
         }

@@ -15,5 +15,5 @@ private suspend fun FlowCollector<Any>.handleSubscriptionPayError(
     Loggable.onError(error, true)
     // The caller learns of the failure before isProcessing is reset to false.
     payCallback(false)
-    model.isProcessing.value = false
+    model.isProcessing = false
 }

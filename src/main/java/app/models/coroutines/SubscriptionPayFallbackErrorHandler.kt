@@ -15,5 +15,5 @@ private suspend fun FlowCollector<Any>.handleSubscriptionPayFallbackError(
     Loggable.onError(error, true)
     // The steps match the first handler: log, report failure, then clear the processing flag.
     payCallback(false)
-    model.isProcessing.value = false
+    model.isProcessing = false
 }

@@ -54,7 +54,8 @@ suspend fun refreshSubscriptionState(
 /**
  * The confirmed cancel: the current subscription through Subscribe_Cancel (the answer goes to
  * CancelSubscriptionConfirmation), or, without a current id, the next one (CancelSubscriptionListener).
- * Runs in the model's scope, so leaving the screen doesn't drop it.
+ * Runs in the model's scope, so leaving the screen doesn't drop it; on the main thread, where the
+ * request sets the model's loading flag.
  */
 @Suppress("UNCHECKED_CAST")
 fun onSubscriptionChanged(
@@ -79,7 +80,7 @@ fun onSubscriptionChanged(
             scope, context, current as MutableState<UserSubscriptionInfo>, showRenewButton,
             next as MutableState<UserSubscriptionInfo>, showCancelButton, subscriptionActiveType, future, active
         )
-        subscriptionModel.viewModelScope.launch(Dispatchers.IO) {
+        subscriptionModel.viewModelScope.launch {
             CancelSubscriptionContinuation(subscriptionModel, id, listener)()
         }
     } else {
@@ -87,7 +88,7 @@ fun onSubscriptionChanged(
         val listener = CancelSubscriptionListener(
             scope, context, next, current, showRenewButton, showCancelButton, subscriptionActiveType, future, active
         )
-        subscriptionModel.viewModelScope.launch(Dispatchers.IO) {
+        subscriptionModel.viewModelScope.launch {
             CancelSubscriptionContinuation(subscriptionModel, nextId, listener)()
         }
     }
