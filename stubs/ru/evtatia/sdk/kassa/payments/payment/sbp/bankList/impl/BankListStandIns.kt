@@ -3,6 +3,9 @@
 // in the payment-status error.
 package ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.impl
 
+import android.content.Context
+import ru.evtatia.sdk.kassa.payments.api.PaymentsApi
+import ru.evtatia.sdk.kassa.payments.api.SbpApi
 import ru.evtatia.sdk.kassa.payments.metrics.MetricsReporter
 import ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.BankListEffect
 import ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.BankListEvent
@@ -12,11 +15,24 @@ import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModelDependencies
 import ru.evtatia.sdk.march.input
 
-interface BankListInteractor {
-    /** The store's next action for a bank list being loaded. */
-    suspend fun processBankList(bankList: List<Bank>): BankListEffect
+/** Where the bank list comes from. */
+interface BankListRepository
 
-    fun onBankOpened()
+/** The bank list over the SDK's SBP and payments APIs; this stand-in reaches neither. */
+class SbpBankListRepository(val sbpApi: SbpApi, val paymentsApi: PaymentsApi) : BankListRepository
+
+/** The bank list's work: no bank list is processed into a payment, the payment fails. */
+open class BankListInteractor(val context: Context, val repository: BankListRepository) {
+    /** Banks opened from this list. */
+    var openedBanks = 0
+        private set
+
+    /** The store's next action for a bank list being loaded. */
+    open suspend fun processBankList(bankList: List<Bank>): BankListEffect = BankListEffect.PaymentFailed
+
+    open fun onBankOpened() {
+        openedBanks++
+    }
 }
 
 class BankListBusinessLogic(
