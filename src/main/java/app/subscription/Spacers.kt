@@ -54,3 +54,7 @@ fun ColumnScope.ColumnFillSpacer(height: Int) = VerticalSpacer(height)
 /** A gap of [width] dp in a row. */
 @Composable
 fun RowScope.RowFillSpacer(width: Int) = HorizontalSpacer(width)
+
+/** VerticalSpacer as the decompiled items call it: the column scope, the gap, the composer and the flags. */
+fun VerticalSpacer(scope: ColumnScope, height: Int, composer: Composer, changed: Int) =
+    Spacers.verticalSpacer(scope, height, composer, changed)
