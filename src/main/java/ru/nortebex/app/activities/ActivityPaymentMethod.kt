@@ -33,7 +33,7 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 
 	private val viewModel by viewModels<PaymentModel>()
 
-	private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+	val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 		// Saved cards are reloaded after the launched screen returns, whatever its result code.
 		PaymentModel.reloadSavedCards(paymentModel)
 	}
