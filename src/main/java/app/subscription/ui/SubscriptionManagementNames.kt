@@ -28,6 +28,8 @@ import app.theme.LocalAppColors
 import app.utils.SettingUtils
 import ru.nortebex.app.R
 import ru.nortebex.app.models.SubscriptionModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // The names SubscriptionManagementContent calls, joined to the pieces of the subscription screen
 // that the tree holds under other names.
@@ -46,13 +48,16 @@ fun <T> LiveData<T>.collectAsState(initial: T): State<T> {
 
 val SubscriptionModel.isLoading: LiveData<Boolean> get() = loadingLiveData
 
-/** Cancels the subscription [id]; [listener] runs once the answer has come. */
+/**
+ * Cancels the subscription [id]; [listener] runs once the answer has come. On the main thread,
+ * where the request sets the model's loading flag (callers launch it on IO).
+ */
 suspend fun SubscriptionModel.cancelSubscription(id: Int, listener: () -> Unit) =
-    CancelSubscriptionContinuation(this, id) { listener() }()
+    withContext(Dispatchers.Main) { CancelSubscriptionContinuation(this@cancelSubscription, id) { listener() }() }
 
 /** Cancels the next (already paid for) subscription [id], through the same request. */
 suspend fun SubscriptionModel.cancelNextSubscription(id: Int, listener: () -> Unit) =
-    CancelSubscriptionContinuation(this, id) { listener() }()
+    withContext(Dispatchers.Main) { CancelSubscriptionContinuation(this@cancelNextSubscription, id) { listener() }() }
 
 /** A subscription activated by a key (promo code), flag_Subscribe_Key. */
 fun UserSubscriptionInfo.isSubscribeKey(): Boolean = isActivatedByPromo
