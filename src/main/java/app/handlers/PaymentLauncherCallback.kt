@@ -14,16 +14,7 @@ import ru.nortebex.app.activities.ActivityPaywall
 class PaymentLauncherCallback(private val paywall: ActivityPaywall) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            paywall.paymentViewModel.checkSavedData(false) { success, errorCode, answer ->
-                paywall.runOnUiThread {
-                    if (success && answer != null) {
-                        onPaywallPaymentAnswer(paywall, answer)
-                    } else {
-                        paywall.runOnUiThread(LoadingVisibilityTask(paywall, false))
-                        paywall.handleErrorCode(errorCode) { }
-                    }
-                }
-            }
+            PaywallPurchaseAction(paywall)()
         } else {
             paywall.handleError(paywall.getString(R.string.paywall_pay_fail_body))
         }

@@ -7,7 +7,7 @@ class PaywallPurchaseAction(private val activity: ActivityPaywall) : Function0<U
         val paymentViewModel = activity.paymentViewModel
         // off is false here, and the outcome goes to PaywallSavedDataHandler.
         paymentViewModel.checkSavedData(
-            off = false,
+            isCacheMode = false,
             onResult = PaywallSavedDataHandler(activity)
         )
     }
