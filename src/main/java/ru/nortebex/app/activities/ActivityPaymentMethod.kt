@@ -172,6 +172,7 @@ class ActivityPaymentMethod : BaseActivity<ActivityPaymentMethodBinding>(titleCo
 	}
 
 	private suspend fun loadPaymentMethodsCoroutine() = withContext(Dispatchers.IO) {
+		app.handlers.StartPayCoroutine(this@ActivityPaymentMethod).invoke()
 	}
 
 	companion object {
