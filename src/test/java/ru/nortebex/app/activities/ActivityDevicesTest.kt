@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.device.AppState
+import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ class ActivityDevicesTest {
     @Test
     fun freeSlotsCountThisDeviceAndTariffOneOffersANewAccount() {
         AppState.count = 3
+        // A signed-in device has its id (CheckDevice stores it); with none the warning hides.
+        SettingUtils(RuntimeEnvironment.getApplication()).applySettings { lastDeviceId = "this-device" }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDevices::class.java)
             .putExtra("TARIFF_INFO", 1)
         val activity = Robolectric.buildActivity(ActivityDevices::class.java, intent).setup().get()

@@ -14,12 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** D4: the out-of-devices screen and its three ways out (a bigger plan, the largest plan's notice, signing a device out). */
+// Runs under the manifest's application (MainApplication): the screen is a Hilt activity.
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
-@Config(application = android.app.Application::class)
 class ActivityOutOfDevicesTest {
     private fun start(info: UserSubscriptionInfo?): ActivityOutOfDevices {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityOutOfDevices::class.java)
