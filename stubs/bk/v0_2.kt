@@ -8,3 +8,6 @@ object v0_2 {
     @JvmField
     val c: CoroutineDispatcher = Dispatchers.IO
 }
+
+/** Dispatchers.c as a Kotlin caller names it (IO). */
+val Dispatchers.c: CoroutineDispatcher get() = Dispatchers.IO

@@ -7,3 +7,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 typealias a_2 = ComposableLambda
 
 fun a_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+/** LazyListScope.item with a lowered item body (a ComposableLambda runs as the item's composable content). */
+@Suppress("UNCHECKED_CAST")
+fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: a_2) =
+    item(key, contentType, content as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)

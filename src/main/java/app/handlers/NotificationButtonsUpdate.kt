@@ -9,7 +9,7 @@ import ru.nortebex.app.activities.ActivityNotificationOpen
 
 suspend fun CoroutineScope.NotificationButtonsUpdate(activity: ActivityNotificationOpen, content: String, info: NotificationData) {
     withContext(kotlinx.coroutines.Dispatchers.Main) {
-        val binding = ((activity.getBinding())) as ActivityNotificationOpenBinding
+        val binding = ((activity.binding)) as ActivityNotificationOpenBinding
         binding.textContent.text = content
         // Each button shows only when its link is non-blank. A blank or whitespace-only link sets
         // GONE, which also frees its space.

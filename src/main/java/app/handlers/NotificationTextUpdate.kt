@@ -11,7 +11,7 @@ import ru.nortebex.app.activities.ActivityNotificationOpen
  */
 suspend fun CoroutineScope.NotificationTextUpdate(activity: ActivityNotificationOpen, title: Spanned, body: Spanned) {
     withContext(kotlinx.coroutines.Dispatchers.Main) {
-        val binding = ((activity.getBinding())) as ActivityNotificationOpenBinding
+        val binding = ((activity.binding)) as ActivityNotificationOpenBinding
         binding.textTitle.text = title
         binding.textBody.text = body
     }

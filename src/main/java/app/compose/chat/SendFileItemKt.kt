@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,8 +42,8 @@ fun SendFileItem(
 ) {
     // Reads false until AppState.connected emits.
     val connected = AppState
-        .connected
-        .collectAsState(false)
+        .connectedLive
+        .observeAsState(false)
 
     // Order matters here. Padding comes before background, so the highlight is inset by 16dp on
     // each side. Clip comes before clickable, so the ripple follows the shape.

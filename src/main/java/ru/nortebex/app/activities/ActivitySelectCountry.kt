@@ -22,7 +22,7 @@ import ru.nortebex.app.views.SearchAppBar
 
 class ActivitySelectCountry : BaseActivity<ActivitySelectCountryBinding>(titleColor = R.color.dark_auth_content) {
 
-    private var adapter: CountryAdapter? = null
+    var adapter: CountryAdapter? = null
     val items = ArrayList<SelectCountryData>()
 
     override fun inflateBinding(): ActivitySelectCountryBinding {

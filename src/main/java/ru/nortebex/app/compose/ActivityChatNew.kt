@@ -56,6 +56,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -140,7 +142,8 @@ class ActivityChatNew : InjectActivity(
             val canSend by remember { derivedStateOf { attachments.isNotEmpty() || messageText.isNotBlank() } }
             // rememberSaveable keeps the sheet open across recreation. messageText uses plain
             // remember, so typed text is lost when the activity is recreated.
-            var showAttachSheet by rememberSaveable { mutableStateOf(false) }
+            val attachSheetState = rememberSaveable { mutableStateOf(false) }
+            var showAttachSheet by attachSheetState
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
             val listState = rememberLazyListState()
 
@@ -247,7 +250,7 @@ class ActivityChatNew : InjectActivity(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(modifier = Modifier.padding(start = 8.dp)) {
-                            IconButton(onClick = { finish() }, modifier = Modifier.size(40.dp)) {
+                            IconButton(onClick = ActivityFinishAction(this@ActivityChatNew), modifier = Modifier.size(40.dp)) {
                                 Icon(
                                     imageVector = Icons.Filled.ArrowBack,
                                     contentDescription = null,
@@ -316,7 +319,7 @@ class ActivityChatNew : InjectActivity(
                                     color = if (isDarkTheme) Color.White else Color.DarkGray,
                                     fontSize = 18.sp
                                 ),
-                                placeholder = { Text(text = getString(R.string.enter_message)) },
+                                placeholder = { DecorationBox(this@ActivityChatNew) },
                                 maxLines = 3,
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = Color.Transparent,
@@ -370,17 +373,9 @@ class ActivityChatNew : InjectActivity(
                     sheetState = sheetState,
                     containerColor = if (isDarkTheme) Color.DarkGray else colorResource(R.color.light_wave_color)
                 ) {
-                    AttachmentPickerContent(
-                        isDarkTheme = isDarkTheme,
-                        onPickImage = {
-                            showAttachSheet = false
-                            imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                        },
-                        onPickFile = {
-                            showAttachSheet = false
-                            filePickerLauncher.launch(arrayOf("*/*"))
-                        }
-                    )
+                    // The sheet's pieces: the title, gallery and files, diagnostics and the hint; each
+                    // choice closes the sheet through attachSheetState.
+                    ChatBottomSheetContent(rememberUpdatedState(isDarkTheme), this@ActivityChatNew, attachSheetState)(this, currentComposer, 0)
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import lowered.composed
 
 /**
  * Bottom sheet content wrapper: LazyColumn inside ModalBottomSheet.
@@ -23,20 +24,7 @@ class ChatBottomSheetContent(
         } else {
             // The other LazyColumn parameters are passed by position as null or false, and the
             // content lambda must stay ninth.
-            LazyColumn(
-                null,
-                null,
-                null,
-                false,
-                null,
-                null,
-                null,
-                false,
-                ChatSheetContent(hintVisible, activity, sendingState),
-                composer,
-                0,
-                255
-            )
+            composed(composer) { LazyColumn(content = ChatSheetContent(hintVisible, activity, sendingState)) }
         }
     }
 }

@@ -77,27 +77,3 @@ fun AttachmentsPreview(attachments: List<Uri>, isDarkTheme: Boolean, onRemove: (
         }
     }
 }
-
-/** The attach sheet's two choices: from the gallery or from the files. */
-@Composable
-fun AttachmentPickerContent(isDarkTheme: Boolean, onPickImage: () -> Unit, onPickFile: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
-        AttachmentPickerRow(R.string.pick_from_gallery, R.drawable.send_image, isDarkTheme, onPickImage)
-        AttachmentPickerRow(R.string.pick_from_file, R.drawable.send_file, isDarkTheme, onPickFile)
-    }
-}
-
-@Composable
-private fun AttachmentPickerRow(text: Int, icon: Int, isDarkTheme: Boolean, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(24.dp))
-        Text(
-            text = stringResource(text),
-            color = if (isDarkTheme) Color.White else DarkText,
-            modifier = Modifier.padding(start = 16.dp)
-        )
-    }
-}

@@ -4,6 +4,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.subscription.WaveLambdas
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import y0.item
 
 /**
  * LazyColumn content for the attachment bottom sheet.
@@ -19,18 +22,10 @@ class ChatSheetContent(
      * all of them.
      */
     override fun invoke(scope: LazyListScope) {
-        val sendContent = y0.a_2(
-            -1411101844,
-            SendFileItemContent(hintVisible),
-            true
-        )
+        val sendContent: @Composable LazyItemScope.() -> Unit = { SendFileItemContent(hintVisible) }
         scope.item(null, null, sendContent)
         scope.item(null, null, WaveLambdas.spacerContent24)
-        val sendFileItem = y0.a_2(
-            440933028,
-            ComposeAttachmentSheet(hintVisible, activity, sendingState),
-            true
-        )
+        val sendFileItem: @Composable LazyItemScope.() -> Unit = { ComposeAttachmentSheet(hintVisible, activity, sendingState) }
         scope.item(null, null, sendFileItem)
         scope.item(null, null, WaveLambdas.spacerContent32)
         val diagnosticsContent = y0.a_2(

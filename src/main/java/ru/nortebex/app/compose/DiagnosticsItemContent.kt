@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.chat.SendFileItem
 import ru.nortebex.app.R
+import lowered.composed
 
 /**
  * Content for the diagnostics-data item in the attachment LazyColumn.
@@ -21,16 +22,14 @@ class DiagnosticsItemContent(
 
         } else {
             // Both flags are constants here, so this item does not follow the sending state.
-            SendFileItem(
-                iv = g0.g_2.a(14),
-                isFromDeviceVisible = true,
-                isUserInteractionAllowed = true,
-                sendText = R.string.pick_diagnostic_data,
-                sendIcon = R.drawable.send_diagnostic,
-                onClick = SendDiagnosticsAction(activity, sendingState),
-                composer = composer,
-                i = 432
-            )
+            composed(composer) { SendFileItem(
+                shape = g0.g_2.a(14),
+                showState = true,
+                withStartPadding = true,
+                titleResId = R.string.pick_diagnostic_data,
+                iconResId = R.drawable.send_diagnostic,
+                onClick = SendDiagnosticsAction(activity, sendingState)
+            ) }
         }
     }
 }

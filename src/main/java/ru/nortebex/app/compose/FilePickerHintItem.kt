@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import ru.nortebex.app.R
+import lowered.composed
 
 /**
  * Hint text item shown after the diagnostics item.
@@ -28,31 +29,13 @@ class FilePickerHintItem(
         } else {
             // The zeros and nulls fill the remaining Text parameters by position, so keep their
             // order if any argument is added or removed.
-            Text(
-                text = stringResource(R.string.pick_file_hint, composer),
+            composed(composer) { Text(
+                text = stringResource(R.string.pick_file_hint),
                 modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 32.dp)
                     .padding(top = 8.dp),
                 color = (if (hintVisible.value) Color(4293651445L) else AppTheme.textColor)
-                    .copy(alpha = 0.3f),
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                48,
-                0,
-                131064
-            )
+                    .copy(alpha = 0.3f)
+            ) }
         }
     }
 }

@@ -20,7 +20,7 @@ internal class PickImageAction(
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
-        if (activity.permissionUtils.checkPermission(null, permission)) {
+        if (activity.appSettings.checkPermission(null, permission)) {
             activity.imagePickerLauncher.launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )

@@ -2,7 +2,8 @@ package ru.nortebex.app.compose
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.models.coroutines.SendDiagnosticData
+import app.models.coroutines.sendDiagnosticData
+import bk.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class SendDiagnosticsAction(
 ) : () -> Unit {
     override fun invoke() {
         val model = activity.chatModel
-        model.viewModelScope.launch(Dispatchers.c, block = SendDiagnosticData(activity, model, null))
+        model.viewModelScope.launch(Dispatchers.c) { model.sendDiagnosticData(activity) }
         // This runs right after launch, not when the job ends, because launch returns without
         // waiting for SendDiagnosticData.
         sendingState.value = false
