@@ -9,6 +9,5 @@ typealias a_2 = ComposableLambda
 fun a_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)
 
 /** LazyListScope.item with a lowered item body (a ComposableLambda runs as the item's composable content). */
-@Suppress("UNCHECKED_CAST")
 fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: a_2) =
-    item(key, contentType, content as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+    item(key, contentType) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }

@@ -4,14 +4,12 @@ import adapters.CountryAdapter
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,15 +31,13 @@ class ActivitySelectCountryTest {
 
     @Test
     fun searchNarrowsTheListAndThePickedCountryReturnsItsCodeAndFlag() {
-        // Russian is the stored language (the test locale alone would give English).
-        SettingUtils(RuntimeEnvironment.getApplication()).applySettings { selectedLang = 0 }
         val activity = Robolectric.buildActivity(ActivitySelectCountry::class.java).setup().get()
         val list = activity.binding.recyclerSelectCountry
         val adapter = list.adapter as CountryAdapter
         idleUntil { adapter.itemCount > 100 }
         assertTrue(adapter.itemCount > 100)
 
-        // The stored language is Russian, so the names searched are the Russian ones.
+        // The search matches the Russian and the English names and the code, whatever the language.
         activity.binding.searchAppBar.setText("Казах")
         idleUntil { adapter.itemCount == 1 }
         assertEquals(listOf("KZ"), adapter.currentList.map { it.countryFlagCode })
