@@ -54,6 +54,9 @@ class SettingUtils(context: Context) {
     /** readSettings under the name the server loaders and the error log screen call. */
     fun getSettings(): AppSettings = readSettings()
 
+    /** readSettings under the name the chat's send and warm-up call (session.current()). */
+    fun current(): AppSettings = readSettings()
+
     /** readSettings under the name ActivityMain calls. */
     fun settings(): AppSettings = readSettings()
 

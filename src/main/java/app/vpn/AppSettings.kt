@@ -54,6 +54,9 @@ data class AppSettings(
     /** A signed-in user has a token. */
     fun hasAuth(): Boolean = userToken.isNotBlank()
 
+    /** A signed-in session (hasAuth), as the chat's send and warm-up check it. */
+    val isReady: Boolean get() = hasAuth()
+
     /** The theme: 0 follows the system, 2 is dark, anything else light. */
     val theme: Int
         get() = selectedTheme

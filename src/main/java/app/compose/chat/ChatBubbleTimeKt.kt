@@ -20,6 +20,7 @@ import app.theme.AppTheme
 import ru.evsania.api_module.utils.DateTimeUtils
 import java.util.Date
 import ru.nortebex.app.R
+import androidx.compose.runtime.livedata.observeAsState
 
 @Composable
 fun ChatBubbleTime(
@@ -27,12 +28,12 @@ fun ChatBubbleTime(
     previousMessage: ChatMessage?
 ) {
     // Starts as false, so the first frame uses the non-busy colors until the flow emits.
-    val busy = AppState.busy.collectAsState(
+    val busy = AppState.busy.observeAsState(
         initial = false
     )
 
     // The date header is shown only where the date differs from the previous message
-    if (chatMessage.formattedDate != previousMessage?.formattedDate) {
+    if (chatMessage.getFormattedDate() != previousMessage?.getFormattedDate()) {
         // With no previous message, the null-safe comparison differs from any date, so the first
         // message always gets a header.
         Box(
@@ -56,10 +57,10 @@ fun ChatBubbleTime(
                     text = if (DateTimeUtils.formatTimestamp(
                             "dd.MM.yyyy",
                             Date().time
-                        ) == chatMessage.formattedDate
+                        ) == chatMessage.getFormattedDate()
                     ) stringResource(
                         id = R.string.today
-                    ) else chatMessage.formattedDate,
+                    ) else chatMessage.getFormattedDate(),
                     modifier = Modifier.padding(
                         horizontal = 8.dp,
                         vertical = 4.dp

@@ -19,7 +19,7 @@ import app.theme.AppTheme
  * длинное — столбцом со временем под ним. Пустое сообщение не отображается.
  */
 @Composable
-fun showMessageBubble(modifier: Modifier = Modifier, message: String = "", time: String = "", messageBgColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black, messageTextColor: androidx.compose.ui.graphics.Color = AppTheme.t3) {
+fun showMessageBubble(modifier: Modifier = Modifier, message: String = "", time: String = "", messageBgColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black, messageTextColor: androidx.compose.ui.graphics.Color = AppTheme.messageTimeColor) {
     // A blank message draws nothing, not even the time, so no empty bubble appears.
     if (message.isBlank()) return
 

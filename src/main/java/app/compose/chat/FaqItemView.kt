@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.model.FaqItem
 import ru.nortebex.app.activities.ActivityHelpInfo
 import app.device.AppState
+import androidx.compose.runtime.livedata.observeAsState
 
 /**
  * Отображает FAQ item с кликом для перехода на ActivityHelpInfo
@@ -32,7 +33,7 @@ import app.device.AppState
 fun showFaqItem(text: String, item: FaqItem) {
     // Starts as false, so text and arrow are black until the first value arrives, and turn white
     // while busy is true.
-    val busy = AppState.busy.collectAsState(initial = false)
+    val busy = AppState.busy.observeAsState(initial = false)
     var c = LocalContext.current
 
     // The 48dp minimum height keeps the tap target usable even when the text is a single short

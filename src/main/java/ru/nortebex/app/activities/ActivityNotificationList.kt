@@ -23,7 +23,7 @@ import app.device.StateHolder
 
 class ActivityNotificationList() : BaseActivity<ViewBinding>(R.color.auth_background, R.color.dark_auth_background, R.color.dark_auth_background, R.color.auth_background) {
 
-    private val notificationsModel: NotificationsModel by viewModels()
+    internal val notificationsModel: NotificationsModel by viewModels()
     private var adapter: DeviceListAdapter? = null
     /**
      * Keeps the requested notification from opening again, since loading is observed again on
@@ -56,9 +56,7 @@ class ActivityNotificationList() : BaseActivity<ViewBinding>(R.color.auth_backgr
             if (isLongClick) {
                 // A long press toggles the read flag instead of opening the item.
                 val newData = data.copy(isRead = !data.isRead)
-                lifecycleScope.launch {
-                    notificationsModel.changeReadState(data, newData)
-                }
+                lifecycleScope.launch(block = NotificationListLoadCoroutine(newData, this@ActivityNotificationList, data))
             } else {
                 val transitionName = getString(R.string.animation_notification_container)
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@ActivityNotificationList, binding.root, transitionName)

@@ -21,7 +21,7 @@ class NotificationListLoadCoroutine(
             model.viewModelScope.launch(block = MarkNotReadContinuation(model, data))
         } else {
             val model = list.notificationsModel
-            model.viewModelScope.launch(block = MarkNotificationReadJob(model, data))
+            model.viewModelScope.launch { MarkNotificationReadJob(model, data).run() }
         }
     }
 }

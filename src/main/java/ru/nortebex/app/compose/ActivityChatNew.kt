@@ -152,7 +152,7 @@ class ActivityChatNew : InjectActivity(
             // changes, but not when only pendingMessages changes.
             LaunchedEffect(messages) {
                 if (messages.isNotEmpty()) {
-                    listState.animateScrollToItem(0)
+                    NewItemsLogCoroutine(this@ActivityChatNew, listState)()
                 }
             }
             // This loads once when the content is first composed. The ON_RESUME observer below
@@ -172,15 +172,7 @@ class ActivityChatNew : InjectActivity(
             val lifecycle = LocalLifecycleOwner.current.lifecycle
             // The observer is removed on dispose, so it never outlives this composition or a
             // replaced lifecycle.
-            DisposableEffect(lifecycle) {
-                val observer = LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_RESUME) {
-                        chatModel.loadMessages()
-                    }
-                }
-                lifecycle.addObserver(observer)
-                onDispose { lifecycle.removeObserver(observer) }
-            }
+            DisposableEffect(lifecycle, effect = ChatLifecycleEffect(lifecycle, this@ActivityChatNew))
 
             val isDarkTheme by AppState.busy.observeAsState(false)
 
@@ -251,11 +243,7 @@ class ActivityChatNew : InjectActivity(
                     ) {
                         Box(modifier = Modifier.padding(start = 8.dp)) {
                             IconButton(onClick = ActivityFinishAction(this@ActivityChatNew), modifier = Modifier.size(40.dp)) {
-                                Icon(
-                                    imageVector = Icons.Filled.ArrowBack,
-                                    contentDescription = null,
-                                    tint = if (isDarkTheme) Color.White else DarkText
-                                )
+                                ChatTopBarContent(rememberUpdatedState(isDarkTheme))(currentComposer, 0)
                             }
                         }
                         Text(

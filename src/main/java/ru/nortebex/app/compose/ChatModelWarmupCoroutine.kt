@@ -15,7 +15,7 @@ class ChatModelWarmupCoroutine(
         // Without a ready session nothing is launched and nothing is retried, so a later call has
         // to start the job.
         if (chatModelCurrent.session.current().isReady) {
-            chatModelCurrent.viewModelScope.launch(block = MarkAllReadContinuation(null, chatModelCurrent))
+            chatModelCurrent.viewModelScope.launch { MarkAllReadContinuation(chatModelCurrent)() }
         }
     }
 }

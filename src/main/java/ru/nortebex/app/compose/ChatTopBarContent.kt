@@ -5,6 +5,7 @@ import j1.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import lowered.composed
 
 /**
  * Icon content whose tint follows the given state.
@@ -20,15 +21,11 @@ class ChatTopBarContent(
         } else {
             // The tint follows selectionMode between Color.e and Color.b_4, and the null leaves
             // the icon without a content description.
-            Icon(
+            composed(composer) { Icon(
                 k0.a_2.a(),
                 null,
-                null,
-                if (selectionMode.value) Color.e else Color.b_4,
-                composer,
-                48,
-                4
-            )
+                tint = if (selectionMode.value) Color.e else Color.b_4
+            ) }
         }
     }
 }

@@ -19,13 +19,11 @@ class KeyboardStateEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Both calls get the same pair: AppTheme.barColor with false while the keyboard is
         // visible, and Color.e with true otherwise.
-        SystemUiController.b(
-            keyboardController,
+        keyboardController.setStatusBarColor(
             if (keyboardVisible.value) AppTheme.barColor else Color.e,
             !keyboardVisible.value
         )
-        SystemUiController.f(
-            keyboardController,
+        keyboardController.setNavigationBarColor(
             if (keyboardVisible.value) AppTheme.barColor else Color.e,
             !keyboardVisible.value
         )

@@ -21,7 +21,7 @@ class NewItemsLogCoroutine(
         // A failure to move the list is logged and swallowed, so it never cancels the caller; the
         // trace above is already written.
         try {
-            LazyListState.h(paginator, 0)
+            paginator.scrollToItem(0)
         } catch (e: Exception) {
             ErrorLogger.log(e, true)
         }

@@ -45,7 +45,7 @@ class SendMessageAction(
             // If the session is not ready, the tap is dropped without notice and the text stays in
             // the field.
             if (model.session.current().isReady) {
-                model.viewModelScope.launch(block = SendFilesJob(model, text, handler, null))
+                model.viewModelScope.launch { SendFilesJob(model, text, handler)() }
             }
         }
     }
