@@ -53,11 +53,11 @@ fun PreviewFileData(
             try {
                 // Only images are decoded from their Base64 data, and only when that data is not
                 // blank.
-                if (fileData.isImage) {
+                if (fileData.isImage()) {
                     //preview for images
-                    if (!fileData.fileData.isBlank()) {
+                    if (!fileData.getFileData().isNullOrBlank()) {
                         // Flag 0 is Base64.DEFAULT.
-                        val decodedBytes = Base64.decode(fileData.fileData, 0)
+                        val decodedBytes = Base64.decode(fileData.getFileData(), 0)
                         image.value = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
                     }
                 } else {
@@ -93,7 +93,7 @@ fun PreviewFileData(
                         // Coil takes either a Bitmap or a drawable resource id as the model.
                         AsyncImage(
                             model = imageLocal,
-                            contentDescription = fileData.fileName,
+                            contentDescription = fileData.getFileName(),
                             modifier = Modifier.size(size.dp).clip(CardDefaults.shape),
                             contentScale = ContentScale.Crop
                         )
