@@ -132,7 +132,7 @@ class ChatModel(
 
     fun sendMessage(message: String, onResult: (Boolean) -> Unit) {
         if (!session.readSettings().hasAuth()) return
-        loading.value = true
+        loading.postValue(true)
         viewModelScope.launch {
             api.sendMessage(message).onEach {
                 loading.value = false

@@ -16,7 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import app.utils.SettingUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import ru.evsania.api_module.modules.ApiModule
+import ru.nortebex.app.R
+import server.TestApiServer
 
 /**
  * C3: the chat's attach button opens the sheet with its pieces (title, gallery, files, diagnostics,
@@ -72,5 +80,30 @@ class ChatAttachSheetTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         assertEquals(listOf("text/plain", "application/pdf"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
         assertFalse(nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "From files" } })
+    }
+
+    @Test
+    fun diagnosticsFromTheSheetReachTheServerAndTheChatSaysSo() {
+        val context = RuntimeEnvironment.getApplication()
+        TestApiServer.ensureStarted()
+        runBlocking {
+            val answer = ApiModule(context).loginEmailBySupport("chat-diag@example.org", TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()
+            val (id, token) = answer.getData()!!.toString().split(":")
+            SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
+        }
+        val activity = Robolectric.buildActivity(ActivityChatNew::class.java).setup().get()
+        idle()
+        nodes().filter { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Role) }.first().click()
+        idle()
+
+        nodes().first { it.config.contains(SemanticsActions.OnClick) && it.texts() == listOf("Send diagnostic data") }.click()
+        val sent = activity.getString(R.string.diagnostic_data_sent)
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.chatModel.chatItemsState.value.none { it.getMessageText() == sent } && System.currentTimeMillis() < end) idle()
+
+        // The report itself goes as a hidden message; the chat lists the note that it was sent.
+        assertEquals(listOf(sent), activity.chatModel.chatItemsState.value.map { it.getMessageText() })
+        assertEquals(sent, ShadowToast.getTextOfLatestToast())
+        assertFalse(nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Send diagnostic data" } })
     }
 }
