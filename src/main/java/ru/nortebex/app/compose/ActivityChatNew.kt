@@ -56,6 +56,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -140,7 +142,8 @@ class ActivityChatNew : InjectActivity(
             val canSend by remember { derivedStateOf { attachments.isNotEmpty() || messageText.isNotBlank() } }
             // rememberSaveable keeps the sheet open across recreation. messageText uses plain
             // remember, so typed text is lost when the activity is recreated.
-            var showAttachSheet by rememberSaveable { mutableStateOf(false) }
+            val attachSheetState = rememberSaveable { mutableStateOf(false) }
+            var showAttachSheet by attachSheetState
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
             val listState = rememberLazyListState()
 
@@ -149,7 +152,7 @@ class ActivityChatNew : InjectActivity(
             // changes, but not when only pendingMessages changes.
             LaunchedEffect(messages) {
                 if (messages.isNotEmpty()) {
-                    listState.animateScrollToItem(0)
+                    NewItemsLogCoroutine(this@ActivityChatNew, listState)()
                 }
             }
             // This loads once when the content is first composed. The ON_RESUME observer below
@@ -169,15 +172,7 @@ class ActivityChatNew : InjectActivity(
             val lifecycle = LocalLifecycleOwner.current.lifecycle
             // The observer is removed on dispose, so it never outlives this composition or a
             // replaced lifecycle.
-            DisposableEffect(lifecycle) {
-                val observer = LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_RESUME) {
-                        chatModel.loadMessages()
-                    }
-                }
-                lifecycle.addObserver(observer)
-                onDispose { lifecycle.removeObserver(observer) }
-            }
+            DisposableEffect(lifecycle, effect = ChatLifecycleEffect(lifecycle, this@ActivityChatNew))
 
             val isDarkTheme by AppState.busy.observeAsState(false)
 
@@ -247,12 +242,8 @@ class ActivityChatNew : InjectActivity(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(modifier = Modifier.padding(start = 8.dp)) {
-                            IconButton(onClick = { finish() }, modifier = Modifier.size(40.dp)) {
-                                Icon(
-                                    imageVector = Icons.Filled.ArrowBack,
-                                    contentDescription = null,
-                                    tint = if (isDarkTheme) Color.White else DarkText
-                                )
+                            IconButton(onClick = ActivityFinishAction(this@ActivityChatNew), modifier = Modifier.size(40.dp)) {
+                                ChatTopBarContent(rememberUpdatedState(isDarkTheme))(currentComposer, 0)
                             }
                         }
                         Text(
@@ -316,7 +307,7 @@ class ActivityChatNew : InjectActivity(
                                     color = if (isDarkTheme) Color.White else Color.DarkGray,
                                     fontSize = 18.sp
                                 ),
-                                placeholder = { Text(text = getString(R.string.enter_message)) },
+                                placeholder = { DecorationBox(this@ActivityChatNew) },
                                 maxLines = 3,
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = Color.Transparent,
@@ -370,17 +361,9 @@ class ActivityChatNew : InjectActivity(
                     sheetState = sheetState,
                     containerColor = if (isDarkTheme) Color.DarkGray else colorResource(R.color.light_wave_color)
                 ) {
-                    AttachmentPickerContent(
-                        isDarkTheme = isDarkTheme,
-                        onPickImage = {
-                            showAttachSheet = false
-                            imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                        },
-                        onPickFile = {
-                            showAttachSheet = false
-                            filePickerLauncher.launch(arrayOf("*/*"))
-                        }
-                    )
+                    // The sheet's pieces: the title, gallery and files, diagnostics and the hint; each
+                    // choice closes the sheet through attachSheetState.
+                    ChatBottomSheetContent(rememberUpdatedState(isDarkTheme), this@ActivityChatNew, attachSheetState)(this, currentComposer, 0)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * the phone screen as its code and flag. Runs under the manifest's application (MainApplication):
  * the screen is a Hilt activity.
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivitySelectCountryTest {
     // The list loads on IO and ListAdapter diffs off the main thread: the main looper runs until
@@ -37,7 +39,7 @@ class ActivitySelectCountryTest {
         idleUntil { adapter.itemCount > 100 }
         assertTrue(adapter.itemCount > 100)
 
-        // The default language is Russian, so the names searched are the Russian ones.
+        // The search matches the Russian and the English names and the code, whatever the language.
         activity.binding.searchAppBar.setText("Казах")
         idleUntil { adapter.itemCount == 1 }
         assertEquals(listOf("KZ"), adapter.currentList.map { it.countryFlagCode })

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.device.AppState
+import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,11 +18,14 @@ import ru.nortebex.app.R
  * raised, offers to create another account. Runs under the manifest's application (MainApplication):
  * the screen is a Hilt activity.
  */
+@Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityDevicesTest {
     @Test
     fun freeSlotsCountThisDeviceAndTariffOneOffersANewAccount() {
         AppState.count = 3
+        // A signed-in device has its id (CheckDevice stores it); with none the warning hides.
+        SettingUtils(RuntimeEnvironment.getApplication()).applySettings { lastDeviceId = "this-device" }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDevices::class.java)
             .putExtra("TARIFF_INFO", 1)
         val activity = Robolectric.buildActivity(ActivityDevices::class.java, intent).setup().get()
