@@ -38,6 +38,9 @@ interface Loggable {
         fun logThrowable(t: Throwable) {
             ErrorLogger.log(t, true)
         }
+
+        /** logThrowable under the name ServiceRunVpn calls. */
+        fun error(t: Throwable) = logThrowable(t)
     }
 
     fun onError(err: Throwable) = LogHelper.logThrowable(err)

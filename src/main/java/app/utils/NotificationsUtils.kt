@@ -221,7 +221,7 @@ class NotificationsUtils(context: Context) {
         }
     }
 
-    private fun createChannelFromResource(context: ContextWrapper, resId: Int, importance: Int, id: String) {
+    fun createChannelFromResource(context: ContextWrapper, resId: Int, importance: Int, id: String) {
         try {
             val name: String = context.getString(resId)
             createChannel(importance, id, name)

@@ -95,7 +95,7 @@ class ApiModule(context: Context) {
     private val eventLogger: WorkScheduler =
         WorkScheduler(context)
 
-    private val contextLazy: Lazy<Context> =
+    internal val contextLazy: Lazy<Context> =
         lazy { context.applicationContext }
 
     internal val isDev: Boolean =

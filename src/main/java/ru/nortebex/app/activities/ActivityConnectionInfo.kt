@@ -28,6 +28,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.models.ServersModel
 import ru.evsania.api_module.modules.ApiModule
 import app.logging.ErrorLogger
+import vpn.VpnConnectionManager
 
 class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.dark_auth_content, subtitleColor = R.color.dark_auth_background, iconColor = R.color.auth_background) {
 
@@ -72,6 +73,9 @@ class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.da
             connectionTime.text = String.format("%s:%s:%s", TimeInfo.ZERO.hours, TimeInfo.ZERO.minutes, TimeInfo.ZERO.seconds)
 
             copyIpAddress.setOnClickListener(ClickRouter(this@ActivityConnectionInfo, 0))
+
+            // Each connection status sets firstResume and, while connected, runs the timer.
+            lifecycleScope.launch { VpnConnectionManager.currentStatus.collect { state -> launch(block = ConnectionInfoLoader(this@ActivityConnectionInfo, state)) } }
         }
     }
 
@@ -103,6 +107,9 @@ class ActivityConnectionInfo : BaseActivity<ViewBinding>(titleColor = R.color.da
             }
         }
     }
+
+    /** loadConnectionInfo for this screen, as its coroutine blocks call it. */
+    suspend fun loadConnectionInfo() = loadConnectionInfo(this)
 
     private suspend fun loadConnectionInfo(activity: ActivityConnectionInfo) {
         // View updates must happen on the main thread, whichever dispatcher calls this.

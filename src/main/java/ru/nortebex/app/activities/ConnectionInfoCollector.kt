@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ConnectionInfoCollector(
     private val activity: ActivityConnectionInfo,
     private val connectionInfo: ConfigInfo,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The field is set first so that loadConnectionInfo reads the new ConfigInfo.
         activity.connectionInfo = connectionInfo

@@ -12,7 +12,7 @@ import app.status.ConnectionStatus
 class ConnectionInfoLoader(
         private val activity: ActivityConnectionInfo,
         private val connectionState: ConnectionStatus,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         withContext(
                 Dispatchers.IO,
@@ -26,7 +26,7 @@ class ConnectionInfoLoader(
     class ConnectionInfoIoWorker(
         private val activity: ActivityConnectionInfo,
         private val connectionState: ConnectionStatus,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
             // firstResume is false only for the five listed statuses; any other status sets it
             // true.
