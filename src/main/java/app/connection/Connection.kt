@@ -167,9 +167,16 @@ object Connection {
     @JvmField
     val storedMap: MutableMap<Any, Any> = HashMap()
 
-    /** Id the server gave this connection's log; 0 or less when there is none. */
+    /**
+     * The id the connection log reports under (the VpnServerID of the Logs_* calls): the id of the
+     * server being connected, currentConfigId; 0 or less when there is none.
+     */
     @JvmStatic
-    var connectionId: Long = 0
+    var connectionId: Long
+        get() = currentConfigId.toLong()
+        set(value) {
+            currentConfigId = value.toInt()
+        }
 
     /** The connection's log lines, sent with a connection report. */
     @JvmField
