@@ -3,6 +3,7 @@ package ru.evsania.api_module.works
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.connection.Connection
 import app.utils.WorkScheduler
 import kotlinx.coroutines.flow.first
@@ -25,6 +26,7 @@ class WorkLogConnectionTest : ServerRoomTest() {
     @After
     fun reset() {
         Connection.currentConfigId = -1
+        WorkManagerImpl.setDelegate(null)
     }
 
     /** Enqueues a log as the connection code does and returns the state the work ended in. */
@@ -42,8 +44,9 @@ class WorkLogConnectionTest : ServerRoomTest() {
 
     @Test
     fun aStartIsLoggedForTheSelectedServerAndAnErrorNeedsAMessage() {
-        // Robolectric's application info names no process: the app's package is its default process.
-        runCatching { WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build()) }
+        // This test's own WorkManager (another test of this JVM may have started the process-wide one with
+        // an earlier application); Robolectric's application info names no process: the app's package is it.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(context.packageName).build()))
         val api = ApiModule(context)
         signInForPayments(context, api, "+79123457002")
         val server = runBlocking { api.getVpnListAuth().first().getData()!!.first().toServerInfo() }
