@@ -110,6 +110,8 @@ class QuickStartVpnTest : ServerRoomTest() {
 
         // Connected: the same tap stops the VPN.
         tap(tile)
+        // The core posts its states to the main thread.
+        waitForMain { VpnStateHolder.connectionState.value == ProxyMode.Stopped && tile.qsTile.state == Tile.STATE_INACTIVE }
         assertEquals(ProxyMode.Stopped, VpnStateHolder.connectionState.value)
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
     }
