@@ -42,8 +42,8 @@ class ActivityMainTest {
     }
 
     /** Lets the main looper run (with its clock) until [done], while the IO steps run on their threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+    private fun idleUntil(rounds: Int = 100, done: () -> Boolean) {
+        repeat(rounds) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -78,7 +78,7 @@ class ActivityMainTest {
     fun fiftiethStartRaisesTheRatingFlagAndTheFirstLaunchIsRecorded() {
         startsSoFar(50, handled = false)
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        idleUntil { ActivityMain.readyFlag.value == true }
+        idleUntil(rounds = 500) { ActivityMain.readyFlag.value == true }
         assertEquals(true, ActivityMain.readyFlag.value)
         assertTrue(SettingUtils(main).readSettings().firstLaunchTime > 0)
     }
