@@ -120,13 +120,9 @@ class ServiceRunVpn : Service(), Loggable {
         if (startConnectionServerId <= DEFAULT_INDEX) {
             startConnectionServerId = serverIds.random()
         }
-        // The first choice is removed here, so a retry after a blank config only picks among the
-        // other servers.
-        serverIds.remove(startConnectionServerId)
         var connection = ""
         if (serverIds.isNotEmpty()) {
-            // The loop only runs when at least one id remains besides the starting one. Each blank
-            // config removes that id and draws another at random.
+            // Each blank config removes that id and draws another at random.
             do {
                 val config = getConnectionConfig(startConnectionServerId)
                     .orEmpty()

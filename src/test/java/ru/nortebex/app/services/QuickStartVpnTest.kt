@@ -79,12 +79,10 @@ class QuickStartVpnTest : ServerRoomTest() {
     fun aTapConnectsTheSavedServerAndASecondTapDisconnects() {
         val api = ApiModule(context)
         signInForPayments(context, api, "+79123457001")
-        // The synced all_servers table: the stand-in's server, and one it no longer lists.
+        // The synced all_servers table holds the stand-in's one server.
         val server = runBlocking { api.getVpnListAuth().first().getData()!!.first().toServerInfo() }
-        val rows = listOf(server.id, 9999).map { id ->
-            RoomVpnServerData(id, "", "Local", "Local", "127.0.0.1", "", true, false, false, false, 1, id, 0)
-        }
-        runBlocking { AppDatabase.getDatabase(context).getAccountDao().insert(rows) }
+        val row = RoomVpnServerData(server.id, "", "Local", "Local", "127.0.0.1", "", true, false, false, false, 1, server.id, 0)
+        runBlocking { AppDatabase.getDatabase(context).getAccountDao().insert(listOf(row)) }
         SettingUtils(context).applySettings { lastConnectionServerId = server.id }
         // The user gave the VPN consent in the app before.
         ShadowVpnService.setPrepareResult(null)
