@@ -14,7 +14,7 @@ suspend fun createWaveItems(
     screenWidth: Int
 ): List<WaveData> = ioContext {
     val lightColor = Color(context.getColor(R.color.light_wave_color))
-    LooperUtil.ensureLooperForCurrentThread()
+    LooperUtil.ensureLoopers()
     // 0 follows the system night mode, 2 forces the dark theme
     val themeIndex = SettingUtils(context).readSettings().themeMode
     // Mode 0 follows the configuration's night flag. Any value other than 0 or 2 gives the light
@@ -34,20 +34,20 @@ suspend fun createWaveItems(
     // The filled wave uses full amplitude. Both waves are sized as a square of screenWidth on each
     // side.
     val waveCase = createRandomWave(
-        waveColor = waveData,
-        waveHeight = screenWidth,
-        waveWidth = screenWidth,
-        amplitudeFactor = 1f,
-        drawFill = true
+        color = waveData,
+        height = screenWidth,
+        width = screenWidth,
+        distortion = 1f,
+        revert = true
     )
 
     // The second wave uses half the amplitude and is drawn without fill.
     val blobCase = createRandomWave(
-        waveColor = waveData,
-        waveHeight = screenWidth,
-        waveWidth = screenWidth,
-        amplitudeFactor = 0.5f,
-        drawFill = false
+        color = waveData,
+        height = screenWidth,
+        width = screenWidth,
+        distortion = 0.5f,
+        revert = false
     )
     listOf(waveCase, blobCase)
 }

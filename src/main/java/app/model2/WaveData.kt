@@ -29,4 +29,9 @@ data class WaveData(
     val gradientOrientation: GradientOrientation = GradientOrientation.HORIZONTAL,
     var shader: Shader? = null,
     var valueAnimator: ValueAnimator? = null
-)
+) {
+    val waveLength: Float get() = _waveLength
+    val waveHeight: Float get() = _waveHeight
+    val fixedHeight: Float get() = _fixedHeight
+    val duration: Long get() = _duration
+}

@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-import app.ui.GlowDrawer
+import app.extensions.blurEffect
 
 import coil.compose.AsyncImage
 
@@ -107,15 +107,13 @@ fun ConnectButton(
         // Pulsing glow drawn behind the round button
         Box(
             modifier = Modifier
-                .drawBehind(
-                    GlowDrawer(
-                        0.dp,
-                        0.dp,
-                        0.dp,
-                        20.dp,
-                        Color(0xFFFFECD9).copy(alpha = scaleFactor.value),
-                        120.dp
-                    )
+                .blurEffect(
+                        spread = 0.dp,
+                        offsetY = 0.dp,
+                        offsetX = 0.dp,
+                        blurRadius = 20.dp,
+                        shadowColorColor = Color(0xFFFFECD9).copy(alpha = scaleFactor.value),
+                        borderRadius = 120.dp
                 )
                 .clip(CircleShape)
                 .fillMaxWidth(0.4f)

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import modifiers.onClick
+import modifiers.tappable as onClick
 
 import ru.nortebex.app.R
 

@@ -133,14 +133,14 @@ internal fun createRandomWave(
     // Fill and stroke share the same color.
     val strokeColor = color.toArgb()
     return WaveData(
-        count = (Math.random() * baseSpread + 800).toFloat(),
-        y = (Math.random() * heightSpread + height).toFloat(),
-        composition = (Math.random() * widthSpread + width).toFloat(),
-        rotation = (Math.random() * 50).toFloat(),
-        fillColor = fillColor,
-        strokeColor = strokeColor,
-        distortion = distortion,
-        duration = (Math.random() * 1000 + 2000).toLong(),
-        revert = revert,
+        _waveLength = (Math.random() * baseSpread + 800).toFloat(),
+        _waveHeight = (Math.random() * heightSpread + height).toFloat(),
+        _fixedHeight = (Math.random() * widthSpread + width).toFloat(),
+        offset = (Math.random() * 50).toFloat(),
+        startColor = fillColor,
+        endColor = strokeColor,
+        heightScale = distortion,
+        _duration = (Math.random() * 1000 + 2000).toLong(),
+        right = revert,
     )
 }

@@ -10,6 +10,7 @@ import app.utils.SettingUtils
 import dialogs.AlertBuilder
 import ru.nortebex.app.activities.ActivityPaywall
 import ru.nortebex.app.compose.auth.ActivityAuth
+import utils.getSettingsStore as accountOf
 
 class SubscribeRetryAction(
     private val context: Context,

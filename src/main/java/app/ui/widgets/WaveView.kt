@@ -15,11 +15,12 @@ import kotlin.math.sin
 
 class WaveView(context: Context) : View(context, null, 0) {
 
-    private val waves = ArrayList<WaveData>()
+    val waves = ArrayList<WaveData>()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var running = false
     private val matrix = Matrix()
-    private var animator: AnimatorSet? = null
+    var animator: AnimatorSet? = null
+    var isPaused = false
 
     override fun onDetachedFromWindow() {
         // Clearing each valueAnimator makes onDraw use only the static offset.

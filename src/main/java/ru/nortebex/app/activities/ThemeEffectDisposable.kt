@@ -17,7 +17,7 @@ internal class ThemeEffectDisposable(
    * the effect restarts.
    */
   override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
-    t9.b_2.b(statusBarController, j1.k0_2.h, enabled.value)
+    statusBarController.setStatusBarColor(j1.k0_2.h, enabled.value)
     return NoOpCallback2()
   }
 }
