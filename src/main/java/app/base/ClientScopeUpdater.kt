@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 class ClientScopeUpdater(private val owner: BaseActivity<*>) {
 
     suspend fun update(scope: CoroutineScope) {
-        val userPhone = AppState.sessionHolder?.accountPhone.orEmpty()
-        val userEmail = AppState.sessionHolder?.accountEmail.orEmpty()
+        val userPhone = AppState.sessionHolder?.getAccountPhone().orEmpty()
+        val userEmail = AppState.sessionHolder?.getAccountEmail().orEmpty()
 
         // Обновление настроек, если номер не пустой
         if (userPhone.isNotBlank()) {
             // This runs only when the phone is non-blank; the email is copied only while authType
             // is still unset (-1).
-            owner.settingsUtils.applySettings { settings ->
+            owner.settingsUtils.applySettings { val settings = this
                 if (settings.authType == -1) {
                     settings.userEmail = userEmail
                     // This check comes before phoneAuthType is set to 0 below, so an unset -1

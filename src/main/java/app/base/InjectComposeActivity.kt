@@ -84,7 +84,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
      */
     protected var analyticsUtils: Job? = null
 
-    private var checkLoopActive = false
+    internal var checkLoopActive = false
 
     val viewModel by viewModels<ServersModel>()
 
@@ -221,7 +221,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
     }
 
     // Polls the server state until the loop is switched off
-    private fun runCheckLoop(): Job = lifecycleScope.launch {
+    internal fun runCheckLoop(): Job = lifecycleScope.launch {
         while (checkLoopActive) {
             // A fresh flow is collected on each pass. timeout sits above catch, so a slow or
             // failing request is logged and the loop goes on rather than ending the job.
