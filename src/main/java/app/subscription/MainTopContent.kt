@@ -36,8 +36,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.device.AppState
 import app.device.StateHolder
-import app.extensions.BlockColorsSuspend
-import app.extensions.WaveItemsSuspend
+import app.extensions.getBlockColors as BlockColorsSuspend
+import app.extensions.createWaveItems as WaveItemsSuspend
 import app.model2.WaveData
 import app.status.ConnectionStatus
 import app.ui.MyIcon
@@ -85,7 +85,7 @@ fun MainTopContent() {
     // returns, so a stale colour pair cannot overwrite a newer one.
     LaunchedEffect(isProtected, busyState) {
         val list = withContext(Dispatchers.IO) {
-            BlockColorsSuspend(context = context, isDarkTheme = isProtected, isBusy = busyState)
+            BlockColorsSuspend(context = context, vpnStatus = isProtected, theme = busyState)
         }
         blockColorStart = list.first
         blockColorEnd = list.second
@@ -110,11 +110,11 @@ fun MainTopContent() {
     // then.
     LaunchedEffect(Unit) {
         waves = withContext(Dispatchers.IO) {
-            WaveItemsSuspend(context = context)
+            WaveItemsSuspend(context = context, screenWidth = context.resources.displayMetrics.widthPixels)
         }
     }
     // The controller first receives an empty list and then the loaded waves.
-    val controller = rememberWaveController(items = waves)
+    val controller = rememberWaveController(waves = waves)
     // The panel slides in from its full width off the left edge in 150 ms and leaves the same way
     // in 100 ms.
     AnimatedVisibility(
@@ -199,7 +199,7 @@ fun MainTopContent() {
                         WaveView(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            controller = controller
+                            waveController = controller
                         )
                     }
                 }
