@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.vpn.AppSettings
-import app.ui.binding.SettingsBinding
+import binding.ActivitySettingsBinding as SettingsBinding
 import kotlinx.coroutines.withContext
 import ru.nortebex.app.activities.ActivitySettings
 
@@ -13,10 +13,10 @@ suspend fun SettingsLabelsUpdate(
 ) {
     // The resource ids arrive already resolved, and only the view updates run here, on Main.
     withContext(kotlinx.coroutines.Dispatchers.Main) {
-        val binding = (((activity.getBinding())) as SettingsBinding)
-        binding.settingTheme.setLabel(themeTextRes)
+        val binding = (((activity.binding)) as SettingsBinding)
+        binding.itemAppTheme.setLabel(themeTextRes)
 
-        binding.settingLanguage.setLabel(langTextRes)
-        binding.switchStartVpnOnRun.setChecked(cfg.startVpnOnRun)
+        binding.itemAppLanguage.setLabel(langTextRes)
+        binding.switchStartVpn.setChecked(cfg.startVpnOnRun)
     }
 }
