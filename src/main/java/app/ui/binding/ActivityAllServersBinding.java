@@ -49,7 +49,10 @@ public final class ActivityAllServersBinding implements ViewBinding {
     @NonNull
     public final View menuText2;
 
-    public ActivityAllServersBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerAllServers, @NonNull SwipeRefreshLayout swiperefresh, @NonNull MaterialToolbar toolbar, @NonNull View clickableLayout, @NonNull View menuLayout, @NonNull ImageView menuIcon1, @NonNull ImageView menuIcon2, @NonNull View menuText1, @NonNull View menuText2) {
+    @NonNull
+    public final View fadeView;
+
+    public ActivityAllServersBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerAllServers, @NonNull SwipeRefreshLayout swiperefresh, @NonNull MaterialToolbar toolbar, @NonNull View clickableLayout, @NonNull View menuLayout, @NonNull ImageView menuIcon1, @NonNull ImageView menuIcon2, @NonNull View menuText1, @NonNull View menuText2, @NonNull View fadeView) {
         this.rootView = rootView;
         this.recyclerAllServers = recyclerAllServers;
         this.swiperefresh = swiperefresh;
@@ -60,6 +63,7 @@ public final class ActivityAllServersBinding implements ViewBinding {
         this.menuIcon2 = menuIcon2;
         this.menuText1 = menuText1;
         this.menuText2 = menuText2;
+        this.fadeView = fadeView;
     }
 
     @Override
@@ -131,7 +135,12 @@ public final class ActivityAllServersBinding implements ViewBinding {
             if (menuText2 == null) {
                 break missingId;
             }
-            return new ActivityAllServersBinding((ConstraintLayout) rootView, recyclerAllServers, swiperefresh, toolbar, clickableLayout, menuLayout, menuIcon1, menuIcon2, menuText1, menuText2);
+            id = R.id.fade_view;
+            View fadeView = ViewBindings.findChildViewById(rootView, id);
+            if (fadeView == null) {
+                break missingId;
+            }
+            return new ActivityAllServersBinding((ConstraintLayout) rootView, recyclerAllServers, swiperefresh, toolbar, clickableLayout, menuLayout, menuIcon1, menuIcon2, menuText1, menuText2, fadeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
