@@ -1,5 +1,7 @@
 package adapters
 
+import org.junit.Before
+import ru.nortebex.app.resetComposeDispatcher
 import ru.nortebex.app.models.ServerRoomTest
 import android.app.Activity
 import android.widget.TextView
@@ -25,6 +27,9 @@ import ru.nortebex.app.models.SubscriptionTypesModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaywallAdapterTest : ServerRoomTest() {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
     @Test
     fun listsTheServersTariffsAndReportsTheTappedOne() {
         val model = SubscriptionTypesModel(ApiModule(context), TypesInfoRepoAccess(AppDatabase.getDatabase(context).getUserDao()), SettingUtils(context))

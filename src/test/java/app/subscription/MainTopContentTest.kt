@@ -1,5 +1,7 @@
 package app.subscription
 
+import org.junit.Before
+import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainTopContentTest {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
 
     @After
     fun rest() {

@@ -1,5 +1,7 @@
 package app.cache.ui
 
+import org.junit.Before
+import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,9 @@ import java.time.Duration
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
 @Config(application = android.app.Application::class)
 class ClearableInputItemTest {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
 
     private fun nodes(view: View, out: MutableList<SemanticsNode>) {
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)

@@ -1,5 +1,7 @@
 package app.cache.ui
 
+import org.junit.Before
+import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +35,9 @@ import state.DeviceCounters
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PageProfileTest {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
 
     private fun nodes(view: View, out: MutableList<SemanticsNode>) {
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)

@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ru.nortebex.app.resetComposeDispatcher
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -33,6 +34,9 @@ import java.time.Duration
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
 @Config(application = android.app.Application::class)
 class PageTunnelAppsTest {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
     private val context = RuntimeEnvironment.getApplication()
 
     @Before

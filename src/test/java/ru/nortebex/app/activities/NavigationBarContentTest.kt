@@ -1,5 +1,7 @@
 package ru.nortebex.app.activities
 
+import org.junit.Before
+import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,9 @@ import ru.nortebex.app.R
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
 @Config(application = android.app.Application::class)
 class NavigationBarContentTest {
+    @Before
+    fun composeDispatcher() = resetComposeDispatcher()
+
 
     private fun nodes(view: View, out: MutableList<SemanticsNode>) {
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
