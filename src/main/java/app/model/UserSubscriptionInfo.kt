@@ -407,6 +407,19 @@ data class UserSubscriptionInfo(
 
   val dateNextPaySafe: String get() = _dateNextPay.orEmpty()
 
+  /**
+   * A copy with the given fields replaced (CreateTrialAnotherCoroutine). payerAgreement is the
+   * client status code (subscribe_Client_StatusID; 0 = SubscriptionStatus.None), the one field of
+   * this class the name can stand for.
+   */
+  fun copyWith(
+    parentId: Int? = _parentId,
+    payerAgreement: Int = statusId,
+    dateNextPayTime: String? = _dateNextPay,
+    dateEndTime: String? = _dateEnd,
+  ): UserSubscriptionInfo =
+    copy(_parentId = parentId, statusId = payerAgreement, _dateNextPay = dateNextPayTime, _dateEnd = dateEndTime)
+
   override fun toDto() = RoomUserSubscriptionInfo(dateEnd = this._dateEnd,
     days = this.days,
     deviceCount = this.deviceCount,
