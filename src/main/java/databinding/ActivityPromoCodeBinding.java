@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,9 @@ import ru.nortebex.app.views.PromocodeBlock;
 
 /**
  * Holds the promo code screen (activity_promo_code): the lock picture, the promo code block, the
- * card row (its title and the "add card" row) and the activation button with its text.
+ * card row (its title and the "add card" row) and the activation button with its text. The card
+ * row's icon, subtitle and text and the activation text are the views the promo card handlers
+ * (app.ui.binding.PromoCodeBinding) fill.
  */
 public final class ActivityPromoCodeBinding implements ViewBinding {
     @NonNull
@@ -39,9 +42,22 @@ public final class ActivityPromoCodeBinding implements ViewBinding {
     @NonNull
     public final TextView buttonText;
 
+    @NonNull
+    public final ImageView cardImage;
+
+    @NonNull
+    public final TextView cardSubtitle;
+
+    @NonNull
+    public final TextView cardText;
+
+    @NonNull
+    public final TextView activateText;
+
     public ActivityPromoCodeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imageViewLock,
             @NonNull PromocodeBlock promocode, @NonNull View addCard, @NonNull TextView cardTitle,
-            @NonNull View buttonAddCard, @NonNull TextView buttonText) {
+            @NonNull View buttonAddCard, @NonNull TextView buttonText, @NonNull ImageView cardImage,
+            @NonNull TextView cardSubtitle, @NonNull TextView cardText, @NonNull TextView activateText) {
         this.rootView = rootView;
         this.imageViewLock = imageViewLock;
         this.promocode = promocode;
@@ -49,6 +65,10 @@ public final class ActivityPromoCodeBinding implements ViewBinding {
         this.cardTitle = cardTitle;
         this.buttonAddCard = buttonAddCard;
         this.buttonText = buttonText;
+        this.cardImage = cardImage;
+        this.cardSubtitle = cardSubtitle;
+        this.cardText = cardText;
+        this.activateText = activateText;
     }
 
     @NonNull
@@ -72,8 +92,20 @@ public final class ActivityPromoCodeBinding implements ViewBinding {
                             id = R.id.buttonText;
                             TextView buttonText = ViewBindings.findChildViewById(root, id);
                             if (buttonText != null) {
-                                return new ActivityPromoCodeBinding((ConstraintLayout) root, imageViewLock, promocode,
-                                        addCard, cardTitle, buttonAddCard, buttonText);
+                                id = R.id.cardImage;
+                                ImageView cardImage = ViewBindings.findChildViewById(root, id);
+                                id = R.id.cardSubtitle;
+                                TextView cardSubtitle = ViewBindings.findChildViewById(root, id);
+                                id = R.id.cardText;
+                                TextView cardText = ViewBindings.findChildViewById(root, id);
+                                id = R.id.activateText;
+                                TextView activateText = ViewBindings.findChildViewById(root, id);
+                                if (cardImage != null && cardSubtitle != null && cardText != null
+                                        && activateText != null) {
+                                    return new ActivityPromoCodeBinding((ConstraintLayout) root, imageViewLock,
+                                            promocode, addCard, cardTitle, buttonAddCard, buttonText, cardImage,
+                                            cardSubtitle, cardText, activateText);
+                                }
                             }
                         }
                     }

@@ -26,7 +26,7 @@ val ActivityPaywall.isDiscountApplied: Boolean get() = discountApplied
 
 /** Loads the drawables of the card row. */
 class IconLoader(private val context: Context) {
-    fun load(@DrawableRes res: Int): Drawable? = AppCompatResources.getDrawable(context, res)
+    fun load(@DrawableRes res: Int): Drawable = AppCompatResources.getDrawable(context, res)!!
 }
 
 val ActivityPaywall.iconLoader: IconLoader get() = IconLoader(this)

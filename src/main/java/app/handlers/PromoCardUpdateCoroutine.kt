@@ -23,14 +23,14 @@ class PromoCardUpdateCoroutine(
             val settings = activity.readSettings()
             // The Russian card type is used when the default language is off, the English one
             // otherwise.
-            val cardType = if (!settings.isDefaultLang) {
+            val cardType = if (!settings.isDefaultLang()) {
                 selectedCard.getClientPayCardTypeRu()
             } else {
                 selectedCard.getClientPayCardTypeEn()
             }
             val lastNum = selectedCard.getCardLastNum()
             withContext(Dispatchers.Main) {
-                CardInfoUpdater(activity, icon, cardType, lastNum)(this)
+                PromoCardUpdateJob(this, activity, icon, cardType, lastNum).run()
             }
         }
     }
