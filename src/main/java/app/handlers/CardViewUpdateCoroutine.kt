@@ -16,7 +16,7 @@ internal suspend fun cardViewUpdateCoroutine(activity: ActivitySubscriptionRenew
     val ic = cardData.cardIconRes
     val icon = activity.drawableProvider().getDrawable(ic)
     // A non-default language gets the English card type, the default gets the Russian one.
-    val payCardType = if (!activity.loadSettings().isDefaultLang) cardData.clientPayCardTypeEn else cardData.clientPayCardTypeRu
+    val payCardType = if (!activity.loadSettings().isDefaultLang()) cardData.clientPayCardTypeEn else cardData.clientPayCardTypeRu
     val payCardLastNum = cardData.cardLastNum
     // Only the view update runs on Main. Drawables load on the caller's dispatcher.
     withContext(Dispatchers.Main) {  subscriptionCardTextCoroutine(activity, icon, payCardType, payCardLastNum) }

@@ -10,6 +10,6 @@ class SelectedPaymentMethodLoader(
 
     suspend fun load() {
         // CardViewUpdateCoroutine is the block run on IO; load suspends until it finishes.
-        withContext(Dispatchers.IO, CardViewUpdateCoroutine(renewal))
+        withContext(Dispatchers.IO) { cardViewUpdateCoroutine(renewal) }
     }
 }
