@@ -32,3 +32,6 @@ class IconLoader(private val context: Context) {
 val ActivityPaywall.iconLoader: IconLoader get() = IconLoader(this)
 
 fun ActivityPaywall.loadAppSettings(): AppSettings = settingsUtils.readSettings()
+
+/** The launcher PaywallUrlHandler opens the payment page with; its result comes back as the web view's (paymentLauncher). */
+val ActivityPaywall.securePromo: androidx.activity.result.ActivityResultLauncher<android.content.Intent> get() = paymentLauncher

@@ -1,8 +1,8 @@
 package app.handlers
 
 import android.content.Intent
-import app.model.PaymentError
-import app.extensions.ViewExtensionsKt
+import app.payment.PaymentError
+import app.extensions.showToastResId
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityPaywall
 import ru.nortebex.app.activities.ActivityWebView
@@ -26,7 +26,7 @@ class PaywallUrlHandler(
         } else if (success) {
             ActivityPaywall.handlePaymentResult(activity, error)
         } else {
-            ViewExtensionsKt.showToastResId(activity, R.string.card_error_added)
+            showToastResId(activity, R.string.card_error_added)
         }
     }
 }

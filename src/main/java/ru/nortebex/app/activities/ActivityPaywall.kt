@@ -54,6 +54,9 @@ import app.payment2.onPaymentSuccess
 import app.models.coroutines.createSubscription
 import app.handlers.loadTypes
 import app.handlers.showErrorDialog
+import app.handlers.submitPayment
+import app.extensions.IntentUtils
+import app.payment.PaymentError
 import textspan.NoUnderlineUrlSpan
 
 class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
@@ -345,5 +348,14 @@ class ActivityPaywall : BaseActivity<ActivityPaywallBinding>(
         super.onDestroy()
         // Drops the adapter reference when the activity is destroyed.
         adapter = null
+    }
+
+    /** The entry points PaywallUrlHandler calls on the class. */
+    companion object {
+        /** Opens [url] outside the app. */
+        fun openExternalUrl(activity: ActivityPaywall, url: String) = IntentUtils.openUrl(activity, url)
+
+        /** A card payment answered without a page to open: on to the paywall's payment answer. */
+        fun handlePaymentResult(activity: ActivityPaywall, error: PaymentError?) = activity.submitPayment(error)
     }
 }
