@@ -2,6 +2,7 @@ package app.subscription.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.model.CardData
 import app.model.UserServer
 import app.model.UserSubscriptionInfo
 import app.theme.AppColors
@@ -41,3 +42,7 @@ fun serverInfoContent(
 @Suppress("UNCHECKED_CAST")
 private fun emit(composer: Composer, content: @Composable () -> Unit) =
     (content as (Composer, Int) -> Unit)(composer, 0)
+
+/** ManagementPaymentMethod. */
+fun ManagementPaymentMethod(paymentMethod: CardData?, cardId: Int?, composer: Composer, changed: Int) =
+    emit(composer) { ManagementPaymentMethod(paymentMethod, cardId) }

@@ -153,3 +153,6 @@ fun SubscriptionListItemContent(
 /** rowFillSpacer with the gap given in dp, as ManagementPaymentMethod calls it. */
 @Composable
 fun RowScope.rowFillSpacer(padding: Dp) = rowFillSpacer(padding.value.toInt())
+
+/** The card id ManagementPaymentMethod takes with the card (SubscriptionEntries passes managedProviderId). */
+fun UserSubscriptionInfo.getPaymentMethod(): Int? = managedProviderId
