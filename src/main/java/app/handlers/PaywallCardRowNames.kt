@@ -26,9 +26,12 @@ val ActivityPaywall.isDiscountApplied: Boolean get() = discountApplied
 
 /** Loads the drawables of the card row. */
 class IconLoader(private val context: Context) {
-    fun load(@DrawableRes res: Int): Drawable? = AppCompatResources.getDrawable(context, res)
+    fun load(@DrawableRes res: Int): Drawable = AppCompatResources.getDrawable(context, res)!!
 }
 
 val ActivityPaywall.iconLoader: IconLoader get() = IconLoader(this)
 
 fun ActivityPaywall.loadAppSettings(): AppSettings = settingsUtils.readSettings()
+
+/** The launcher PaywallUrlHandler opens the payment page with; its result comes back as the web view's (paymentLauncher). */
+val ActivityPaywall.securePromo: androidx.activity.result.ActivityResultLauncher<android.content.Intent> get() = paymentLauncher
