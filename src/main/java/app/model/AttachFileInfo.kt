@@ -54,3 +54,9 @@ data class AttachFileInfo(
 
     fun isImage(): Boolean = isImage
 }
+
+// Property names the chat views read.
+val AttachFileInfo.fileData: String get() = getFileData()
+val AttachFileInfo.fileName: String get() = getFileName()
+val AttachFileInfo.fileSize: Long get() = getFileSize()
+val AttachFileInfo.bitmap: Bitmap? get() = getBitmap()

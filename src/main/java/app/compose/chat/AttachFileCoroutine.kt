@@ -16,6 +16,12 @@ import app.model.BaseApiResponse
 import app.model.ChatMessage
 
 import ru.evsania.api_module.modules.StorageUtils
+import ru.evsania.api_module.modules.findSavedFile
+import ru.evsania.api_module.modules.getAttachFileData
+import ru.evsania.api_module.modules.saveToPublicDirectory
+import app.model.bitmap
+import app.model.fileData
+import app.model.fileName
 
 internal suspend fun AttachFileCoroutine(
     storageUtils: StorageUtils,
@@ -33,7 +39,7 @@ internal suspend fun AttachFileCoroutine(
     loading.value = attachFileInfo.isImage()
     // The file is saved under the message time, which is the key LoadAttachDataCoroutine uses to
     // find it later.
-    val file: File = storageUtils.saveToPublicDirectory(
+    val file: File? = storageUtils.saveToPublicDirectory(
         attachFileInfo.fileData,
         attachFileInfo.fileName,
         message.getTime()

@@ -8,6 +8,8 @@ import app.model.AttachFileInfo
 import app.model.ChatMessage
 
 import ru.evsania.api_module.modules.StorageUtils
+import ru.evsania.api_module.modules.save
+import app.model.bitmap
 
 /**
  * The bitmap is published before saving, so the preview does not wait for the storage write.

@@ -12,6 +12,12 @@ import app.model.AttachFileInfo
 import app.model.ChatMessage
 
 import ru.evsania.api_module.modules.StorageUtils
+import ru.evsania.api_module.modules.findSavedFile
+import ru.evsania.api_module.modules.getAttachFileData
+import ru.evsania.api_module.modules.saveToPublicDirectory
+import app.model.bitmap
+import app.model.fileData
+import app.model.fileName
 
 // Returns true when the attachment was found in local storage and got a content URI
 internal suspend fun LoadAttachDataCoroutine(
@@ -28,7 +34,7 @@ internal suspend fun LoadAttachDataCoroutine(
     attach.value = attachedFileInfo
 
     // The state above is already filled, so a false return from here still leaves it set.
-    val file: File = storageUtils.findSavedFile(message.getTime())
+    val file: File? = storageUtils.findSavedFile(message.getTime())
     data.value = StorageUtils.toContentUri(context, file)
     // Returns true only when a content URI was obtained.
     return data.value != null

@@ -164,6 +164,8 @@ class StorageUtils(context: Context) : Loggable {
     override fun onError(throwable: Throwable) = Loggable.handleError(throwable)
 
     companion object {
+        fun toContentUri(context: Context, file: File?): Uri? = FileUris.toContentUri(context, file)
+
         // The extension lists under the names the scans read.
         val IMAGE_EXTENSIONS get() = imageExtensions
         val AUDIO_EXTENSIONS get() = audioExtensions

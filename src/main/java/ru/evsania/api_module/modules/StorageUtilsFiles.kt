@@ -7,6 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.ErrorLogger
 import app.model.AttachFileInfo
+import app.model.ChatMessage
+import app.utils.getSavedFile
+import app.utils.saveFile
 
 /**
  * Looks up the file named by the decimal id; yields null when nothing matches, the directory is
@@ -57,3 +60,11 @@ suspend fun StorageUtils.save(model: AttachFileInfo) {
         }
     }
 }
+
+/** The chat's names for the file store: saveFile / getSavedFile keyed by the message time, and save keyed by the attachment id. */
+suspend fun StorageUtils.saveToPublicDirectory(fileData: String, fileName: String, baseName: String): File? =
+    saveFile(fileData, fileName, baseName, this)
+
+suspend fun StorageUtils.findSavedFile(fileName: String): File? = getSavedFile(this, fileName)
+
+suspend fun StorageUtils.save(model: AttachFileInfo, message: ChatMessage) = save(model)
