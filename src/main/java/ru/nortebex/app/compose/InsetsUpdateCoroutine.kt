@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import app.extensions.ChatColorsSuspend
+import bk.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
