@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.utils.SettingUtils
+import app.utils.ReadSettingsJob
 import app.utils.SettingsStore
 import app.utils.WriteSettingsJob
 import app.vpn.PersistStorage
@@ -52,6 +53,8 @@ class ActivityMainTest {
 
     private fun startsSoFar(count: Int, handled: Boolean) {
         val store = SettingsStore(RuntimeEnvironment.getApplication())
+        // MainApplication counts its own start on IO: waiting for that write keeps it from landing over this one.
+        idleUntil { ReadSettingsJob(GlobalScope, store).run().runCount > 0 }
         WriteSettingsJob(GlobalScope, store, PersistStorage(count, handled)).run()
     }
 
