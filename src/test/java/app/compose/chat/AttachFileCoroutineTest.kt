@@ -1,5 +1,7 @@
 package app.compose.chat
 
+import org.junit.Before
+import ru.nortebex.app.clearFileProviderCache
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
@@ -23,6 +25,9 @@ import ru.evsania.api_module.modules.StorageUtils
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AttachFileCoroutineTest {
+    @Before
+    fun providerCache() = clearFileProviderCache()
+
     @Test
     fun fetchedAttachmentIsSavedAndLoadedBack() = runBlocking {
         val context = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package ru.nortebex.app
 
+import org.junit.Before
 import android.provider.OpenableColumns
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -11,9 +12,12 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.StorageUtils
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// The provider needs no more than a plain Application.
 @Config(application = android.app.Application::class)
 class FileProviderTest {
+    @Before
+    fun providerCache() = clearFileProviderCache()
+
     @Test
     fun chatFileInTheCacheIsSharedThroughTheAppProvider() {
         val context = RuntimeEnvironment.getApplication()
