@@ -37,13 +37,15 @@ class ChatAttachmentsTest : ServerRoomTest() {
     @Test
     fun pickedFileIsSentWithTheTextAndLeavesTheAttachments() {
         val api = ApiModule(context)
+        // Built before the sign-in, so no start-up sync runs beside the send (a send that ends
+        // during a sync shows only with the next one).
+        val db = AppDatabase.getDatabase(context)
+        val model = ChatModel(api, StorageUtils(context), ChatRepoAccess(db.getRouteDao()), SettingUtils(context), FaqRepoAccess(db.getSettingsDao()))
         runBlocking {
             val answer = api.loginEmailBySupport("chat-files@example.org", TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()
             val (id, token) = answer.getData()!!.toString().split(":")
             SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
         }
-        val db = AppDatabase.getDatabase(context)
-        val model = ChatModel(api, StorageUtils(context), ChatRepoAccess(db.getRouteDao()), SettingUtils(context), FaqRepoAccess(db.getSettingsDao()))
         val file = File(context.cacheDir, "report.txt").apply { writeText("log line 1\nlog line 2") }
         val uri = Uri.fromFile(file)
 

@@ -48,8 +48,10 @@ class ChatModelTest : ServerRoomTest() {
     @Test
     fun sentMessageIsSyncedIntoTheStoredChat() {
         val api = ApiModule(context)
-        signIn(api, "chat-model@example.org")
+        // Built before the sign-in, so no start-up sync runs beside the send (a send that ends
+        // during a sync shows only with the next one).
         val (model, repo) = model(api)
+        signIn(api, "chat-model@example.org")
         var result: Boolean? = null
 
         model.sendMessage("Hello, support") { result = it }
