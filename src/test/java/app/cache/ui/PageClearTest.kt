@@ -87,7 +87,7 @@ class PageClearTest {
         shadowOf(Looper.getMainLooper()).idle()
         val button = all().first { it.config.contains(SemanticsActions.OnClick) && it.texts().any { t -> t == "Scan" || t == "Clear" } }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { !junk.exists() && scanCache.scanInfoFile.readText().isBlank() }
+        waitUntil { !junk.exists() && scanCache.scanInfoFile.readText().isBlank() && SettingUtils(context).readSettings().lastClearDate > 0 }
 
         assertFalse(junk.exists())
         assertEquals("", scanCache.scanInfoFile.readText())
