@@ -1,5 +1,6 @@
 package app.cache.ui
 
+import ru.nortebex.app.nodes
 import org.junit.Before
 import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
@@ -11,7 +12,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.ui.widgets.ProgressModel
@@ -32,16 +32,6 @@ class ClearableInputItemTest {
     @Before
     fun composeDispatcher() = resetComposeDispatcher()
 
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
 
     private fun texts(root: View) = ArrayList<SemanticsNode>().also { nodes(root, it) }
         .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }

@@ -1,15 +1,14 @@
 package app.cache.ui
 
+import ru.nortebex.app.nodes
 import org.junit.Before
 import ru.nortebex.app.resetComposeDispatcher
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.database.repo.SubscriptionRepoAccess
@@ -38,16 +37,6 @@ class PageProfileTest {
     @Before
     fun composeDispatcher() = resetComposeDispatcher()
 
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
 
     @Test
     fun aSignedOutUserSeesSignInThePlansOfferAndTheRowsWithTheTunnellingCounts() {
