@@ -76,7 +76,7 @@ fun AppColors.getTitle(): Color = title
 /**
  * Called off the main thread after each refresh of the screen's state. What it did is not known
  * from the tree (no declaration, no other caller); it writes nothing here, the screen's state is
- * already set from the loaded lists. Left for the lead to settle.
+ * already set from the loaded lists.
  */
 fun updateSubscriptions(
     selected: UserSubscriptionInfo,
