@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.os.Looper
 import android.view.View
 import app.payment.ClickActionListener
 import app.utils.SettingUtils
@@ -12,8 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.activities.ActivityAllServers
+import ru.nortebex.app.idleUntil
 
 /**
  * The all-servers sort menu as the shared click listeners run it: a choice re-sorts at once (the
@@ -22,14 +21,6 @@ import ru.nortebex.app.activities.ActivityAllServers
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class SortClickTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun sortChoiceIsShownAndStored() {
         val settings = SettingUtils(RuntimeEnvironment.getApplication())

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.nortebex.app.idleUntil
 
 /** D4: the out-of-devices screen and its three ways out (a bigger plan, the largest plan's notice, signing a device out). */
 // Runs under the manifest's application (MainApplication): the screen is a Hilt activity.
@@ -25,14 +26,6 @@ class ActivityOutOfDevicesTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityOutOfDevices::class.java)
         if (info != null) intent.putExtra("SUBSCRIPTION_INFO", info)
         return Robolectric.buildActivity(ActivityOutOfDevices::class.java, intent).setup().get()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

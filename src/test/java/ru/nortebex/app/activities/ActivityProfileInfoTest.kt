@@ -1,6 +1,5 @@
 package ru.nortebex.app.activities
 
-import android.os.Looper
 import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,8 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.R
+import ru.nortebex.app.idleUntil
 
 /**
  * A9: the profile screen shows the stored email, and offers "add phone" while no phone is stored.
@@ -19,14 +18,6 @@ import ru.nortebex.app.R
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityProfileInfoTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun storedEmailIsShownAndMissingPhoneOffersToAddOne() {
         val app = RuntimeEnvironment.getApplication()

@@ -2,7 +2,6 @@ package ru.nortebex.app.activities
 
 import adapters.CountryAdapter
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.nortebex.app.idleUntil
 
 /**
  * A1's country picker: the list loads, the search narrows it, and the picked country goes back to
@@ -23,14 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class ActivitySelectCountryTest {
     // The list loads on IO and ListAdapter diffs off the main thread: the main looper runs until
     // the condition holds.
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun searchNarrowsTheListAndThePickedCountryReturnsItsCodeAndFlag() {
         val activity = Robolectric.buildActivity(ActivitySelectCountry::class.java).setup().get()

@@ -1,6 +1,5 @@
 package ru.nortebex.app.activities
 
-import android.os.Looper
 import app.utils.SettingUtils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import ru.nortebex.app.idleUntil
 
 /**
  * PR5: the start-VPN-on-run switch of the settings screen is saved and, on the next opening, read
@@ -19,14 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivitySettingsTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun startVpnSwitchIsSavedAndReadBack() {
         val settings = SettingUtils(RuntimeEnvironment.getApplication())
