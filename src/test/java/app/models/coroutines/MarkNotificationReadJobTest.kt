@@ -1,7 +1,6 @@
 package app.models.coroutines
 
 import ru.nortebex.app.models.ServerRoomTest
-import android.os.Looper
 import app.database.repo.RepoWrapper
 import app.utils.SettingUtils
 import kotlinx.coroutines.Dispatchers
@@ -12,25 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.models.NotificationsModel
 import server.TestApiServer
+import ru.nortebex.app.idleUntil
 
 /** N3: marking a notification read on the API server stand-in stores it read and shows it so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MarkNotificationReadJobTest : ServerRoomTest() {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aReadNotificationIsStoredAndShownRead() {
         val api = ApiModule(context)
@@ -42,12 +33,12 @@ class MarkNotificationReadJobTest : ServerRoomTest() {
         val repo = RepoWrapper(AppDatabase.getDatabase(context).getCacheDao())
         val model = NotificationsModel(repo, api, SettingUtils(context))
         model.reloadNotifications()
-        waitFor { model.state.value.orEmpty().isNotEmpty() }
+        idleUntil { model.state.value.orEmpty().isNotEmpty() }
         val unread = model.state.value!!.single()
         assertEquals(false, unread.isRead)
 
         runBlocking { MarkNotificationReadJob(model, unread).run() }
-        waitFor { model.state.value.orEmpty().singleOrNull()?.isRead == true }
+        idleUntil { model.state.value.orEmpty().singleOrNull()?.isRead == true }
 
         assertEquals(true, model.state.value!!.single().isRead)
         assertEquals(true, runBlocking(Dispatchers.IO) { repo.getAll() }.single().isRead)

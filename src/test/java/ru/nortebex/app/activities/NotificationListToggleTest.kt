@@ -1,6 +1,5 @@
 package ru.nortebex.app.activities
 
-import android.os.Looper
 import android.view.View
 import app.database.repo.RepoWrapper
 import app.model.NotificationData
@@ -15,11 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.R
 import ru.nortebex.app.models.NotificationsModel
+import ru.nortebex.app.idleUntil
 
 /**
  * N3 on the screen: the check of a read row goes through NotificationListLoadCoroutine, which stores
@@ -29,14 +28,6 @@ import ru.nortebex.app.models.NotificationsModel
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class NotificationListToggleTest {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theCheckOfAReadRowStoresItUnread() {
         val context = RuntimeEnvironment.getApplication()
@@ -52,14 +43,14 @@ class NotificationListToggleTest {
         val activity = Robolectric.buildActivity(ActivityNotificationList::class.java).setup().get()
         val list = (activity.binding as ActivityNotificationListBinding).recyclerNotifications
         fun shown() = activity.notificationsModel.state.value.orEmpty().singleOrNull { it.id == 7L }?.isRead
-        waitFor { shown() == true && list.adapter!!.itemCount == 1 }
+        idleUntil { shown() == true && list.adapter!!.itemCount == 1 }
         assertEquals(true, shown())
 
         // The row as the list binds it.
         val adapter = list.adapter!!
         val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
         row.itemView.findViewById<View>(R.id.notification_check)!!.performClick()
-        waitFor { shown() == false }
+        idleUntil { shown() == false }
 
         assertEquals(false, shown())
     }

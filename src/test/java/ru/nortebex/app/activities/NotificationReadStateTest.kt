@@ -1,6 +1,5 @@
 package ru.nortebex.app.activities
 
-import android.os.Looper
 import app.database.repo.RepoWrapper
 import app.model.NotificationData
 import app.utils.SettingUtils
@@ -12,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.models.NotificationsModel
+import ru.nortebex.app.idleUntil
 
 /** N3: a long press on a notification row toggles its read mark, kept in Room and shown in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +36,6 @@ class NotificationReadStateTest {
         AppDatabase.instance = null
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun toggledReadMarkIsStoredAndListedBothWays() {
         val repo = RepoWrapper(AppDatabase.getDatabase(context).getCacheDao())
@@ -56,11 +47,11 @@ class NotificationReadStateTest {
         fun shown() = model.state.value.orEmpty().singleOrNull { it.id == 7L }?.isRead
 
         runBlocking { model.changeReadState(unread, unread.copy(isRead = true)) }
-        waitFor { shown() == true }
+        idleUntil { shown() == true }
         assertEquals(true, shown())
 
         runBlocking { model.changeReadState(unread.copy(isRead = true), unread) }
-        waitFor { shown() == false }
+        idleUntil { shown() == false }
         assertEquals(false, shown())
         assertEquals(1, runBlocking { repo.getAll() }.size)
     }

@@ -1,7 +1,6 @@
 package ru.nortebex.app.models
 
 import android.net.Uri
-import android.os.Looper
 import app.database.repo.ChatRepoAccess
 import app.database.repo.FaqRepoAccess
 import app.utils.SettingUtils
@@ -13,27 +12,19 @@ import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import ru.evsania.database_module.AppDatabase
 import server.TestApiServer
 import java.io.File
+import ru.nortebex.app.idleUntil
 
 /** C2: a file made for the run, picked in the chat, goes to the stand-in server with its text. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatAttachmentsTest : ServerRoomTest() {
-    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun pickedFileIsSentWithTheTextAndLeavesTheAttachments() {
         val api = ApiModule(context)
@@ -50,12 +41,12 @@ class ChatAttachmentsTest : ServerRoomTest() {
         val uri = Uri.fromFile(file)
 
         model.addAttachments(context, listOf(uri), false)
-        waitFor { model.messages.value.isNotEmpty() }
+        idleUntil { model.messages.value.isNotEmpty() }
         assertEquals(listOf(uri), model.attachments.value)
         assertEquals(listOf("report.txt"), model.messages.value.map { it.getFileName() })
 
         model.sendMessage("Here is the log", listOf(uri))
-        waitFor { model.attachments.value.isEmpty() && model.chatItemsState.value.isNotEmpty() }
+        idleUntil { model.attachments.value.isEmpty() && model.chatItemsState.value.isNotEmpty() }
 
         val sent = model.chatItemsState.value.single()
         assertEquals("Here is the log", sent.getMessageText())

@@ -1,6 +1,5 @@
 package ru.nortebex.app.models
 
-import android.os.Looper
 import app.database.repo.ChatRepoAccess
 import app.database.repo.FaqRepoAccess
 import app.utils.SettingUtils
@@ -13,12 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import ru.evsania.database_module.AppDatabase
 import server.TestApiServer
+import ru.nortebex.app.idleUntil
 
 /** C1: a chat message sent to the API server stand-in comes back in the synced, stored chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +28,6 @@ class ChatModelTest : ServerRoomTest() {
         val answer = api.loginEmailBySupport(email, TestApiServer.STAFF_LOGIN, TestApiServer.STAFF_PASSWORD).first()
         val (id, token) = answer.getData()!!.toString().split(":")
         SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
-    }
-
-    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun model(api: ApiModule): Pair<ChatModel, ChatRepoAccess> {
@@ -55,7 +46,7 @@ class ChatModelTest : ServerRoomTest() {
         var result: Boolean? = null
 
         model.sendMessage("Hello, support") { result = it }
-        waitFor { result != null && model.chatItemsState.value.isNotEmpty() }
+        idleUntil { result != null && model.chatItemsState.value.isNotEmpty() }
 
         assertEquals(true, result)
         assertEquals(listOf("Hello, support"), model.chatItemsState.value.map { it.getMessageText() })
@@ -69,7 +60,7 @@ class ChatModelTest : ServerRoomTest() {
         var result: Boolean? = null
 
         model.sendMessage("Hello") { result = it }
-        waitFor(1_500) { false }
+        idleUntil(1_500) { false }
 
         assertNull(result)
         assertEquals(false, model.loading.value)

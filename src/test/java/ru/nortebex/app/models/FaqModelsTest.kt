@@ -1,6 +1,5 @@
 package ru.nortebex.app.models
 
-import android.os.Looper
 import app.database.repo.FaqRepoAccess
 import app.utils.SettingUtils
 import kotlinx.coroutines.flow.first
@@ -10,24 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
+import ru.nortebex.app.idleUntil
 
 /** Help's FAQ: the list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FaqModelsTest : ServerRoomTest() {
-    /** Lets the model's IO work and the main looper run until [done] holds (or [ms] pass). */
-    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun faqIsFetchedOnlyWhenTheServerDateDiffersFromTheStoredOne() {
         val api = ApiModule(context)
@@ -38,13 +28,13 @@ class FaqModelsTest : ServerRoomTest() {
         val serverDate = runBlocking { api.getFaqLastUpdate().first().data }!!
         SettingUtils(context).applySettings { lastModifyFaq = serverDate }
         runBlocking { model.loadFaqItems() }
-        waitFor(1_500) { false }
+        idleUntil(1_500) { false }
         assertEquals(emptyList<Any>(), model.items.value)
 
         // A different stored date: the list is fetched, stored in Room and shown from there.
         SettingUtils(context).applySettings { lastModifyFaq = "" }
         runBlocking { model.loadFaqItems() }
-        waitFor { model.items.value.size == 2 }
+        idleUntil { model.items.value.size == 2 }
         assertEquals(listOf("How do I sign in?", "How many devices can I use?"), model.items.value.map { it.nameEn })
         assertEquals(2, runBlocking(Dispatchers.IO) { repo.dao.getAll() }.size)
         assertEquals(serverDate, SettingUtils(context).readSettings().lastModifyFaq)

@@ -1,6 +1,5 @@
 package ru.nortebex.app.models
 
-import android.os.Looper
 import app.device.AppState
 import app.device.DevicesHolder
 import app.utils.SettingUtils
@@ -16,11 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import server.TestApiServer
+import ru.nortebex.app.idleUntil
 
 /** The main screen start: the user data (devices, the device limit, client data) from the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +43,6 @@ class MainActModelTest {
         SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
     }
 
-    private fun waitFor(ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun model(api: ApiModule) =
         MainActModel(api, SettingUtils(context), WorkScheduler(context), StorageUtils(context), MetricsReporter)
 
@@ -65,12 +56,12 @@ class MainActModelTest {
         AppState.count = -1
 
         runBlocking { model.loadUserData().join() }
-        waitFor { AppState.count == limit && AppState.badgeCount.value == limit }
+        idleUntil { AppState.count == limit && AppState.badgeCount.value == limit }
         assertEquals(limit, AppState.count)
         assertEquals(1, AppState.listeners.size)
 
         runBlocking { model.loadDevices() }
-        waitFor { DevicesHolder.devices.value.orEmpty().size == 1 }
+        idleUntil { DevicesHolder.devices.value.orEmpty().size == 1 }
         val device = DevicesHolder.devices.value!!.single()
         assertEquals(SettingUtils(context).readSettings().lastDeviceId, device.getDeviceId())
         assertEquals(device.getId(), SettingUtils(context).readSettings().lastDeviceIdApi)
@@ -81,7 +72,7 @@ class MainActModelTest {
         AppState.count = 3
         AppState.replaceItems(listOf("a", "b"))
         runBlocking { model(ApiModule(context)).loadUserData().join() }
-        waitFor(500) { false }
+        idleUntil(500) { false }
         assertEquals(0, AppState.count)
         assertEquals(0, AppState.listeners.size)
         assertEquals(0, AppState.badgeCount.value)

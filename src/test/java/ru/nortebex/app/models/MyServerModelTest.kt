@@ -1,6 +1,5 @@
 package ru.nortebex.app.models
 
-import android.os.Looper
 import app.database.repo.UserServersRepo
 import app.model.UserServer
 import app.utils.SettingUtils
@@ -9,23 +8,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
+import ru.nortebex.app.idleUntil
 
 /** The Connection tab's "My servers": a signed-out user sees the servers stored on the device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyServerModelTest : ServerRoomTest() {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aSignedOutUserSeesTheStoredServers() {
         val repo = UserServersRepo(AppDatabase.getDatabase(context).getSessionDao())
@@ -33,7 +24,7 @@ class MyServerModelTest : ServerRoomTest() {
         val model = MyServerModel(ApiModule(context), repo, SettingUtils(context))
 
         model.loadServers()
-        waitFor { model.myServers.value.orEmpty().isNotEmpty() && model.isLoading.value == false }
+        idleUntil { model.myServers.value.orEmpty().isNotEmpty() && model.isLoading.value == false }
 
         val server = model.myServers.value!!.single()
         assertEquals("Home", server.name)

@@ -1,6 +1,5 @@
 package ru.nortebex.app.models
 
-import android.os.Looper
 import app.database.repo.RepoWrapper
 import app.utils.SettingUtils
 import java.io.ByteArrayOutputStream
@@ -12,10 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
+import ru.nortebex.app.idleUntil
 
 /** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +35,6 @@ class NotificationsModelTest : ServerRoomTest() {
         SettingUtils(context).applySettings { userId = id.toLong(); userToken = token }
     }
 
-    /** Lets the model's IO work and the main looper run until [done] holds (or 10 s pass). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun signedInListComesFromTheServerAndSignedOutListIsEmptied() {
         val api = ApiModule(context)
@@ -55,13 +45,13 @@ class NotificationsModelTest : ServerRoomTest() {
         val model = NotificationsModel(repo, api, SettingUtils(context))
 
         model.reloadNotifications()
-        waitFor { model.state.value.orEmpty().isNotEmpty() }
+        idleUntil { model.state.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("New device"), model.state.value!!.map { it.nameEn })
         assertEquals(1, runBlocking { repo.getAll() }.size)
 
         SettingUtils(context).clearSettings()
         model.reloadNotifications()
-        waitFor { model.state.value.orEmpty().isEmpty() }
+        idleUntil { model.state.value.orEmpty().isEmpty() }
         assertEquals(emptyList<Any>(), model.state.value)
     }
 }
