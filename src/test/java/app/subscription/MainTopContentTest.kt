@@ -7,9 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.connection.Connection
 import app.device.StateHolder
 import app.status.ConnectionStatus
@@ -24,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 import java.time.Duration
+import ru.nortebex.app.nodes
+import ru.nortebex.app.texts
 
 /**
  * The status panel above the Connection tab: it follows the connection status (unprotected,
@@ -41,19 +40,6 @@ class MainTopContentTest {
         Connection.status = ConnectionStatus.Idle
         StateHolder.visible.value = false
     }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
-
-    private fun texts(root: View): List<String> = ArrayList<SemanticsNode>().also { nodes(root, it) }
-        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
 
     private fun waves(view: View): Boolean =
         view is WaveView || (view is ViewGroup && (0 until view.childCount).any { waves(view.getChildAt(it)) })

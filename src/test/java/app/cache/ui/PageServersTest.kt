@@ -2,8 +2,6 @@ package app.cache.ui
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +22,8 @@ import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.activities.ActivityPaywall
 import java.time.Duration
+import ru.nortebex.app.nodes
+import ru.nortebex.app.texts
 
 /** SV1: the Connection tab inside ActivityMain, for a signed-out user without a subscription. */
 @Category(ru.nortebex.app.OwnJvm::class)
@@ -39,20 +39,7 @@ class PageServersTest {
         AppDatabase.instance = null
     }
 
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
-
     private fun all(root: View) = ArrayList<SemanticsNode>().also { nodes(root, it) }
-
-    private fun texts(root: View): List<String> = all(root)
-        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
 
     private fun await(root: View, text: String) {
         val end = System.currentTimeMillis() + 10000

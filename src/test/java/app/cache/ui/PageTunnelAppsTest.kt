@@ -8,10 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evsania.database_module.AppDatabase
 import java.time.Duration
+import ru.nortebex.app.nodes
+import ru.nortebex.app.texts
 
 @RunWith(RobolectricTestRunner::class)
 // MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
@@ -63,19 +63,6 @@ class PageTunnelAppsTest {
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
         )
     }
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        out.add(node)
-        node.children.forEach { collect(it, out) }
-    }
-
-    private fun texts(root: View): List<String> = ArrayList<SemanticsNode>().also { nodes(root, it) }
-        .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
 
     private fun await(root: View, text: String) {
         val end = System.currentTimeMillis() + 10000

@@ -1,11 +1,6 @@
 package ru.nortebex.app.activities
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.utils.SettingUtils
 import app.utils.ReadSettingsJob
 import app.utils.SettingsStore
@@ -27,20 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.nortebex.app.texts
 
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainTest {
-
-    private fun texts(view: View, out: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        out += node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
-        node.children.forEach { collect(it, out) }
-    }
 
     /** Lets the main looper run (with its clock) until [done], while the IO steps run on their threads. */
     private fun idleUntil(rounds: Int = 100, done: () -> Boolean) {
@@ -73,7 +59,7 @@ class ActivityMainTest {
     fun launcherShowsTheThreeTabs() {
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = ArrayList<String>().also { texts(main.window.decorView, it) }
+        val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Connection", "Cleanup", "Profile")))
     }
 

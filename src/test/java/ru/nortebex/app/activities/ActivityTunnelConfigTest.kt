@@ -2,11 +2,6 @@ package ru.nortebex.app.activities
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.runtime.mutableStateOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,28 +13,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.nortebex.app.texts
 
 /** Split tunnelling (issue 5): the screen opens with its title, and leaving after changes reports back. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityTunnelConfigTest {
 
-    private fun texts(view: View, out: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        out += node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
-        node.children.forEach { collect(it, out) }
-    }
-
     @Test
     fun opensWithTheTunnellingTitle() {
         val activity = Robolectric.buildActivity(ActivityTunnelConfig::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<String>()
-        texts(activity.window.decorView, out)
+        val out = texts(activity.window.decorView)
         assertTrue(out.toString(), activity.getString(ru.nortebex.app.R.string.tunneling_title) in out)
     }
 
