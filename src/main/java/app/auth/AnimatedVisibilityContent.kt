@@ -3,7 +3,6 @@ package app.auth
 import app.extensions.IntentUtils
 import j1.*
 import q0.*
-import app.payment.ResponseConverter
 import h0.c3_2
 import j1.n1_2
 import o0.n3_2
@@ -48,6 +47,6 @@ object AnimatedVisibilityContent : Function3<w.s_2, q0.j_2, Int, Unit> {
         // The progress modifier gets 48 through f_2.j, apart from the full-size background.
         val progressModifier = androidx.compose.foundation.layout.f_2.j(modifierCompanion, 48)
         n3_2.a(progressModifier, j1.k0_2.e, 0.0f, 0L, 0, composer, 54, 28)
-        ResponseConverter.endBoxGroup(composer)
+        b.i_2.i(composer)
     }
 }

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -11,7 +12,7 @@ import app.auth.AuthScreen2.startGoogleSignIn
 
 class GoogleSignInFailureListener(
     private val context: Context,
-    private val googleIntent: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+    private val googleIntent: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val authModel: AuthModel,
 ) : OnFailureListener {
     /**

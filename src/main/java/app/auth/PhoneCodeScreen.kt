@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import lowered.composed
 import ru.nortebex.app.models.AuthModel
 
 /**
@@ -21,6 +22,6 @@ class PhoneCodeScreen(
         composer: Composer,
         launchedEffect: Int,
     ) {
-        AuthPhoneCode(authModel, navController, phone)
+        composed(composer) { AuthPhoneCode(authModel, navController, phone) }
     }
 }

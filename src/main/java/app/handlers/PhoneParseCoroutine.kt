@@ -1,14 +1,14 @@
 package app.handlers
 
-import app.activities.ActivityProfileInfo
-import app.text.phoneFormat
+import ru.nortebex.app.activities.ActivityProfileInfo
+import format.formatPhone as phoneFormat
 import app.ui.binding.ProfileInfoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PhoneParseCoroutine(private val profileInfo: ActivityProfileInfo) {
     suspend fun parsePhone() {
-        val settings = profileInfo.loadProfile()
+        val settings = profileInfo.readSettings()
         val phoneRaw = settings.userPhone
         var formatted = phoneFormat(phoneRaw, "7")
         // A blank formatting result falls back to the raw number, so the title is never left
@@ -18,7 +18,7 @@ class PhoneParseCoroutine(private val profileInfo: ActivityProfileInfo) {
         // dispatcher.
         withContext(Dispatchers.Main) {
             val binding = profileInfo.binding as ProfileInfoBinding
-            binding.title.setTitle(formatted)
+            binding.phoneInfo.title = formatted
         }
     }
 }

@@ -7,17 +7,17 @@ import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityProfileInfo
 
 internal suspend fun profileInfoUpdateCoroutine(activity: ActivityProfileInfo, settings: AppSettings) {
-    activity.bindEmailProfile(settings)
-    activity.bindPhoneProfile(settings)
+    ActivityProfileInfo.bindEmailProfile(activity, settings)
+    ActivityProfileInfo.bindPhoneProfile(activity, settings)
     val emailHint = activity.binding.emailHint
     // Each hint is shown only while its value is blank.
     emailHint.visibility = if (settings.userEmail.isBlank()) View.VISIBLE else View.GONE
     val phoneHint = activity.binding.phoneHint
     phoneHint.visibility = if (settings.userPhone.isBlank()) View.VISIBLE else View.GONE
 
-    val accountPhone = AppState.sessionHolder?.accountPhone
+    val accountPhone = AppState.sessionHolder?.getAccountPhone()
     // The label appears only for a non-blank account phone with the flag exactly false. A null
     // session gives an empty label.
-    val confPhone = if (accountPhone != null && !accountPhone.isBlank() && AppState.sessionHolder?.isAccountEmailConfirmed == false) activity.getString(R.string.not_confirmed) else ""
-    activity.binding.phoneField.setLabel(confPhone)
+    val confPhone = if (accountPhone != null && !accountPhone.isBlank() && AppState.sessionHolder?.isAccountEmailConfirmed() == false) activity.getString(R.string.not_confirmed) else ""
+    activity.binding.phoneInfo.label = confPhone
 }

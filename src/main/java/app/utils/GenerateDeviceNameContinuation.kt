@@ -9,5 +9,5 @@ class GenerateDeviceNameContinuation(
     /**
      * Delegates to the module. Any exception it throws reaches the caller.
      */
-    suspend fun run() = module.generateDeviceName()
+    suspend fun run() = module.getUserAgent()
 }

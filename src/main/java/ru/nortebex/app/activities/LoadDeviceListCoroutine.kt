@@ -14,7 +14,7 @@ class LoadDeviceListCoroutine(private val main: ActivityMain) {
         // A value of -1 marks both counters as unknown while loading runs.
         DeviceCounters.storedCount.i(-1)
         DeviceCounters.fetchedCount.i(-1)
-        val repo = DeviceRepository(AppDatabase.get(main).getSettingsDao())
+        val repo = DeviceRepository(AppDatabase.getInstance(main).getCertificateDao())
         val newCount = withContext(Dispatchers.IO, CountTask(repo))
         DeviceCounters.storedCount.i(newCount)
         // This snapshot is taken before the sync, so the empty check reflects the table at the

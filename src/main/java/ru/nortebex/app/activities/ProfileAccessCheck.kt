@@ -2,7 +2,7 @@ package ru.nortebex.app.activities
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import navigation.Screen
+import app.navigation.Screen
 import app.theme.AppColors
 
 internal class ProfileAccessCheck(
@@ -14,9 +14,9 @@ internal class ProfileAccessCheck(
      * A lock always wins, even when enabledState is true; when neither enabled nor locked, only
      * the Profile screen passes.
      */
-    override fun invoke(): Boolean = if (enabledState.value && !repository.isLocked()) {
+    override fun invoke(): Boolean = if (enabledState.value && !repository.isDarkTheme()) {
         true
-    } else if (repository.isLocked()) {
+    } else if (repository.isDarkTheme()) {
         false
     } else {
         accountType.value in setOf(Screen.Profile)
