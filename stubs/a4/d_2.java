@@ -1,4 +1,4 @@
-// Stand-in for an R8-shortened name: a4.d_2 is androidx.databinding.ViewDataBinding; a() is executeBindings, b() hasPendingBindings.
+// Stand-in for an R8-shortened name: a4.d_2 is androidx.databinding.ViewDataBinding; a() is executeBindings, b() hasPendingBindings, d() requestRebind.
 package a4;
 
 import android.util.SparseIntArray;
@@ -25,6 +25,11 @@ public abstract class d_2 extends ViewDataBinding {
     @Override
     public final boolean hasPendingBindings() {
         return b();
+    }
+
+    /** requestRebind */
+    public final void d() {
+        requestRebind();
     }
 
     /** The copies observe no fields and have no variables. */

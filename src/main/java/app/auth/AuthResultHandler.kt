@@ -14,8 +14,8 @@ import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.nortebex.app.models.AuthModel
 
-import utils.showMessage
-import utils.showToast
+import app.extensions.showToast as showMessage
+import app.extensions.showToastResId as showToast
 
 /**
  * Handles the email auth response. Its states, model and session manager are passed on unchanged
@@ -36,8 +36,8 @@ class AuthResultHandler(
         when {
             // 400 and 401: the session is refreshed and the request is sent again
             it.code == 401L || it.code == 400L -> {
-                sessionManager.refresh(SessionRefreshCallback(messageState, hintState))
-                sendEmailAuth(
+                sessionManager.applySettings(ClearFieldsAction(messageState, hintState))
+                submitCredentials(
                     context, emailState, messageState, hintState, loadingState, model, sessionManager
                 )
             }

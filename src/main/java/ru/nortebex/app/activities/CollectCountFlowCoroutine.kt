@@ -24,7 +24,7 @@ class CollectCountFlowCoroutine(private val main: ActivityMain) {
 
     class SetStoredIntValue(private val value: Int) : (AppSettings) -> Unit {
         override fun invoke(settings: AppSettings) {
-            settings.lastCount = value
+            settings.maxDevicesCount = value
         }
     }
 }
