@@ -11,7 +11,7 @@ internal class ProfileAccessCheck(
     private val accountType: MutableState<Screen?>,
 ) : () -> Boolean {
     /**
-     * A lock always wins, even when enabledState is true; when neither enabled nor locked, only
+     * A dark theme always wins, even when enabledState is true; when neither enabled nor dark, only
      * the Profile screen passes.
      */
     override fun invoke(): Boolean = if (enabledState.value && !repository.isDarkTheme()) {
