@@ -12,13 +12,13 @@ internal data class BnplPaymentDto(
 
     @SerializedName("currencyCode")
     private val currencyCode: String? = null,
-) : Mapper<BnplPayment> {
+) : ValueProvider<BnplPayment> {
 
     /**
      * A missing field throws RequiredFieldException with its JSON key, checked in order date,
      * amount, currencyCode.
      */
-    override fun toDomain(): BnplPayment {
+    override fun toModel(): BnplPayment {
         return BnplPayment(
             date = date ?: throw RequiredFieldException("date"),
             amount = amount ?: throw RequiredFieldException("amount"),

@@ -16,16 +16,16 @@ internal data class GraphBnplDto(
     private val payments: List<BnplPaymentDto>?,
 ) : ValueProvider<GraphBnpl> {
     /**
-     * header and content are required, and a null value throws ResponseException with code 0.
+     * header and content are required, and a null value throws RequiredFieldException with code 0.
      * count, text and payments may stay null, and each payment is mapped to its domain form.
      */
-    override fun toGraphBnpl(): GraphBnpl = GraphBnpl(
+    override fun toModel(): GraphBnpl = GraphBnpl(
         header = header
-            ?: throw ResponseException("Required field is null on response exception header", 0),
+            ?: throw RequiredFieldException("Required field is null on response exception header", 0),
         content = content
-            ?: throw ResponseException("Required field is null on response exception content", 0),
+            ?: throw RequiredFieldException("Required field is null on response exception content", 0),
         count = count,
         text = text,
-        payments = payments?.map { it.toDomain() },
+        payments = payments?.map { it.toModel() },
     )
 }

@@ -13,19 +13,19 @@ data class ListOfCardsResponseBodyDto(
     @SerializedName("paymentToolInfo") val paymentToolInfoDto: List<PaymentToolInfoDto>?,
     @SerializedName("merchantName") val merchantName: String?,
     @SerializedName("logoUrl") val merchantLogoUrl: String?
-) : ValueProvider {
+) : ValueProvider<ListOfCardsResponseBody> {
 
     /**
      * Only sessionId and userInfo are required, and a null in either throws
-     * RequiredFieldNullException. The other fields pass through as they are, so a missing card
+     * RequiredFieldException. The other fields pass through as they are, so a missing card
      * list stays null rather than becoming empty.
      */
-    override fun toResponseBody(): ListOfCardsResponseBody {
+    override fun toModel(): ListOfCardsResponseBody {
         return ListOfCardsResponseBody(
-            sessionId = sessionId ?: throw RequiredFieldNullException(
+            sessionId = sessionId ?: throw RequiredFieldException(
                 "Required field is null on response exception " + "sessionId", 0
             ),
-            userInfo = (userInfoDto ?: throw RequiredFieldNullException(
+            userInfo = (userInfoDto ?: throw RequiredFieldException(
                 "Required field is null on response exception " + "userInfoDto", 0
             )).toModel(),
             orderAmount = orderAmountDto?.toModel(),

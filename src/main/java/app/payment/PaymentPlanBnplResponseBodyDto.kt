@@ -14,12 +14,12 @@ internal data class PaymentPlanBnplResponseBodyDto(
     @SerializedName("graphBnpl") private val graphBnpl: GraphBnplDto? = null
 ) : ValueProvider<PaymentPlanBnplResponseBody> {
 
-    override fun toResponseBody(): PaymentPlanBnplResponseBody = PaymentPlanBnplResponseBody(
+    override fun toModel(): PaymentPlanBnplResponseBody = PaymentPlanBnplResponseBody(
         buttonBnpl = buttonBnpl?.toModel(),
         offerUrl = offerUrl,
         offerText = offerText,
         isBnplEnabled = isBnplEnabled ?: throw RequiredFieldException("isBnplEnabled"),
-        graphBnpl = graphBnpl?.toGraphBnpl()
+        graphBnpl = graphBnpl?.toModel()
     )
 
 }

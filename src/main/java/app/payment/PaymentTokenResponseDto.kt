@@ -10,9 +10,9 @@ class PaymentTokenResponseDto : ValueProvider<PaymentTokenResponseBody> {
     @SerializedName("initiateBankInvoiceId")
     private var initiateBankInvoiceId: String? = null
 
-    override fun toBody(): PaymentTokenResponseBody {
+    override fun toModel(): PaymentTokenResponseBody {
         return PaymentTokenResponseBody(
-            paymentToken = paymentToken ?: throw RequiredFieldException(fieldName = "paymentToken"),
+            paymentToken = paymentToken ?: throw RequiredFieldException("paymentToken"),
             initiateBankInvoiceId = initiateBankInvoiceId
         )
     }

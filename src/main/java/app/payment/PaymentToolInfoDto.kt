@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 import spay.sdk.domain.model.response.PaymentToolInfo
 
 /**
- * The fields are nullable because Gson leaves a field null when its key is absent. get() decides
+ * The fields are nullable because Gson leaves a field null when its key is absent. toModel() decides
  * which of them are required.
  */
-internal data class PaymentToolInfoDto(
+data class PaymentToolInfoDto(
     @SerializedName("productName")
     private var productName: String? = null,
 
@@ -35,13 +35,13 @@ internal data class PaymentToolInfoDto(
 
     /**
      * productName, paymentId, priorityCard and paymentSourceType are required, and a null throws
-     * MissingFieldException. The last four pass through even when null.
+     * RequiredFieldException. The last four pass through even when null.
      */
-    override fun get(): PaymentToolInfo = PaymentToolInfo(
-        productName ?: throw MissingFieldException("productName"),
-        paymentId ?: throw MissingFieldException("paymentId"),
-        priorityCard ?: throw MissingFieldException("priorityCard"),
-        paymentSourceType ?: throw MissingFieldException("paymentSourceType"),
+    override fun toModel(): PaymentToolInfo = PaymentToolInfo(
+        productName ?: throw RequiredFieldException("productName"),
+        paymentId ?: throw RequiredFieldException("paymentId"),
+        priorityCard ?: throw RequiredFieldException("priorityCard"),
+        paymentSourceType ?: throw RequiredFieldException("paymentSourceType"),
         financialProductId,
         cardNumber,
         paymentSystemType,

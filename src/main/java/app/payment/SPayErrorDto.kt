@@ -12,12 +12,12 @@ data class SPayErrorDto(
     val description: String?,
 ) : ValueProvider<SPayApiError>, Parcelable {
     /**
-     * The DTO allows null fields, but conversion throws MissingFieldException. errorCode is
+     * The DTO allows null fields, but conversion throws RequiredFieldException. errorCode is
      * checked before description.
      */
-    override fun toApiError(): SPayApiError = SPayApiError(
-        errorCode ?: throw MissingFieldException("errorCode"),
-        description ?: throw MissingFieldException("description")
+    override fun toModel(): SPayApiError = SPayApiError(
+        errorCode ?: throw RequiredFieldException("errorCode"),
+        description ?: throw RequiredFieldException("description")
     )
 
     override fun describeContents(): Int {

@@ -11,7 +11,7 @@ data class SessionIdResponseBodyDto(
     @SerializedName("nonce") private val nonce: String?,
     @SerializedName("isBnplEnabled") private val isBnplEnabled: Boolean?,
 ) : ValueProvider<SessionIdResponseBody> {
-    override fun toDomain(): SessionIdResponseBody {
+    override fun toModel(): SessionIdResponseBody {
         // Only isBnplEnabled may be null; if any other field is missing, the conversion throws
         // instead of returning a partial body.
         if (deeplink == null || state == null || sessionId == null

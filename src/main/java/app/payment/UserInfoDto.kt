@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import spay.sdk.domain.model.response.UserInfo
 
 @Keep
-internal data class UserInfoDto(
+data class UserInfoDto(
 
     @SerializedName("lastName")
     private val lastName: String? = null,

@@ -1,9 +1,9 @@
 package app.payment;
 
 /**
- * Supplies a value of type T on demand through getValue.
+ * Supplies a value of type T on demand through toModel.
  */
 public interface ValueProvider<T> {
 
-    T getValue();
+    T toModel();
 }

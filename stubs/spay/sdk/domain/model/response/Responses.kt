@@ -47,7 +47,11 @@ data class ListOfCardsResponseBody(
     val paymentToolInfo: List<PaymentToolInfo>?,
     val merchantName: String?,
     val logoUrl: String?,
+    val orderAmount: OrderAmount? = null,
 )
+
+/** The order's sum in minor units and its currency, as the card list names them. */
+data class OrderAmount(val amount: Long?, val currency: String?)
 
 data class PaymentPlanBnplResponseBody(
     val buttonBnpl: ButtonBnpl?,
