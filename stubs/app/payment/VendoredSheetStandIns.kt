@@ -6,9 +6,6 @@ package app.payment
 
 import androidx.lifecycle.MutableLiveData
 
-/** The failed-redirect sheet's view model (a type of its own, as in the SDK). */
-class RedirectErrorState : SheetViewModel()
-
 /** The agreement sheet's view model: eventState carries the "agreed" event. */
 class AgreementBottomSheetViewModel : SheetViewModel() {
     val eventState = MutableLiveData<ValueHolder<Boolean>>()

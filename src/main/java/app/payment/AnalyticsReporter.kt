@@ -8,7 +8,7 @@ object AnalyticsReporter {
         actionName: Int,
         data: Any?,
     ) {
-        val reporter = EventReporters.create(getEventName(actionName))
+        val reporter = EventReporters.create(SdkCallbacks.getEventName(actionName))
         // A null data is sent as the text "null".
         reporter.reportEvent(data.toString())
         reporter.send()

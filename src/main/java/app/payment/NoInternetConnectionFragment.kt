@@ -3,8 +3,8 @@ package app.payment
 class NoInternetConnectionFragment(
     analyticsReporter: AnalyticsReporter,
     sPayDataContract: SPayDataContract,
-    clearSdkUtil: ClearSdkUtil
-) : BaseFragment(analyticsReporter, sPayDataContract, clearSdkUtil) {
+    clearSdkUtil: OrderDataHolder
+) : SPayButtonBaseViewModel(analyticsReporter, sPayDataContract, clearSdkUtil) {
 
     var listener: ParcelableAction? = null
 

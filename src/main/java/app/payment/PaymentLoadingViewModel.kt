@@ -15,7 +15,7 @@ class PaymentLoadingViewModel(analyticsReporter: AnalyticsReporter, sPayDataCont
     private val mutableLoading = MutableStateFlow(true)
     val loading = mutableLoading.asStateFlow()
 
-    override fun handleArgs(args: Args?) {
+    override fun applyArgs(args: Args?) {
         args ?: return
         // Null or non-LoadingArgs arguments leave payment unchanged. A LoadingArgs with a null
         // title sets it to null.

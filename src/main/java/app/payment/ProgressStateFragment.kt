@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ProgressStateFragment(
     analyticsReporter: AnalyticsReporter,
     sPayDataContract: SPayDataContract,
-    clearSdkUtil: ClearSdkUtil
-) : BaseFragment(analyticsReporter, sPayDataContract, clearSdkUtil) {
+    clearSdkUtil: OrderDataHolder
+) : SPayButtonBaseViewModel(analyticsReporter, sPayDataContract, clearSdkUtil) {
 
     /**
      * The state starts from ValueHolder(false).

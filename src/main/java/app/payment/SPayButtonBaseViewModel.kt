@@ -17,7 +17,7 @@ abstract class SPayButtonBaseViewModel(
     final override fun reset() {
         super.reset()
 
-        clearSdkUtil.session.clear(SPayDataContract.ClearScope.ALL)
+        clearSdkUtil.session.reset(SPayDataContract.ClearScope.ALL)
 
         SPayButton.clearSubComponent()
     }
