@@ -4,7 +4,17 @@
 // copy in app/payment is brought into the build. They never pay: the SDK behind them is not here.
 package app.payment
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+
+/** A stand-in sheet: an empty view and the view model of type [VM]. */
+abstract class StandInSheet<VM : ViewModel>(private val viewModelClass: Class<VM>) :
+    BaseBottomSheetFragment<VM, ViewBinding>() {
+    override fun getViewModelClass(): Class<VM> = viewModelClass
+    override fun createBinding(): ViewBinding = View(requireContext()).let { root -> ViewBinding { root } }
+}
 
 /** The agreement sheet's view model: eventState carries the "agreed" event. */
 class AgreementBottomSheetViewModel : SheetViewModel() {
@@ -12,13 +22,11 @@ class AgreementBottomSheetViewModel : SheetViewModel() {
 }
 
 /** The order sheet; viewModel() is its view model under the SDK's short name. */
-class OrderBottomSheetDialogFragment :
-    BaseBottomSheetFragment<OrderSheetViewModel, Unit>(OrderSheetViewModel::class.java) {
-    fun viewModel(): SheetViewModel = getViewModel()
+class OrderBottomSheetDialogFragment : StandInSheet<OrderSheetViewModel>(OrderSheetViewModel::class.java) {
+    fun viewModel(): SheetViewModel = viewModel
 }
 
-class RetryWithoutBnplBottomSheet :
-    BaseBottomSheetFragment<RedirectErrorState, Unit>(RedirectErrorState::class.java)
+class RetryWithoutBnplBottomSheet : StandInSheet<RedirectErrorState>(RedirectErrorState::class.java)
 
 class AgreementBottomSheetFragment :
-    BaseBottomSheetFragment<AgreementBottomSheetViewModel, Unit>(AgreementBottomSheetViewModel::class.java)
+    StandInSheet<AgreementBottomSheetViewModel>(AgreementBottomSheetViewModel::class.java)

@@ -3,8 +3,8 @@ package app.payment
 public abstract class AbstractCountdownTimer(
     navigationHandler: AnalyticsReporter,
     sPayDataContract: SPayDataContract,
-    clearSdkUtil: ClearSdkUtil
-) : BaseFragment(navigationHandler, sPayDataContract, clearSdkUtil), ActionProvider {
+    clearSdkUtil: OrderDataHolder
+) : SPayButtonBaseViewModel(navigationHandler, sPayDataContract, clearSdkUtil), CallbackProvider {
 
     public val tickMillis: Long = 1000L
     /**
@@ -30,6 +30,12 @@ public abstract class AbstractCountdownTimer(
 
     public lateinit var timer: ScreenCountDownTimer
 
+    /** Run when the countdown ends, before [onCountdownFinished]. */
+    public var finishCallback: (() -> Unit)? = null
+
+    /** What the screen does when its countdown ends. */
+    public open fun onCountdownFinished() {}
+
     override fun onStateChanged(state: BaseViewModel.LifecycleState) {
         super.onStateChanged(state)
         when (state) {
@@ -37,10 +43,10 @@ public abstract class AbstractCountdownTimer(
                 // The timer exists only from CREATED on; STARTED or DESTROYED before that throws
                 // UninitializedPropertyAccessException.
                 timer = ScreenCountDownTimer(
-                    time = intervalMillis,
-                    interval = tickMillis,
-                    timeUpdateListener = TimeUpdateHandler(this),
-                    finishCallback = ActionInvoker(this, 0)
+                    intervalMillis,
+                    tickMillis,
+                    TimeUpdateHandler(this),
+                    ActionInvoker(this, 0)
                 )
             }
 

@@ -3,4 +3,4 @@ package app.payment
 /**
  * Adds no members. It only limits the view model to SPayButtonBaseViewModel subtypes.
  */
-abstract class BaseBindingFragment <VM : SPayButtonBaseViewModel, B : t5.a_2> : BaseBottomSheetFragment<VM, B>()
+abstract class BaseBindingFragment <VM : SPayButtonBaseViewModel, B : androidx.viewbinding.ViewBinding> : BaseBottomSheetFragment<VM, B>()

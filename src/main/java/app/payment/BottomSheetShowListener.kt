@@ -2,7 +2,7 @@ package app.payment
 
 import android.content.DialogInterface
 
-class BottomSheetShowListener(private val fragment: BaseBottomSheetFragment) :
+class BottomSheetShowListener(private val fragment: BaseBottomSheetFragment<*, *>) :
     DialogInterface.OnShowListener {
     /**
      * Applies the fragment's stored state once the dialog shows. Does nothing when behavior is

@@ -1,7 +1,7 @@
 package app.payment
 
 class TryAgainClickCoroutine(
-    private val viewModel: NoInternetConnectionViewModel,
+    private val viewModel: NoInternetConnectionFragment,
 ) {
 
     suspend operator fun invoke() {

@@ -26,12 +26,12 @@ class ViewClickListener(
         when (action) {
             0 -> {
                 val target = target as RetryWithoutBnplBottomSheet
-                val presenter = target.getViewModel() as RedirectErrorState
+                val presenter = target.viewModel as RedirectErrorState
                 (target.requireActivity() as RedirectActivity).a()
             }
             1 -> {
                 val target = target as AgreementBottomSheetFragment
-                val viewModel = target.getViewModel() as AgreementBottomSheetViewModel
+                val viewModel = target.viewModel as AgreementBottomSheetViewModel
                 viewModel.eventState.value = ValueHolder(true)
             }
             2 -> (target as ActivityAllServers).hideMenus()
