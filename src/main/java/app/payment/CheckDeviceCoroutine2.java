@@ -31,7 +31,7 @@ public final class CheckDeviceCoroutine2 extends bh.i_2 implements kotlin.jvm.fu
         DeviceCheckResult sessionData = useCase.api.fetchSession();
         // A secure result clears the state to Empty; otherwise the failed device params are
         // carried forward.
-        PaymentState sessionState = sessionData.secure ? PaymentState.Empty.INSTANCE : new PaymentState.NotPassedDeviceParams(sessionData.notSuccessParams);
+        PaymentState sessionState = sessionData.isSecure() ? PaymentState.Empty.INSTANCE : new PaymentState.NotPassedDeviceParams(sessionData.getNotSuccessParams());
         useCase.flowRepository.setState(sessionState);
         return kotlin.Unit.INSTANCE;
     }

@@ -15,9 +15,9 @@ internal class FingerprintDataSource(
     private val propertyCache: MethodHolder,
 ) : SessionDataSource {
 
-    override fun collectReport(): DeviceCheckResult {
+    override fun fetchSession(): DeviceCheckResult {
         val request = FingerprintParams(
-            parameters = arrayListOf(
+            arrayListOf(
                 ParameterType.Compromised,
                 ParameterType.Emulator,
                 ParameterType.RdpConnection,
@@ -28,7 +28,7 @@ internal class FingerprintDataSource(
         // The cast fails with ClassCastException if the SDK report is not a String.
         val report = runSdk(request) as String
         val reportParsed = Gson().fromJson(report, StartDeviceInfoModel::class.java)
-        val detectedFeatures = mutableMapOf<DetectionKey, Any>()
+        val detectedFeatures = linkedMapOf<DetectionKey, Any>()
 
         if (reportParsed.compromised >= 16) {
             detectedFeatures[DetectionKey.COMPROMISED] = reportParsed.compromised.toString()
@@ -58,14 +58,14 @@ internal class FingerprintDataSource(
 
         // isSubject is true only when no check fired; any entry in details makes it false.
         return DeviceCheckResult(
-            isSubject = detectedFeatures.isEmpty(),
-            details = detectedFeatures,
+            isSecure = detectedFeatures.isEmpty(),
+            notSuccessParams = detectedFeatures,
         )
     }
 
-    override fun getLocalIpv4(): String {
+    override fun sessionId(): String {
         val request = FingerprintParams(
-            parameters = listOf(ParameterType.LocalIPv4)
+            listOf(ParameterType.LocalIPv4)
         )
 
         val json = runSdk(request) as String

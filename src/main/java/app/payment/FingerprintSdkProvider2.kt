@@ -11,8 +11,8 @@ internal object FingerprintSdkProvider2 {
     internal fun  createFingerprintSdkFactory(context: Context, okhttp: OkHttpClient): FingerprintSdkFactory {
         val wrapper = BmsSdkWrapper(
             context = context,
-            contextProvider = FingerprintContextProvider(context),
-            deps = BmsDependencies()
+            fingerprintContextProvider = FingerprintContextProvider(context),
+            bmsSdkDependencies = BmsDependencies()
         )
         return wrapper.bmsSdk.apiProvider.fingerprintApi.getFingerprintSdkFactory()
     }

@@ -9,6 +9,6 @@ public interface SessionDataSource {
 
     String sessionId();
 
-    Object fetchSession(FingerprintParams fingerprintParams);
+    Object runSdk(FingerprintParams fingerprintParams);
 
 }

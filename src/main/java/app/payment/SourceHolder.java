@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Holds one SessionDataSource; no behaviour beyond AbstractHolder.
  */
-public final class SourceHolder extends AbstractHolder {
+public final class SourceHolder extends r9.a_2 {
    public final SessionDataSource source;
 
    public SourceHolder(SessionDataSource sourceDataSource) {

@@ -1,8 +1,8 @@
 package app.payment;
 
-import holders.AbstractHolder;
 
-public final class TextPaintHolder extends AbstractHolder {
+
+public final class TextPaintHolder extends r9.a_2 {
    public final SessionDataSource styleState;
 
    public TextPaintHolder(SessionDataSource styleState) {

@@ -66,3 +66,6 @@ data class OrderScreenDataResponse(
     val listOfCardsResponseBody: ListOfCardsResponseBody,
     val paymentPlanBnplResponseBody: PaymentPlanBnplResponseBody?,
 )
+
+/** The gateway's answer to a payment order (the SDK reads only its status code). */
+class PaymentOrderResponseBody
