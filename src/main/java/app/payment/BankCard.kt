@@ -8,5 +8,5 @@ internal data class BankCard(
     val statusImage: Int,
     val name: String,
     val cardLogo: String?,
-    val cardNumber: DisplayText.ResourceText
+    val cardNumber: UiText.ResourceText
 )

@@ -19,7 +19,7 @@ import spay.sdk.domain.model.response.ListOfCardsResponseBody
  * and the user header from them.
  */
 internal class CardSelectionViewModel(
-    errorReporter: ErrorReporter,
+    errorReporter: AnalyticsReporter,
     sPayDataContract: SPayDataContract
 ) : BaseViewModel(errorReporter, sPayDataContract) {
 
@@ -80,7 +80,7 @@ internal class CardSelectionViewModel(
     val initialSelectedId =
         MutableStateFlow(SPaySdkApp.getInstance().config?.getParams()?.getSelectedCardId())
 
-    override fun applyArguments(args: BaseViewModel.Args?) {
+    override fun applyArgs(args: BaseViewModel.Args?) {
         // Null arguments leave the current state untouched. Arguments of another type throw
         // IllegalStateException.
         args ?: return

@@ -4,19 +4,19 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
 
-class FingerprintInteractorProvider(
+internal class FingerprintInteractorProvider(
     private val module: FingerprintSdkProvider2,
     private val fingerprintSdkFactoryProvider: Provider<FingerprintSdkFactory>,
     private val systemPropertiesProvider: Provider<MethodHolder>,
-) : Factory<FingerprintInteractor> {
+) : Factory<SessionDataSource> {
 
     /**
      * Each call builds a new FingerprintInteractorImpl from the SDK factory and system properties
      * that the providers supply.
      */
-    override fun get(): FingerprintInteractor {
+    override fun get(): SessionDataSource {
         val fingerprintSdkFactory: FingerprintSdkFactory = fingerprintSdkFactoryProvider.get()
         val systemProperties: MethodHolder = systemPropertiesProvider.get()
-        return FingerprintInteractorImpl(fingerprintSdkFactory, systemProperties)
+        return FingerprintDataSource(fingerprintSdkFactory, systemProperties)
     }
 }
