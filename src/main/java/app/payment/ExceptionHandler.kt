@@ -21,7 +21,7 @@ class ExceptionHandler {
             // try and ends in the generic error outcome.
             handledData = if (response.code == 404) {
                 HandledData(
-                    outcome = BnplResult.SPayApiErrorResult(
+                    outcome = PaymentState.SPayApiErrorResult(
                         response.errorResponse!!
                     )
                 )
@@ -33,11 +33,11 @@ class ExceptionHandler {
         } catch (e: UnknownHostException) {
             // Only this outcome carries caller; timeout and generic errors do not.
             handledData = HandledData(
-                outcome = BnplResult.NoInternetConnectionError(caller)
+                outcome = PaymentState.NoInternetConnectionError(caller)
             )
         } catch (e: SocketTimeoutException) {
             handledData = HandledData(
-                outcome = BnplResult.TimeoutError()
+                outcome = PaymentState.TimeoutError()
             )
         } catch (e: Exception) {
             handledData = HandledData(
@@ -50,6 +50,6 @@ class ExceptionHandler {
 
     data class HandledData<T>(
         val contentResponse: ContentResponse<T>? = null,
-        val outcome: BnplResult? = null,
+        val outcome: PaymentState? = null,
     )
 }

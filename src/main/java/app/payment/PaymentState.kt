@@ -15,7 +15,7 @@ sealed class PaymentState {
     data class SessionStatusResult(val sessionStatus: UiState): PaymentState()
     data class BnplResult(val bnplResponseBody: PaymentPlanBnplResponseBody): PaymentState()
     data class OrderScreenData(val orderScreenData: OrderScreenDataResponse): PaymentState()
-    data class SPayApiError(val sPayApiError: spay.sdk.domain.model.response.SPayApiError): PaymentState()
+    data class SPayApiErrorResult(val sPayApiError: spay.sdk.domain.model.response.SPayApiError): PaymentState()
     /**
      * This is not a data class, so two instances with equal maps are not equal and get no
      * generated toString or copy.
@@ -24,7 +24,7 @@ sealed class PaymentState {
     /**
      * description defaults to a fixed Russian message saying the server response timed out.
      */
-    data class TimeoutException(
+    data class TimeoutError(
         val description: String = "Время ожидания ответа от сервера истекло"
     ): PaymentState()
     data class Exception(val description: String): PaymentState()
