@@ -5,9 +5,9 @@ package app.payment;
  */
 public final class ListItemHolder extends r9.a_2 {
     public final PaymentApi2 api;
-    public final ConfigStore repository;
+    public final ExceptionHandler repository;
 
-    public ListItemHolder(PaymentApi2 paymentApi, ConfigStore sessionManager) {
+    public ListItemHolder(PaymentApi2 paymentApi, ExceptionHandler sessionManager) {
         super(0);
         this.api = paymentApi;
         this.repository = sessionManager;

@@ -4,9 +4,9 @@ public final class PaymentFlowHandler extends r9.a_2 {
 
     public final PaymentApi2 api;
     public final PaymentStateStore flowRepository;
-    public final ConfigStore sessionStore;
+    public final ExceptionHandler sessionStore;
 
-    public PaymentFlowHandler(PaymentApi2 paymentApi, PaymentStateStore sessionStateManager, ConfigStore sessionManager) {
+    public PaymentFlowHandler(PaymentApi2 paymentApi, PaymentStateStore sessionStateManager, ExceptionHandler sessionManager) {
         super(0);
         this.api = paymentApi;
         this.flowRepository = sessionStateManager;

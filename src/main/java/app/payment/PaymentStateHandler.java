@@ -5,9 +5,9 @@ public final class PaymentStateHandler extends r9.a_2 {
     public final PaymentApi2 api;
     public final PaymentStateStore flowRepository;
     public final FlagSet planProvider;
-    public final ConfigStore sessionStore;
+    public final ExceptionHandler sessionStore;
 
-    public PaymentStateHandler(PaymentApi2 paymentApi, PaymentStateStore sessionStateManager, FlagSet paymentPlanProvider, ConfigStore sessionManager) {
+    public PaymentStateHandler(PaymentApi2 paymentApi, PaymentStateStore sessionStateManager, FlagSet paymentPlanProvider, ExceptionHandler sessionManager) {
         super(0);
         this.api = paymentApi;
         this.flowRepository = sessionStateManager;
