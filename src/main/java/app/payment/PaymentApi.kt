@@ -20,7 +20,7 @@ import spay.sdk.domain.model.request.SessionIdWithPurchaseRequestBody
  * Retrofit endpoints, with paths relative to the base URL. A non-2xx reply does not throw, so
  * callers must check isSuccessful. Network failures still throw from the suspend call.
  */
-interface PaymentApi {
+internal interface PaymentApi {
 
     /**
      * The only call sent without an Authorization header.
@@ -79,13 +79,13 @@ interface PaymentApi {
     suspend fun listCardsWithOrderId(
         @Header("Authorization") authorization: String,
         @Body listOfCardsWithOrderIdRequestBody: ListOfCardsWithOrderIdRequestBody
-    ): Response<ListOfCardsResponseDto>
+    ): Response<ListOfCardsResponseBodyDto>
 
     @POST("listCards")
     suspend fun listCardsWithPurchase(
         @Header("Authorization") authorization: String,
         @Body listOfCardsWithPurchaseRequestBody: ListOfCardsWithPurchaseRequestBody
-    ): Response<ListOfCardsResponseDto>
+    ): Response<ListOfCardsResponseBodyDto>
 
     /**
      * The body is discarded as Unit, so only the HTTP status and headers reach the caller.
