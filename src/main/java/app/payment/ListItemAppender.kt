@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
  * matched text is removed from the result.
  */
 internal class ListItemAppender(
-    private val viewStateRef: Ref.ObjectRef<ListState>,
+    private val viewStateRef: Ref.ObjectRef<AgreementConditions>,
 ) : (MatchResult) -> String {
     override fun invoke(value: MatchResult): String {
         val current = viewStateRef.element
-        viewStateRef.element = current.copy(items = current.items + value.value)
+        viewStateRef.element = current.copy(urls = current.urls + value.value)
         return ""
     }
 }
