@@ -22,8 +22,8 @@ class ApiClientFactory {
          * authInterceptor as an application interceptor. logInterceptor is a network interceptor,
          * so it runs after authInterceptor and sees each request that goes over the network.
          */
-        fun createBuilder(
-            sslInteractor: SslInteractor,
+        @JvmStatic fun configureBuilder(
+            sslInteractor: TlsConfig,
             authInterceptor: Interceptor,
             logInterceptor: HttpLoggingInterceptor,
         ): OkHttpClient.Builder {
@@ -44,7 +44,7 @@ class ApiClientFactory {
          * hosts added to the pinner, and a host with several pins accepts a chain that matches any
          * one of them.
          */
-        fun buildPinnedClient(builder: OkHttpClient.Builder): OkHttpClient {
+        @JvmStatic fun buildPinnedClient(builder: OkHttpClient.Builder): OkHttpClient {
             val allowedDomains = listOf(
                 "gate1.spaymentsplus.ru",
                 "cms-res.online.melrano.ru",

@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class OkHttpClientProvider2 implements lg.c_2 {
 
     public final ApiClientFactory api;
-    public final tg.a_2<SslInteractor> sessionProvider;
+    public final tg.a_2<TlsConfig> sessionProvider;
     public final SwitchingProvider interceptorProvider;
     public final LoggingInterceptorProvider loggingProvider;
 
@@ -24,7 +24,7 @@ public final class OkHttpClientProvider2 implements lg.c_2 {
 
     @Override
     public final Object get() {
-        SslInteractor tlsState = this.sessionProvider.get();
+        TlsConfig tlsState = this.sessionProvider.get();
         Interceptor interceptor = (Interceptor) this.interceptorProvider.get();
         HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) this.loggingProvider.get();
         // This only null-checks api, because configureBuilder is static.
