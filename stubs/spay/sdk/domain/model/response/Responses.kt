@@ -47,7 +47,11 @@ data class ListOfCardsResponseBody(
     val paymentToolInfo: List<PaymentToolInfo>?,
     val merchantName: String?,
     val logoUrl: String?,
+    val orderAmount: OrderAmount? = null,
 )
+
+/** The order's sum in minor units and its currency, as the card list names them. */
+data class OrderAmount(val amount: Long?, val currency: String?)
 
 data class PaymentPlanBnplResponseBody(
     val buttonBnpl: ButtonBnpl?,
@@ -62,3 +66,6 @@ data class OrderScreenDataResponse(
     val listOfCardsResponseBody: ListOfCardsResponseBody,
     val paymentPlanBnplResponseBody: PaymentPlanBnplResponseBody?,
 )
+
+/** The gateway's answer to a payment order (the SDK reads only its status code). */
+class PaymentOrderResponseBody
