@@ -54,6 +54,12 @@ data class AppColors(
     val selectedIcon: Color get() = accent
     val white: Color get() = Color.White
 
+    /** The current theme's colours read by name, as the chat's file row does (AppColors.accent). */
+    companion object {
+        val accent: Color @Composable get() = LocalAppColors.current.accent
+        val secondaryText: Color @Composable get() = LocalAppColors.current.secondaryText
+    }
+
     // Some screens read these as functions.
     fun background(): Color = background
     fun text(): Color = text

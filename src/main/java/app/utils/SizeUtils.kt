@@ -39,4 +39,21 @@ internal class SizeUtils(context: Context) {
             }
         }
     }
+
+    /** getSize under the name the chat's file rows call. */
+    suspend fun format(bytes: Long): String = getSize(bytes)
+
+    /** The same text for a composable's label, worked out on the caller's thread; no size yet gives "". */
+    fun fixAttachedFileSize(bytes: Long?): String {
+        if (bytes == null || bytes == 0L) return ""
+        val context = contextRef.get() ?: return bytes.toString()
+        val kb = bytes / 1024
+        val mb = kb / 1024
+        return when {
+            bytes < 1024 -> context.getString(R.string.size_bytes, bytes)
+            kb < 1024 -> context.getString(R.string.size_kbytes, kb)
+            mb < 1024 -> context.getString(R.string.size_mbytes, mb)
+            else -> context.getString(R.string.size_gbytes, mb / 1024)
+        }
+    }
 }

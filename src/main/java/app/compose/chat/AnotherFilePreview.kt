@@ -48,6 +48,8 @@ import app.logging.logError
 
 import app.model.AttachFileInfo
 import app.model.ChatMessage
+import app.model.fileName
+import app.model.fileSize
 
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
@@ -57,7 +59,7 @@ import app.device.AppState
 
 import theme.ImagePreviewSize
 
-import utils.FileSizeFormatter
+import app.utils.SizeUtils as FileSizeFormatter
 
 @Composable
 fun AnotherFilePreview(chatId: Long, chatMessage: ChatMessage) {

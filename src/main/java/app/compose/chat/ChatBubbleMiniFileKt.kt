@@ -58,8 +58,8 @@ fun ChatBubbleMiniFile(
 
     // Collect attachment ids; a message without files shows its time inside the bubble
     LaunchedEffect(Unit) {
-        val list = chatMessage.files.map {
-            it.getId()
+        val list = chatMessage.getFiles().map {
+            it.id
         }
 
         // Clearing first keeps ids from being added twice if the effect runs again.
@@ -67,7 +67,7 @@ fun ChatBubbleMiniFile(
         fileIds.addAll(list)
 
         if (list.isEmpty()){
-            timeCol.value = chatMessage.formattedTime
+            timeCol.value = chatMessage.getFormattedTime()
         }
 
         // For example, a 400dp-wide screen gives 400 × 0.8 = 320dp.
@@ -99,13 +99,13 @@ fun ChatBubbleMiniFile(
     Column(
         modifier = clip_3
     ) {
-        ChatMessageView.showMessageBubble(
+        showMessageBubble(
             modifier = Modifier
                 .padding(
                     horizontal = 12.dp,
                     vertical = 6.dp
                 ),
-            text = chatMessage.getMessageText(),
+            message = chatMessage.getMessageText(),
             timeCol.value,
             Color.White,
             AppTheme.messageTimeColor
@@ -113,12 +113,12 @@ fun ChatBubbleMiniFile(
 
         if (fileIds.isNotEmpty()) {
             fileIds.forEach {
-                MyFileDataView(fileId = it, chatMessage = chatMessage)
+                MyFileDataView(id = it, chatMessage = chatMessage)
             }
 
             // Right-aligned time row, shown only below the attachments.
             Text(
-                text = chatMessage.formattedTime,
+                text = chatMessage.getFormattedTime(),
                 color = AppTheme.messageTimeColor,
                 modifier = Modifier
                     .padding(

@@ -38,14 +38,22 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import app.logging.ErrorLogger
-import model.AttachFileData
+import app.model.AttachFileInfo as AttachFileData
+import app.model.content
+import app.model.isImage
+import app.model.name
+import app.model.size
 import app.model.ChatMessage
 import ru.nortebex.app.R
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.StorageUtils
 import app.theme.AppColors
 import theme.Dimens
-import util.FileSizeFormatter
+import app.utils.SizeUtils as FileSizeFormatter
+import ru.evsania.api_module.modules.getAttachFileData
+import ru.evsania.api_module.modules.getFile
+import ru.evsania.api_module.modules.save
+import ru.evsania.api_module.modules.saveFile
 
 @Composable
 fun MyFileDataView(
@@ -94,7 +102,7 @@ fun MyFileDataView(
 
             // The stored file is keyed "chatId_id", for example chatId 7 and id 42 give "7_42".
             // The download branch must save under the same key so this lookup finds it next time.
-            val partFile = storage.getFile("%s_%s".format(chatMessage.chatId, id.toString()))
+            val partFile = storage.getFile("%s_%s".format(chatMessage.getId(), id.toString()))
             fileUri.value = StorageUtils.getFileUri(ctx, partFile)
             // A file counts as saved only if its URI resolves. If metadata exists but the file is
             // gone, the attachment is downloaded again.
@@ -113,7 +121,7 @@ fun MyFileDataView(
                 fileName.value = m.name
                 fileSize.value = FileSizeFormatter(ctx).format(m.size)
 
-                val dW = "%s_%s".format(chatMessage.chatId, id.toString())
+                val dW = "%s_%s".format(chatMessage.getId(), id.toString())
                 val partFile = storage.saveFile(m.content, m.name, dW)
                 withContext(Dispatchers.IO) {
                     imageBitmap.value = m.getBitmap()

@@ -166,6 +166,9 @@ class StorageUtils(context: Context) : Loggable {
     companion object {
         fun toContentUri(context: Context, file: File?): Uri? = FileUris.toContentUri(context, file)
 
+        /** toContentUri under the name the file rows call. */
+        fun getFileUri(context: Context, file: File?): Uri? = toContentUri(context, file)
+
         // The extension lists under the names the scans read.
         val IMAGE_EXTENSIONS get() = imageExtensions
         val AUDIO_EXTENSIONS get() = audioExtensions

@@ -68,3 +68,9 @@ suspend fun StorageUtils.saveToPublicDirectory(fileData: String, fileName: Strin
 suspend fun StorageUtils.findSavedFile(fileName: String): File? = getSavedFile(this, fileName)
 
 suspend fun StorageUtils.save(model: AttachFileInfo, message: ChatMessage) = save(model)
+
+/** The same store under the names the file rows (MyFileDataView) call. */
+suspend fun StorageUtils.getFile(fileName: String): File? = findSavedFile(fileName)
+
+suspend fun StorageUtils.saveFile(fileData: String, fileName: String, baseName: String): File? =
+    saveToPublicDirectory(fileData, fileName, baseName)

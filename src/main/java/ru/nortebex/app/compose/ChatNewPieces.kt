@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.chat.ChatBubbleMiniFile
 import app.model.ChatMessage
 import app.theme.AppTheme
 import ru.nortebex.app.R
@@ -36,6 +37,13 @@ fun ChatMessageItem(message: Any, isDarkTheme: Boolean) {
     val chatMessage = message as? ChatMessage
     // The FAQ placeholder (id -1) carries no text.
     if (chatMessage != null && chatMessage.getId() == -1L) return
+    // A message with attachments is the user's own bubble with a row for each file.
+    if (chatMessage != null && chatMessage.getFiles().isNotEmpty()) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.End) {
+            ChatBubbleMiniFile(chatMessage)
+        }
+        return
+    }
     val text = chatMessage?.getMessageText() ?: message.toString()
     val fromSupport = chatMessage != null
     Row(
