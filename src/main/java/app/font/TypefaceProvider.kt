@@ -100,13 +100,13 @@ class TypefaceProvider : l2.f0_2 {
 			var current: Fragment? = this
 			while (current != null) {
 				if (current is NavHostFragment) {
-					return current.b()
+					return current.navController
 				}
 				// Checked before moving up, so a host held by the parent manager wins over more
 				// distant ancestors.
-				val primaryNavFragment = current.parentFragmentManager.y
+				val primaryNavFragment = current.parentFragmentManager.primaryNavigationFragment
 				if (primaryNavFragment is NavHostFragment) {
-					return primaryNavFragment.b()
+					return primaryNavFragment.navController
 				}
 				current = current.parentFragment
 			}

@@ -1,6 +1,6 @@
 package app.crypto.pem
 
-import app.crypto.encoders.Base64Encoder
+import app.encoding.Base64Encoder
 import java.io.BufferedWriter
 import java.io.IOException
 import java.io.StringWriter
