@@ -17,7 +17,7 @@ class ObtainDataContinuation(
         val convertedText: String
         val convertedHtml: String
         // isDefaultLang selects the Ru fields; otherwise the En fields are used.
-        if (!settings.isDefaultLang) {
+        if (!settings.isDefaultLang()) {
             convertedText = notification.contentEn
             convertedHtml = notification.nameEn
         } else {
@@ -30,7 +30,7 @@ class ObtainDataContinuation(
         val contentHtml = HtmlCompat.fromHtml(convertedText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // The text views are updated on Main; the parsing above runs on the caller's dispatcher.
         withContext(Dispatchers.Main) {
-            NotificationTextUpdate(activity, titleHtml, contentHtml)()
+            NotificationTextUpdate(activity, titleHtml, contentHtml)
         }
         var dateFormatted = notification.dateAct
         // Produces the fixed pattern "dd.MM.yyyy HH:mm".
@@ -41,11 +41,11 @@ class ObtainDataContinuation(
         // The pattern is passed first and the raw dateAct second.
         dateFormatted = DateTimeUtils.reformatIsoDateTime(dateText, dateFormatted)
         withContext(Dispatchers.Main) {
-            NotificationButtonsUpdate(activity, dateFormatted, notification)()
+            NotificationButtonsUpdate(activity, dateFormatted, notification)
         }
         val openedContent: String
         val webOpenContent: String
-        if (!settings.isDefaultLang) {
+        if (!settings.isDefaultLang()) {
             openedContent = notification.appTextEn
             webOpenContent = notification.webTextEn
         } else {
@@ -53,7 +53,7 @@ class ObtainDataContinuation(
             webOpenContent = notification.webTextRu
         }
         withContext(Dispatchers.Main) {
-            NotificationOpenDataCoroutine(activity, openedContent, webOpenContent)()
+            NotificationOpenDataCoroutine(null, activity, openedContent, webOpenContent)(this)
         }
     }
 
