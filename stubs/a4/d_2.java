@@ -1,4 +1,5 @@
-// Stand-in for an R8-shortened name: a4.d_2 is androidx.databinding.ViewDataBinding; a() is executeBindings, b() hasPendingBindings.
+// Stand-in for an R8-shortened name: a4.d_2 is androidx.databinding.ViewDataBinding; a() is executeBindings, b() hasPendingBindings,
+// d() requestRebind.
 package a4;
 
 import android.util.SparseIntArray;
@@ -41,6 +42,11 @@ public abstract class d_2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
+    }
+
+    /** requestRebind */
+    public final void d() {
+        requestRebind();
     }
 
     /** mapBindings, into the caller's array */

@@ -23,11 +23,24 @@ public abstract class BaseFlagBinding extends a4.d_2 {
     @NonNull
     public final MaterialTextView title;
 
+    /** The same views under the names the data-binding mapper (DataBinderMapperImpl) reads. */
+    @NonNull
+    public final AppCompatImageView flagImage;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final MaterialTextView nameText;
+
     public BaseFlagBinding(View root, AppCompatImageView logo, ConstraintLayout container, MaterialTextView title) {
         super(root);
         this.logo = logo;
         this.container = container;
         this.title = title;
+        this.flagImage = logo;
+        this.rootLayout = container;
+        this.nameText = title;
     }
 
 }

@@ -79,7 +79,7 @@ public final class PaymentHeaderBinding extends PaymentBaseBinding {
                 // read item.isMainCard()
                 ItemIsMainCard = item.isMainCard();
                 // read item.isEditMode
-                ItemInEditMode = item.isEditMode;
+                ItemInEditMode = item.isEditMode();
             } else {
                 ItemInEditMode = false;
                 ItemIsMainCard = false;

@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends b_2 {
             if (localizedLayoutId != 1) {
                 if (localizedLayoutId == 2) {
                     if ("layout/item_payment_method_0".equals(obj)) {
-                        SparseIntArray sparseIntArrayObj = PaymentHeaderBinding.viewsWithIds;
+                        SparseIntArray sparseIntArrayObj = PaymentHeaderBinding.sViewsWithIds;
                         // The constructor reads slots by index, so the array size and slot
                         // positions must match the layout.
                         Object[] mapBindings = new Object[5];
@@ -73,14 +73,14 @@ public class DataBinderMapperImpl extends b_2 {
                         // All three layouts follow the same order: child tags are cleared, the
                         // binding is attached to the root, then dirtyFlags is set to 2 under the
                         // binding's lock before d(). The -1 is always overwritten before d() runs.
-                        paymentHeaderBinding.dirtyFlags = -1L;
+                        paymentHeaderBinding.mDirtyFlags = -1L;
                         paymentHeaderBinding.iconImage.setTag(null);
                         paymentHeaderBinding.rootLayout.setTag(null);
                         paymentHeaderBinding.arrowImage.setTag(null);
                         // Lets getTag(R.id.dataBinding) on the root view return this binding.
                         view.setTag(R.id.dataBinding, paymentHeaderBinding);
                         synchronized (paymentHeaderBinding) {
-                            paymentHeaderBinding.dirtyFlags = 2L;
+                            paymentHeaderBinding.mDirtyFlags = 2L;
                         }
                         paymentHeaderBinding.d();
                         return paymentHeaderBinding;
@@ -92,17 +92,17 @@ public class DataBinderMapperImpl extends b_2 {
                     return null;
                 }
                 if ("layout/item_server_layout_0".equals(obj)) {
-                    SparseIntArray sparseIntArrayObj2 = FlagItemBinding.viewsWithIds;
+                    SparseIntArray sparseIntArrayObj2 = FlagItemBinding.sViewsWithIds;
                     Object[] mapBindings2 = new Object[4];
                     d_2.c(view, mapBindings2, sparseIntArrayObj2, true);
                     FlagItemBinding flagItemBinding = new FlagItemBinding(view, (AppCompatImageView) mapBindings2[2], (ConstraintLayout) mapBindings2[0], (MaterialTextView) mapBindings2[1]);
-                    flagItemBinding.dirtyFlags = -1L;
+                    flagItemBinding.mDirtyFlags = -1L;
                     flagItemBinding.flagImage.setTag(null);
                     flagItemBinding.rootLayout.setTag(null);
                     flagItemBinding.nameText.setTag(null);
                     view.setTag(R.id.dataBinding, flagItemBinding);
                     synchronized (flagItemBinding) {
-                        flagItemBinding.dirtyFlags = 2L;
+                        flagItemBinding.mDirtyFlags = 2L;
                     }
                     flagItemBinding.d();
                     return flagItemBinding;
