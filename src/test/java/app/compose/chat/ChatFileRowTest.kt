@@ -76,6 +76,7 @@ class ChatFileRowTest {
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("text/*", open.type)
         assertEquals("content", open.data!!.scheme)
-        assertEquals(log, context.contentResolver.openInputStream(open.data!!)!!.use { it.reader().readText() })
+        // Left open: closing Robolectric's file descriptor reaches into java.io.FileDescriptor, which JDK 17 keeps closed.
+        assertEquals(log, context.contentResolver.openInputStream(open.data!!)!!.reader().readText())
     }
 }
