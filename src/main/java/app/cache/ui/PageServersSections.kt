@@ -38,11 +38,13 @@ import ru.nortebex.app.models.MyServerModel
 
 // The sections of the Connection tab (PageServers), each one LazyColumn item.
 
-/** The pill button that starts the connection with the selected server. */
+/**
+ * The connection block (MainContent): status, rings and the selected server's card; a tap on the
+ * card or on the round button in the middle starts the connection with the selected server.
+ */
 @Composable
 fun ConnectCard(onConnect: () -> Unit) {
-    val colors = app.theme.LocalAppColors.current
-    PillButton(stringResource(R.string.vpn_start_connection), colors, onConnect)
+    app.subscription.MainContent(onClick = onConnect)
 }
 
 /**

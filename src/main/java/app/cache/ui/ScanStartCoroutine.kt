@@ -1,4 +1,4 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "VIRTUAL_MEMBER_HIDDEN")
 package app.cache.ui
 
 import ug.*

@@ -34,6 +34,7 @@ class PageServersTest {
     @Before
     @After
     fun reset() {
+        ru.nortebex.app.stopInfiniteAnimations()
         SettingUtils(context).clearSettings()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
@@ -65,19 +66,29 @@ class PageServersTest {
 
     @Test
     fun theTabShowsItsSectionsAndConnectOpensThePaywall() {
+        // A server chosen earlier by this (signed-out) user stays selected.
+        app.device.ServerSelection.current.value =
+            app.vpn.ConfigInfo("", "Нидерланды", "Netherlands", "", "", false, "nl", "127.0.0.1", false, 1, true, 1)
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         val root = activity.window.decorView
+        // The connection block (MainContent) leads the list: status, the round button, the card.
         await(root, "Connect")
-        listOf("Subscription", "Servers", "All servers", "Connection not protected")
-            .forEach { assertTrue(it, it in texts(root)) }
+        listOf("Connection not protected").forEach { assertTrue(it, it in texts(root)) }
 
-        // No subscription and an idle VPN: Connect opens the paywall.
-        val connect = all(root).first {
+        // No subscription and an idle VPN: a tap on the selected server's card (MainContent's
+        // onClick, as its round button's) opens the paywall.
+        assertTrue(texts(root).toString(), "Netherlands" in texts(root))
+        val card = all(root).first {
             it.config.contains(SemanticsActions.OnClick) &&
-                (it.children + it).any { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Connect" } == true }
+                (it.children + it).any { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == "Netherlands" } == true }
         }
-        connect.config[SemanticsActions.OnClick].action!!.invoke()
+        card.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ActivityPaywall::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The sections below it come into view when the list is scrolled.
+        all(root).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        await(root, "Subscription")
+        listOf("Servers", "All servers").forEach { assertTrue(it, it in texts(root)) }
     }
 }

@@ -58,6 +58,7 @@ class RunProgram {
         System.getProperty("run.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        stopInfiniteAnimations()
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView

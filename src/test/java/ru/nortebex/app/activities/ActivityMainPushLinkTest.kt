@@ -25,6 +25,7 @@ class ActivityMainPushLinkTest {
 
     @Before
     fun workManager() {
+        ru.nortebex.app.stopInfiniteAnimations()
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
     }
 

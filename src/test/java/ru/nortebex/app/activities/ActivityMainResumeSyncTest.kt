@@ -59,6 +59,7 @@ class ActivityMainResumeSyncTest {
 
     @Before
     fun workManager() {
+        ru.nortebex.app.stopInfiniteAnimations()
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         AppState.label = ""
     }

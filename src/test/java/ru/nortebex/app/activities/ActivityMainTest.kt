@@ -60,6 +60,7 @@ class ActivityMainTest {
 
     @Before
     fun workManager() {
+        ru.nortebex.app.stopInfiniteAnimations()
         // The start-up schedules the sign-in reminder; MainApplication would configure WorkManager.
         runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
     }

@@ -1,0 +1,4 @@
+package app.model
+
+/** The connection block's name for an entry of the active subscriptions list. */
+typealias ServerItem = UserSubscriptionInfo
