@@ -83,7 +83,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
     val subscriptionViewModel: Lazy<SubscriptionModel> = viewModels()
     val faqViewModel: Lazy<FaqModels> = viewModels()
 
-    private var isRegistered = false
+    var isRegistered = false
     private var activeJob: bk.i2_2? = null
     var pendingJob: bk.i2_2? = null
     val pendingItems = ArrayList<Any>()
