@@ -35,6 +35,8 @@ class PageServersTest {
     @After
     fun reset() {
         ru.nortebex.app.stopInfiniteAnimations()
+        app.device.StateHolder.failed.value = false
+        ru.nortebex.app.resetComposeDispatcher()
         SettingUtils(context).clearSettings()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
@@ -90,5 +92,30 @@ class PageServersTest {
         all(root).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
         await(root, "Subscription")
         listOf("Servers", "All servers").forEach { assertTrue(it, it in texts(root)) }
+    }
+
+    @Test
+    fun theCardsInfoButtonOpensTheConnectionInfoUnlessConnectingIsLocked() {
+        app.device.ServerSelection.current.value =
+            app.vpn.ConfigInfo("", "Нидерланды", "Netherlands", "", "", false, "nl", "127.0.0.1", false, 1, true, 1)
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val root = activity.window.decorView
+        await(root, "Netherlands")
+        val info = all(root).first {
+            it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Role) { null } == androidx.compose.ui.semantics.Role.Button &&
+                it.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        info()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ru.nortebex.app.activities.ActivityConnectionInfo::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Technical works: the alert instead of the screen.
+        app.device.StateHolder.failed.value = true
+        info()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
