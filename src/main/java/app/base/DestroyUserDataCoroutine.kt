@@ -24,12 +24,13 @@ internal suspend fun BaseActivity<*>.destroyUserData(
     shouldClearCache: Boolean
 ) {
     // The whole sequence runs on the IO dispatcher, off the main thread.
+    // Marked disconnected before any state, cache or config is reset. This and the retry holder's
+    // clear set LiveData values, so they run on the caller's main thread.
+    AppState.setConnected(false)
+    RetrySettings.holder.clear()
     withContext(Dispatchers.IO) {
-        // Marked disconnected before any state, cache or config is reset.
-        AppState.setConnected(false)
         if (shouldResetVpn) resetVpnState()
         if (shouldClearCache) workUtils.cancelTaggedWork()
-        RetrySettings.holder.clear()
         AppState.config = null
         Loggable.LogHelper.log(
             this@destroyUserData,
