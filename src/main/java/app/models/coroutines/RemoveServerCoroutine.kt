@@ -11,13 +11,13 @@ import ru.nortebex.app.models.MyServerModel
 
 object RemoveServerCoroutine {
     suspend operator fun invoke(model: MyServerModel, callback: (Boolean) -> Unit, serverParams: UserServer) {
-        model.loading.value = true
+        model.loading.postValue(true)
         // Only in the default language is the server deleted through the API; otherwise just the
         // local copy is removed and success is reported.
         if (model.session.readSettings().isDefaultLang()) {
             model.apiModule.removeClientServer(serverParams.serverId)
                     .onEach { response ->
-                        model.loading.value = false
+                        model.loading.postValue(false)
                         // On API failure the local record is kept and the list is not refreshed.
                         if (!response.isSuccess) {
                             callback(response.isSuccess)
@@ -32,7 +32,7 @@ object RemoveServerCoroutine {
                     .catch { e ->
                         Loggable.log(e, true)
                         // Clears the loading flag and reports failure so callers do not wait.
-                        model.loading.value = false
+                        model.loading.postValue(false)
                         callback(false)
                     }
                     .collect()

@@ -17,9 +17,8 @@ internal suspend fun ApiModule.emitClientServersDateUpdate(
         setUrl(path)
         setMethod(0)
     }
-    // Read while building the request; neither value is set on it.
-    accessToken
-    accountId
+    // The account's credentials (accessToken, accountId) go on the request, as on the other signed-in calls.
+    applyAuthHeaders(request)
 
     // Only the blocking send runs on IO; the emit below stays in the collector's context, as Flow
     // requires.

@@ -119,7 +119,7 @@ class ActivityMyServers : BaseActivity<MyServersBinding>(
                 // Cancelling first keeps at most one fetch running when resumes follow each other
                 // quickly.
                 model.loadJob?.cancel()
-                model.loadJob = model.viewModelScope.launch(Dispatchers.IO) {
+                model.loadJob = model.viewModelScope.launch {
                     model.fetchServers()
                 }
             }
