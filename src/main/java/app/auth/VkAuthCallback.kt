@@ -25,8 +25,9 @@ class VkAuthCallback(
     override fun b(token: com.vk.id.a_2) {
         // The cast throws unless the context resolves to ActivityAuth.
         val activity = context.findAppActivity() as ActivityAuth
-        // Token handling runs on the IO dispatcher, tied to the activity's lifecycle.
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        // Token handling runs in the activity's lifecycle scope, on the main thread: it sets the
+        // loading LiveData and shows toasts (the login request itself goes to IO).
+        activity.lifecycleScope.launch {
             vkAuthCoroutine(
                 activity = activity,
                 vkAuthData = token,
