@@ -1,6 +1,7 @@
 package app.handlers
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class PaywallUrlHandlerTest : ServerRoomTest() {
         PaywallUrlHandler(paywall)(false, " ", null)
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        assertEquals(paywall.getString(R.string.card_error_added), ShadowToast.getTextOfLatestToast())
+        // The paywall's own start-up loads may toast too: the card error must be among the toasts shown.
+        assertTrue(ShadowToast.showedToast(paywall.getString(R.string.card_error_added)))
     }
 }

@@ -71,9 +71,12 @@ class SettingsScreensTest {
         (screen.binding as ActivitySettingsThemeBinding).themeDark.performClick()
         assertEquals(2, settings.readSettings().selectedTheme)
 
-        val next = Robolectric.buildActivity(ActivitySettingsTheme::class.java).setup().get()
-        val marks = next.binding as ActivitySettingsThemeBinding
-        idleUntil { marks.themeDarkCheck.visibility == View.VISIBLE && AppState.busy.value == true }
+        val next = Robolectric.buildActivity(ActivitySettingsTheme::class.java).setup()
+        val marks = next.get().binding as ActivitySettingsThemeBinding
+        idleUntil { marks.themeDarkCheck.visibility == View.VISIBLE }
+        // The theme is applied on resume; the earlier tests' screens may still be finishing theirs.
+        next.pause().resume()
+        idleUntil { AppState.busy.value == true }
         assertEquals(true, AppState.busy.value)
         assertFalse(marks.themeLightCheck.visibility == View.VISIBLE || marks.themeSystemCheck.visibility == View.VISIBLE)
 
