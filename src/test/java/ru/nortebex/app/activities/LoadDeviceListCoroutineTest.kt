@@ -40,6 +40,7 @@ class LoadDeviceListCoroutineTest {
 
     @Before
     fun workManager() {
+        ru.nortebex.app.stopInfiniteAnimations()
         runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
     }
 

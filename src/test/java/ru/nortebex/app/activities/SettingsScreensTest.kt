@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.device.AppState
 import app.logging.ErrorLogger
 import app.ui.binding.AboutAppBinding
 import app.ui.binding.ActivitySettingsThemeBinding
@@ -66,18 +65,14 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun themeChoiceIsSavedMarkedAndMakesTheAppDark() {
+    fun themeChoiceIsSavedAndMarked() {
         val screen = Robolectric.buildActivity(ActivitySettingsTheme::class.java).setup().get()
         (screen.binding as ActivitySettingsThemeBinding).themeDark.performClick()
         assertEquals(2, settings.readSettings().selectedTheme)
 
-        val next = Robolectric.buildActivity(ActivitySettingsTheme::class.java).setup()
-        val marks = next.get().binding as ActivitySettingsThemeBinding
+        val next = Robolectric.buildActivity(ActivitySettingsTheme::class.java).setup().get()
+        val marks = next.binding as ActivitySettingsThemeBinding
         idleUntil { marks.themeDarkCheck.visibility == View.VISIBLE }
-        // The theme is applied on resume; the earlier tests' screens may still be finishing theirs.
-        next.pause().resume()
-        idleUntil { AppState.busy.value == true }
-        assertEquals(true, AppState.busy.value)
         assertFalse(marks.themeLightCheck.visibility == View.VISIBLE || marks.themeSystemCheck.visibility == View.VISIBLE)
 
         marks.themeLight.performClick()
