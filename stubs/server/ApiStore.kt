@@ -137,6 +137,8 @@ class ApiStore(
         "VpnServerClients/Add" -> acct(basic).let { a ->
             a.servers += mutableMapOf<String, Any>("id" to ++seq).also { own(it, b) }
             bump(a, "servers")
+            // The new server's id, as text: the app keeps its copy under it.
+            seq.toString()
         }
         "VpnServerClients/Edit" -> acct(basic).let { a -> own(a.servers.firstOrNull { it["id"] == b.l("id") } ?: throw Refusal(404, "Server not found"), b); bump(a, "servers") }
         "VpnServerClients/Del" -> acct(basic).let { a ->

@@ -1,8 +1,7 @@
 package app.base
 
-import androidx.fragment.app.Fragment
-
 /**
- * Base of the app's fragments; BaseBindingFragment builds its view binding on top of it.
+ * Base of the app's fragments; BaseBindingFragment builds its view binding on top of it. It is the
+ * tree's Hilt fragment base, so view models such as RemoteConfigModel get their injected factory.
  */
-abstract class BaseFragment : Fragment()
+abstract class BaseFragment : ErrorLoggingActivity()

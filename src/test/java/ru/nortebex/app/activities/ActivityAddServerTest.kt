@@ -1,0 +1,62 @@
+package ru.nortebex.app.activities
+
+import android.net.Uri
+import app.model.UserServer
+import app.ui.binding.AddServerBinding
+import app.ui.binding.LoginBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.experimental.categories.Category
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import quadedex.PickResultCallback
+import quadedex.QuadeDexFragment
+import ru.evsania.api_module.modules.ApiModule
+import ru.nortebex.app.models.ServerRoomTest
+import ru.nortebex.app.models.signInForPayments
+import ru.nortebex.app.models.waitForMain
+import java.io.File
+
+/**
+ * SV5, the .ovpn import tab: a picked file's first "remote" line fills address and name, and saving
+ * adds the server with the file as its config to the account on the API server stand-in, then opens
+ * its details. Runs under the manifest's application (Hilt activity).
+ */
+@Category(ru.nortebex.app.OwnJvm::class)
+@RunWith(RobolectricTestRunner::class)
+class ActivityAddServerTest : ServerRoomTest() {
+    @Test
+    fun anImportedFileIsSavedAsTheAccountsServer() {
+        val api = ApiModule(context)
+        signInForPayments(context, api, "+79123457401")
+        val file = File(context.cacheDir, "home.ovpn").apply { writeText("client\nRemote skipped\nremote vpn.example.org 1194\nremote other.example.org 443\n") }
+
+        val activity = Robolectric.buildActivity(ActivityAddServer::class.java).setup().get()
+        (activity.binding as AddServerBinding).tabs.getTabAt(1)!!.select()
+        waitForMain { activity.supportFragmentManager.fragments.any { it is QuadeDexFragment } }
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<QuadeDexFragment>().single()
+        val form = tab.binding as LoginBinding
+        PickResultCallback(tab).onActivityResult(Uri.fromFile(file))
+        waitForMain { form.etAddress.text.toString().isNotEmpty() }
+        assertEquals("vpn.example.org", form.etAddress.text.toString())
+        assertEquals("vpn.example.org", form.etName.text.toString())
+
+        form.getEmailCode.performClick()
+        // Whatever local copy comes first, the screen ends on the server that the API saved.
+        val shown = mutableListOf<UserServer>()
+        waitForMain {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { shown += it.getSerializableExtra("SERVER_INFO") as UserServer }
+            shown.any { it.id != -1L }
+        }
+        assertTrue(activity.isFinishing)
+        val saved = runBlocking { api.getClientServers().first().getData()!! }.single()
+        assertEquals(saved.id, shown.last().id)
+        assertEquals("vpn.example.org", saved.name)
+        assertTrue(saved.configData.contains("remote vpn.example.org 1194"))
+    }
+}
