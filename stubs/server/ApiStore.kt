@@ -291,8 +291,10 @@ class ApiStore(
 
     private fun server(id: Int?) = vpn.firstOrNull { it.id == id } ?: throw Refusal(404, "Server not found")
 
+    // These are Shadowsocks servers: their config is fetched apart (GetSSoString_Secure), and "-" in
+    // place of an OpenVPN config sends the app's connect that way.
     private fun full(s: Vpn, date: String) = mapOf("id" to s.id, "country" to "", "name_En" to s.name, "name_Ru" to s.name,
-        "serverIP" to s.host, "config_OpenVpn" to "", "flag_Enabled" to true, "flag_Fast" to false, "flag_Slow" to false,
+        "serverIP" to s.host, "config_OpenVpn" to "-", "flag_Enabled" to true, "flag_Fast" to false, "flag_Slow" to false,
         "flag_Tcp" to false, "vpnServer_TypeID" to 1, "orderNum" to s.id, "date_Update" to date)
 
     private fun tariffs() = listOf(Triple(1, 1, 199), Triple(2, 6, 149), Triple(3, 12, 99)).map { (id, months, perMonth) ->
