@@ -1,9 +1,9 @@
 package app.handlers
 
 import androidx.activity.ComponentActivity
-import app.activities.ActivityDevices
-import app.activities.ActivityMain
-import app.activities.ActivityPromoCode
+import ru.nortebex.app.activities.ActivityDevices
+import ru.nortebex.app.activities.ActivityMain
+import ru.nortebex.app.activities.ActivityPromoCode
 import app.listeners.ActionListener
 
 /**

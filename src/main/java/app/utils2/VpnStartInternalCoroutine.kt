@@ -17,6 +17,15 @@ import java.io.IOException
 import java.io.StringReader
 
 object VpnStartInternalCoroutine {
+    /** start as the block an inline-config start (ConfigSender) hands to withContext. */
+    operator fun invoke(
+        context: Context,
+        profileId: String?,
+        profileName: String,
+        ovpnConfig: String?,
+        username: String?,
+    ): suspend CoroutineScope.() -> Unit = { start(context, profileId, profileName, ovpnConfig, username) }
+
     suspend fun start(
         context: Context,
         profileId: String?,

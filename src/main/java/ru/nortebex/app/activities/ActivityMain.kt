@@ -86,6 +86,8 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
     var isRegistered = false
     private var activeJob: bk.i2_2? = null
     var pendingJob: bk.i2_2? = null
+    /** The Try again of the connect-error dialog (MainErrorCallback): a new one cancels the last. */
+    var errorJob: kotlinx.coroutines.Job? = null
     val pendingItems = ArrayList<Any>()
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
@@ -118,6 +120,9 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
             val server = AppState.servers.firstOrNull { it.id == id } ?: return
             reconnectJobCoroutine(main, server)
         }
+
+        /** The settings change of the main screen's dialog action (ActivityNavigationAction kind 1). */
+        @JvmField val SettingsUpdate: (AppSettings) -> Unit = ActivityMainSettingsEnabler
 
         /** Raised from the fiftieth start on while the rating prompt was not handled (SetReadyFlagTrue). */
         @JvmField val readyFlag = MutableLiveData(false)
