@@ -11,5 +11,7 @@ object DialogFactory {
     class Dialog(private val alert: AlertBuilder) {
         /** Shows the alert. */
         fun i(): AlertDialog = alert.show()
+
+        fun show(): AlertDialog = i()
     }
 }

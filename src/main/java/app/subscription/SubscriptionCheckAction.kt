@@ -3,8 +3,8 @@ package app.subscription
 import android.content.Context
 import android.content.Intent
 import app.callbacks.AlertDismissListener
-import app.dialogs.DialogFactory
-import app.model.UserSubscription
+import dialogs.DialogFactory
+import app.model.UserSubscriptionInfo as UserSubscription
 import app.navigation.Navigator
 import app.device.AppState
 import ru.nortebex.app.activities.ActivitySubscriptionRenewal
@@ -26,7 +26,7 @@ internal class SubscriptionCheckAction(
             return
         }
 
-        val status = subscription.status
+        val status = subscription.providerManageUrlSafe
         if (status.isBlank()) {
             val intent = Intent(context, ActivitySubscriptionRenewal::class.java)
             intent.putExtra("BUNDLE_USER_SUBSCRIPTION", subscription)
