@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package scheduler
 
 import bk.g1_2
+import kotlinx.coroutines.scheduling.CoroutineScheduler
 
 import zg.f_2
 

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.phone.enter;
 
 import android.view.View;
 
-import jh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.yandexAcquire.enrollment.YandexAcquireEnrollmentFragment;
 import ru.evtatia.sdk.kassa.payments.ui.DialogTopBar;
@@ -29,14 +29,14 @@ public final class ClickRouter implements View.OnClickListener {
         // ClassCastException when the click happens.
         switch (type) {
             case 0:
-                PhoneEnterFragment.handleClick((PhoneEnterFragment) target, view);
+                PhoneEnterFragment.b((PhoneEnterFragment) target, view);
                 return;
             case 1:
-                YandexAcquireEnrollmentFragment.handleClick((YandexAcquireEnrollmentFragment) target, view);
+                YandexAcquireEnrollmentFragment.b((YandexAcquireEnrollmentFragment) target, view);
                 return;
             // Every type other than 0 and 1 lands here, so target must then be an l_2.
             default:
-                DialogTopBar.handleClick((l_2) target, view);
+                DialogTopBar.b((Function1) target, view);
                 return;
         }
     }
