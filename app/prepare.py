@@ -67,7 +67,8 @@ if not os.path.exists(apk) or max(newest(p) for p in inputs) > os.path.getmtime(
     if os.path.isdir(assets):
         command += ['-A', assets]
     command += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', gen, '-F', apk,
-                '--extra-packages', ':'.join(sorted({p for _, p in libs}))]
+                # The sign-in SDK's code in the tree reads its R from its own package.
+                '--extra-packages', ':'.join(sorted({p for _, p in libs} | {'ru.evtatia.sdk.auth'}))]
     subprocess.run(command, check=True)
     # aapt 1 knows no android:lStar (API 31), yet androidx.core reads
     # R.styleable.ColorStateListItem_android_lStar: put the attribute back into that styleable.
