@@ -2,6 +2,7 @@ package app.payment
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import ru.nortebex.app.R
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.OrderScreenDataResponse
@@ -10,6 +11,12 @@ import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 import app.utils.TextFieldUtils
 
 class OrderBottomSheetViewModel {
+
+    // The sheet's state that PaymentPlanFlow reads and writes (the decompiled class lost these fields).
+    val flags = FlagSet()
+    val cardsState = MutableStateFlow<ListOfCardsResponseBody?>(null)
+    val payButtonText = MutableStateFlow<UiText?>(null)
+    val payAmountText = MutableStateFlow<UiText?>(null)
 
     data class MerchantInfo(
         val name: UiText,
@@ -73,7 +80,7 @@ class OrderBottomSheetViewModel {
         override suspend fun collect(collector: FlowCollector<MerchantInfo>) {
             listOfCardsResponse.collect { response ->
                 collector.emit(MerchantInfo(name = UiText.PlainText(response.merchantName.orEmpty()),
-                    logoUrl = response.merchantLogoUrl))
+                    logoUrl = response.logoUrl))
             }
         }
     }

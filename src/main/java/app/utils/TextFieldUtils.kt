@@ -1,6 +1,7 @@
 package app.utils
 
 import android.widget.EditText
+import format.formatAmount as formatMinorAmount
 import format.formatPhone
 
 /**
@@ -13,4 +14,7 @@ object TextFieldUtils {
 
     /** A stored phone as the phone field shows it, "+<code> XXX XXX XXXX" (formatPhone). */
     fun trimTo(phone: String, code: String): String = formatPhone(phone, code)
+
+    /** An amount in minor units as the payment sheets show it (format.formatAmount). */
+    fun formatAmount(amount: Long): String = amount.formatMinorAmount()
 }
