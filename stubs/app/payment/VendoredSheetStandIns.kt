@@ -16,11 +16,6 @@ abstract class StandInSheet<VM : ViewModel>(private val viewModelClass: Class<VM
     override fun createBinding(): ViewBinding = View(requireContext()).let { root -> ViewBinding { root } }
 }
 
-/** The agreement sheet's view model: eventState carries the "agreed" event. */
-class AgreementBottomSheetViewModel : SheetViewModel() {
-    val eventState = MutableLiveData<ValueHolder<Boolean>>()
-}
-
 /** The order sheet; viewModel() is its view model under the SDK's short name. */
 class OrderBottomSheetDialogFragment : StandInSheet<OrderSheetViewModel>(OrderSheetViewModel::class.java) {
     fun viewModel(): SheetViewModel = viewModel
@@ -28,5 +23,6 @@ class OrderBottomSheetDialogFragment : StandInSheet<OrderSheetViewModel>(OrderSh
 
 class RetryWithoutBnplBottomSheet : StandInSheet<RedirectErrorState>(RedirectErrorState::class.java)
 
-class AgreementBottomSheetFragment :
+/** Internal like its view model, the SDK's AgreementBottomSheetViewModel (in the build). */
+internal class AgreementBottomSheetFragment :
     StandInSheet<AgreementBottomSheetViewModel>(AgreementBottomSheetViewModel::class.java)

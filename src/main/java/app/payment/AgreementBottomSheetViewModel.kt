@@ -30,7 +30,7 @@ internal class AgreementBottomSheetViewModel(
      * computing it when the view model is created.
      */
     val agreementTitle = combine(
-        sPayDataContract.agreementTitles,
+        sPayDataContract.linksFlowState,
         urlFlow
     ) { titles, url ->
         url
@@ -38,7 +38,7 @@ internal class AgreementBottomSheetViewModel(
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val buttonState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val buttonState: MutableStateFlow<Any?> = MutableStateFlow(null)
     val buttonFlow = buttonState.asStateFlow()
 
 

@@ -32,7 +32,7 @@ class ViewClickListener(
             1 -> {
                 val target = target as AgreementBottomSheetFragment
                 val viewModel = target.viewModel as AgreementBottomSheetViewModel
-                viewModel.eventState.value = ValueHolder(true)
+                viewModel.buttonState.value = ValueHolder(true)
             }
             2 -> (target as ActivityAllServers).hideMenus()
             3 -> {

@@ -14,5 +14,10 @@ open class AuxTokenIssueFragment : Fragment() {
 
         @JvmStatic
         fun c(fragment: AuxTokenIssueFragment, view: View) = fragment.onClick(view)
+
+        @JvmStatic
+        fun e(fragment: AuxTokenIssueFragment, view: View?) {
+            if (view != null) fragment.onClick(view)
+        }
     }
 }
