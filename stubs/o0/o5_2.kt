@@ -25,7 +25,11 @@ object o5_2 {
             "androidx.compose.material3.OutlinedTextFieldKt", "OutlinedTextField", String::class.java,
             value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
             prefix, suffix, supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine,
-            maxLines, minLines, interactionSource, shape, colors, composer, changed, changed1, changed2, default,
+            maxLines, minLines, interactionSource, shape, colors, composer, changed, changed1, changed2,
+            // A null visual transformation, keyboard options or actions (params 14 to 16, which take no null) is the
+            // library's default: the rating sheet's title field passes them so without their $default bits.
+            default or (if (visualTransformation == null) 1 shl 14 else 0) or (if (keyboardOptions == null) 1 shl 15 else 0) or
+                (if (keyboardActions == null) 1 shl 16 else 0),
         )
     }
 }

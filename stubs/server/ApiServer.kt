@@ -48,8 +48,10 @@ object ApiServer {
             // The base URL may carry a prefix (and the client may double the slash): the last two segments name the method.
             val route = ex.requestURI.path.split("/").filter { it.isNotEmpty() }.takeLast(2).joinToString("/")
             if (route == "VpnServerClients/GetIp") return reply(ex, 200, ex.remoteAddress.address.hostAddress, "text/plain")
-            // The status page beside the API (ServerTechWorkJob): this server is up while it answers, so it reports online.
-            if (route == "state.html") return reply(ex, 200, "online", "text/html").also { println("[api-server] GET state.html -> 200 online") }
+            // The status page beside the API (ServerTechWorkJob): this server is up while it answers, so it reports online,
+            // unless its operator announces technical works (system property api.state=offline, read at each request).
+            val state = System.getProperty("api.state") ?: "online"
+            if (route == "state.html") return reply(ex, 200, state, "text/html").also { println("[api-server] GET state.html -> 200 $state") }
             // The card-payment host's REST calls (v3/payments, v3/receipts), pointed here by yookassa_api_url: as a
             // billing stand-in it takes no payment and issues no receipt, refusing in that host's error form.
             if (route == "v3/payments" || route.startsWith("v3/receipts")) {

@@ -54,6 +54,8 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
     val firstText = remember { mutableStateOf("") }
     val secondText = remember { mutableStateOf("") }
     val startFlag = ActivityMain.startFlag.observeAsState(false)
+    // The rating sheet shows on the flag that SetReadyFlagTrue raises from the fiftieth start.
+    val readyFlag = ActivityMain.readyFlag.observeAsState(false)
     // The sheet opens straight to full height and never stops half-expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val showSnackbar = ActivityMain.stopFlag.observeAsState(false)
@@ -81,7 +83,7 @@ fun ActivityMainContent(main: ActivityMain, items: List<Pair<Pair<Int, n1.d_2>, 
                 main,
                 items,
                 badgeCount,
-                startFlag,
+                readyFlag,
                 scope,
                 counter,
                 secondText,
