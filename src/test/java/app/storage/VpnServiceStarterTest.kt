@@ -23,7 +23,7 @@ import ru.nortebex.app.R
 import java.io.StringReader
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class VpnServiceStarterTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /** A1: the phone sign-in's country picker gets each country's code, flag and both names. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class CountryListSuspendLambdaTest {
     private val context = RuntimeEnvironment.getApplication()

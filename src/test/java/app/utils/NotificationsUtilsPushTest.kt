@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /** N1/N2: a push message's data, as MessageService hands it on, becomes the app's notification. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class NotificationsUtilsPushTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class HuaweiTokenCoroutineTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class VpnStarterTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class PageClearTest {
     @Before

@@ -31,7 +31,7 @@ import ru.nortebex.app.nodes
 import ru.nortebex.app.texts
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class PageTunnelAppsTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.database_module.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class SaveTunnelAppsActionTest {
     private val context = RuntimeEnvironment.getApplication()

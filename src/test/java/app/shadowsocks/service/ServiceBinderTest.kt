@@ -27,7 +27,7 @@ import java.io.IOException
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class ServiceBinderTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -3,6 +3,7 @@ package ru.nortebex.app.base
 import android.content.Context
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
+import app.database.repo.FirebaseLogsDaoHolder
 import app.base.HiltApplication
 import database.DatabaseIdLoader
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.ErrorLogger
 import ru.nortebex.app.activities.ActivityMain
+import ru.evsania.database_module.AppDatabase
 import ru.evsania.shadowsocks.ShadowsocksCore
 import app.utils.IncrementRunCountJob
 import app.utils.NotificationsUtils
@@ -41,6 +43,9 @@ class MainApplication : HiltApplication(), Configuration.Provider {
         super.onCreate()
         // Assigned before the background work below is launched.
         a1.d_2.a = DEBUG_VERSION
+
+        // The firebase_logs table that FirebaseDatabaseUtils checks before each report.
+        FirebaseLogsDaoHolder.instance = FirebaseLogsDaoHolder(AppDatabase.getInstance(this).getTrafficDao())
 
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -28,7 +28,7 @@ import java.io.PrintStream
  * app's resources point: each signed-in job through ApiModule as the app's coroutines call it.
  */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class ApiModuleServerTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import server.TestApiServer
 
 /** D4: the background "exit this device" against the API server stand-in on 127.0.0.1:8089. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class WorkExitFromDeviceTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import ru.nortebex.app.idleUntil
 
 /** N3: a long press on a notification row toggles its read mark, kept in Room and shown in the list. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class NotificationReadStateTest {
     private val context = RuntimeEnvironment.getApplication()

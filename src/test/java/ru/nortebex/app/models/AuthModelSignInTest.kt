@@ -22,7 +22,7 @@ import java.io.PrintStream
  * the server stand-in on 127.0.0.1:8089.
  */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class AuthModelSignInTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import java.io.PrintStream
  * stand-in on 127.0.0.1:8089, which prints the code it "sends".
  */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class AuthModelTest {
 

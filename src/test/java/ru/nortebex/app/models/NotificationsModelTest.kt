@@ -18,7 +18,7 @@ import ru.nortebex.app.idleUntil
 
 /** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class NotificationsModelTest : ServerRoomTest() {
     private fun signIn(api: ApiModule, phone: String) = runBlocking {

@@ -29,7 +29,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class WorkNotificationAuthNoSubscriptionTest {
     private val context = RuntimeEnvironment.getApplication()

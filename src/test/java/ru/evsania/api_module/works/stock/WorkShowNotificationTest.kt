@@ -26,7 +26,7 @@ import ru.nortebex.app.R
 
 /** N5: the "sign in" reminder once 24 h have passed since the last open of a signed-out app. */
 @RunWith(RobolectricTestRunner::class)
-// MainApplication does not compile yet (it names ActivityMain): a plain Application stands in.
+// A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
 class WorkShowNotificationTest {
     private val context = RuntimeEnvironment.getApplication()
