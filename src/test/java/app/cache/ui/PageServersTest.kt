@@ -73,7 +73,9 @@ class PageServersTest {
         }
         card.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ActivityPaywall::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The manifest declares the paywall, so the system resolves the intent to it.
+        val paywall = activity.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)
+        assertEquals(ActivityPaywall::class.java.name, paywall?.activityInfo?.name)
 
         // The sections below it come into view when the list is scrolled.
         all(root).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
