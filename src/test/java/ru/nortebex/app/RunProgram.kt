@@ -17,9 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import android.os.Looper
 
 /**
  * README's run command: starts the API server stand-in on 127.0.0.1:8089 (where the app's
@@ -60,7 +58,8 @@ class RunProgram {
         }
         stopInfiniteAnimations()
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screen's background loads post back to the main looper: give them a few seconds.
+        idleUntil(3_000) { false }
         val root = activity.window.decorView
         println("Screen of ${type.name}:")
         printViews(root, "")
