@@ -50,7 +50,7 @@ data class AppColors(
     val colorPrimary: Color get() = accent
     val accentColor: Color get() = accent
     val buttonColor: Color get() = accent
-    val buttonBackground: Color get() = accent
+    val buttonBackground: Color get() = surface
     val selectedIcon: Color get() = accent
     val white: Color get() = Color.White
 
