@@ -16,6 +16,9 @@ class Profile : Serializable {
     var plugin: String? = null
     var userOrder: Long = 0
 
+    /** Which addresses go through the proxy: "all", or a route whose rule list (ACL) the core downloads. */
+    var route: String = "all"
+
     /** Copies this profile's settings into other, keeping other's id and order. */
     fun copyFrom(other: Profile) {
         other.name = name
@@ -24,6 +27,7 @@ class Profile : Serializable {
         other.password = password
         other.method = method
         other.plugin = plugin
+        other.route = route
     }
 
     override fun toString(): String = "Profile(id=$id, name=$name, host=$host, port=$port, method=$method)"

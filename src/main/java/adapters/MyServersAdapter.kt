@@ -8,14 +8,14 @@ import app.ui.binding.MyServerItemBinding
 import app.model.UserServer
 import ru.nortebex.app.R
 
-class MyServersAdapter(val onRemove: (UserServer) -> Unit) :
+class MyServersAdapter(val onClick: (UserServer) -> Unit) :
     ListAdapter<UserServer, RecyclerView.ViewHolder>(ServerDiffCallback()) {
 
     /**
-     * Row taps go to a handler that ignores them. Only the remove icon reaches a callback supplied
-     * by the caller.
+     * The row's icon goes to a handler that ignores it. Only the open button reaches the callback
+     * supplied by the caller; servers are removed by swiping the row.
      */
-    private val onClick: (UserServer) -> Unit = NoOpItemClickHandler
+    val onRemove: (UserServer) -> Unit = NoOpItemClickHandler
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 

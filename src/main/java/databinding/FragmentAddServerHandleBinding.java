@@ -6,47 +6,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import app.ui.binding.ServerFormBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import ru.nortebex.app.R;
 
 /**
- * Holds the manual add-server form: name, address, login, password and the continue button.
+ * Holds the manual add-server form: name, address, login, password and the continue button; it is the server
+ * form (ServerFormBinding) that the save and back handlers read.
  */
-public final class FragmentAddServerHandleBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextInputEditText etName;
-
-    @NonNull
-    public final TextInputEditText etAddress;
-
-    @NonNull
-    public final TextInputEditText etLogin;
-
-    @NonNull
-    public final TextInputEditText etPassword;
-
+public final class FragmentAddServerHandleBinding extends ServerFormBinding {
     @NonNull
     public final MaterialButton buttonContinue;
 
     public FragmentAddServerHandleBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText etName, @NonNull TextInputEditText etAddress, @NonNull TextInputEditText etLogin, @NonNull TextInputEditText etPassword, @NonNull MaterialButton buttonContinue) {
-        this.rootView = rootView;
-        this.etName = etName;
-        this.etAddress = etAddress;
-        this.etLogin = etLogin;
-        this.etPassword = etPassword;
+        super(rootView, etName, etLogin, etPassword, etAddress, buttonContinue);
         this.buttonContinue = buttonContinue;
-    }
-
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
     }
 
     @NonNull

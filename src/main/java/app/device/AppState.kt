@@ -110,15 +110,6 @@ object AppState {
     val emptyServer: ConfigInfo
         get() = emptyInfo
 
-    /** Whether one of the user's active subscriptions lets him connect, as PageServers found it. */
-    @JvmField
-    val hasActiveSubscription = MutableLiveData(false)
-
-    @JvmStatic
-    fun setHasActiveSubscription(value: Boolean) {
-        hasActiveSubscription.value = value
-    }
-
     /** When set, a kept selection without an address is replaced by the first listed server. */
     @JvmField
     var autoSelectServer = false

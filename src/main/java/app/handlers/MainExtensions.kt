@@ -26,11 +26,8 @@ import app.shadowsocks.service.ProxyMode as VpnStatus
 import app.connection.Connection as ConnectionStatus
 import app.status.ConnectionStatus as ConnectionState
 import vpn.VpnConnectionManager
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import dialogs.AlertBuilder
 import kotlinx.coroutines.flow.first
-import ru.nortebex.app.R
 
 /**
  * Throws JobStateException whenever ConnectionJobs holds no job.
@@ -240,28 +237,11 @@ class OpenVpnConnection(private val activity: MainActivity) {
     }
 }
 
-/** The start's status dialog: code 3 shows the error message, code 4 (the state refreshed) closes it. */
-fun MainActivity.statusDialog() = StatusDialog(this)
-
-class StatusDialog(private val activity: MainActivity) {
-    fun show(code: Int, message: String) {
-        activity.runOnUiThread {
-            shown?.dismiss()
-            shown = null
-            if (code == 3) {
-                val builder = AlertBuilder(activity)
-                builder.setTitle(R.string.cannot_connect)
-                if (message.isBlank()) builder.setMessage(R.string.cannot_connect_message) else builder.setMessage(message)
-                builder.setOkButton()
-                shown = builder.show()
-            }
-        }
-    }
-
-    private companion object {
-        var shown: AlertDialog? = null
-    }
-}
+/**
+ * The connection log (errorReporter) under the name the start and stop steps call it: show(3, message)
+ * reports a failed start, show(4, "") a stopped connection (WorkLogConnection).
+ */
+fun MainActivity.statusDialog() = errorReporter()
 
 /** A silent start (the user's own server) failed: no dialog, the status goes back to rest. */
 fun MainActivity.onSilentStartFailed() = resetConnectionStatus()

@@ -1,8 +1,9 @@
 // Stand-in for the Shadowsocks VPN service, from a native VPN library that no registry serves (it
 // needs the native proxy and a device's tun interface). It takes the profile the app chose
-// (DataStore's profileId), reports Connecting, then Connected, with traffic figures every second
-// (no tun, so no traffic flows), through VpnStateHolder, and stops on request (stopRunner, or
-// ShadowsocksCore.stopService). A bound client gets the app's ServiceBinder.
+// (DataStore's profileId), schedules AclSyncer for the rule list its route needs, reports
+// Connecting, then Connected, with traffic figures every second (no tun, so no traffic flows),
+// through VpnStateHolder, and stops on request (stopRunner, or ShadowsocksCore.stopService). A
+// bound client gets the app's ServiceBinder.
 package ru.evsania.shadowsocks.services
 
 import android.app.Notification
@@ -16,11 +17,19 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.shadowsocks.service.DataStore
 import app.shadowsocks.service.ProxyMode
 import app.shadowsocks.service.ServiceBinder
 import om.VpnStateHolder
+import ru.evsania.shadowsocks.AclSyncer
 import ru.evsania.shadowsocks.AppSettings
+import ru.evsania.shadowsocks.db.PrivateDatabase
 
 class SocksVpnService : VpnService(), AppSettings {
     override var state: ProxyMode = ProxyMode.Idle
@@ -59,6 +68,12 @@ class SocksVpnService : VpnService(), AppSettings {
             lastElapsed = SystemClock.elapsedRealtime()
         })
         changeState(ProxyMode.Connecting)
+        // A route other than "all" needs its rule list: the core has AclSyncer fetch it once a network is up.
+        PrivateDatabase.profileDao.getById(profileId)?.route?.takeIf { it != "all" }?.let { route ->
+            WorkManager.getInstance(this).enqueueUniqueWork("acl-$route", ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequestBuilder<AclSyncer>().setInputData(workDataOf("route" to route))
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build())
+        }
         handler.post {
             if (state == ProxyMode.Connecting) {
                 changeState(ProxyMode.Connected)

@@ -129,10 +129,10 @@ fun PageServers(
     // Both branches refresh. An empty list sets no active subscription without consulting o_2.q.
     LaunchedEffect(activeSubscriptions) {
         if (activeSubscriptions.isEmpty()) {
-            AppState.setHasActiveSubscription(false)
+            AppState.setConnected(false)
             serversModel.refresh()
         } else {
-            AppState.setHasActiveSubscription(o_2.q(activeSubscriptions))
+            AppState.setConnected(o_2.q(activeSubscriptions))
             serversModel.refresh()
         }
     }

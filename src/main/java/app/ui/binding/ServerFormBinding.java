@@ -15,7 +15,7 @@ import ru.nortebex.app.R;
 /**
  * Holds the server form included at server_container: name, login, password, config data and the save button.
  */
-public final class ServerFormBinding implements ViewBinding {
+public class ServerFormBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -25,6 +25,7 @@ import app.model.ActiveDeviceInfo
 import app.model.ServerDataNoAuth
 import app.servers.ActiveServerInfo
 import app.logging.RequestLogger
+import app.utils.observeDataInvariant
 import java.io.InterruptedIOException
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -1059,33 +1060,13 @@ class ApiModule(context: Context) {
     fun baseUrl(): String = baseUrl
 
     companion object {
-        // Static forms; no network gives code 1000.
-        // As observeDataInvariant (app.utils) answers, without its retry on the resource URL, which
-        // waits on FirebaseDatabaseUtils.
+        // Static forms; no network gives code 1000. The request itself is observeDataInvariant's
+        // (app.utils): its answer codes, its retry on the resource URL and its SSL report.
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         suspend fun <T> sendRequest(logMessage: String, url: String, type: Type, module: ApiModule, builder: HttpRequest.Builder): BaseApiResponse<T> {
             module.checkNetwork()?.let { return it as BaseApiResponse<T> }
-            return withContext(Dispatchers.IO) {
-                try {
-                    val result = module.httpClient.call(builder.build())
-                    RequestLogger.log(logMessage)
-                    if (result.code != 500 && (result.code < 400 || result.code >= 451)) module.gson.fromJson<BaseApiResponse<T>>(result.body, type)
-                    else if (result.code == 500) BaseApiResponse(2000) else BaseApiResponse("Err", -200)
-                } catch (e: UnknownHostException) {
-                    ErrorLogger.logError(e)
-                    BaseApiResponse(4000)
-                } catch (e: InterruptedIOException) {
-                    ErrorLogger.logError(e)
-                    BaseApiResponse(3000)
-                } catch (e: SocketException) {
-                    ErrorLogger.logError(e)
-                    BaseApiResponse(3000)
-                } catch (e: Exception) {
-                    ErrorLogger.logError(e)
-                    BaseApiResponse()
-                }
-            }
+            return withContext(Dispatchers.IO) { observeDataInvariant(logMessage, url, type, module, builder) as BaseApiResponse<T> }
         }
 
         @JvmStatic

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.model.UserServer
 import app.ui.binding.AddServerBinding
 import app.ui.binding.LoginBinding
+import databinding.FragmentAddServerHandleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import quadedex.AddServerFragment
 import quadedex.PickResultCallback
 import quadedex.QuadeDexFragment
 import ru.evsania.api_module.modules.ApiModule
@@ -25,7 +27,7 @@ import java.io.File
 /**
  * SV5, the .ovpn import tab: a picked file's first "remote" line fills address and name, and saving
  * adds the server with the file as its config to the account on the API server stand-in, then opens
- * its details. Runs under the manifest's application (Hilt activity).
+ * its details; the hand form saves what is typed. Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +60,25 @@ class ActivityAddServerTest : ServerRoomTest() {
         assertEquals(saved.id, shown.last().id)
         assertEquals("vpn.example.org", saved.name)
         assertTrue(saved.configData.contains("remote vpn.example.org 1194"))
+    }
+
+    @Test
+    fun theHandFormIsSavedAsTheAccountsServer() {
+        val api = ApiModule(context)
+        signInForPayments(context, api, "+79123457402")
+        val activity = Robolectric.buildActivity(ActivityAddServer::class.java).setup().get()
+        waitForMain { activity.supportFragmentManager.fragments.any { it is AddServerFragment } }
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddServerFragment>().single().binding as FragmentAddServerHandleBinding
+        form.etAddress.setText("10.0.0.7")
+        form.etLogin.setText("me")
+        form.etPassword.setText("pw")
+        // A login edit copies the login into the name, so the name comes last.
+        form.etName.setText("Office")
+
+        form.buttonContinue.performClick()
+        waitForMain { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val saved = runBlocking { api.getClientServers().first().getData()!! }.single()
+        assertEquals(listOf("Office", "10.0.0.7", "me"), listOf(saved.name, saved.configData, saved.email))
     }
 }

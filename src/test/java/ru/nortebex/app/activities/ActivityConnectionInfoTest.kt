@@ -48,6 +48,7 @@ class ActivityConnectionInfoTest {
         Connection.status = ConnectionStatus.Disconnected
         waitForMain { binding.errorConnection.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.activeConnectionContainer.visibility)
+        assertEquals("Connection not protected", (binding.errorConnection as android.widget.TextView).text.toString())
         controller.pause().resume()
         waitForMain { binding.ipText.text.toString() == "127.0.0.1" }
         assertEquals("127.0.0.1", binding.ipText.text.toString())

@@ -1,9 +1,11 @@
 package ru.nortebex.app.activities
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.MyServersSwipeCallback
+import app.model.UserServer
 import app.utils.SettingUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,6 +16,7 @@ import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.evsania.api_module.modules.ApiModule
 import ru.nortebex.app.R
@@ -22,8 +25,8 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * SV4: "My servers" lists the account's own server from the API server stand-in, and a swipe, once
- * confirmed, deletes it there. Runs under the manifest's application (Hilt activity).
+ * SV4: "My servers" lists the account's own server from the API server stand-in, its open button
+ * shows its details, and a swipe, once confirmed, deletes it there. Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,14 @@ class ActivityMyServersTest : ServerRoomTest() {
         val list = activity.findViewById<RecyclerView>(R.id.my_servers)!!
         waitForMain { activity.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Home", activity.adapter!!.currentList.single().name)
+        // The row's open button shows the server's details; its icon does nothing.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.appCompatImageView3)!!.performClick()
+        row.findViewById<View>(R.id.button)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ActivityMyServerInfo::class.java.name, opened.component!!.className)
+        assertEquals("Home", (opened.getSerializableExtra("SERVER_INFO") as UserServer).name)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
 
         MyServersSwipeCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
