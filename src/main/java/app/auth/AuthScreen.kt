@@ -4,6 +4,8 @@ import android.content.Context
 import android.widget.Toast
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -72,7 +74,7 @@ import ru.evsania.api_module.utils.AuthRegex
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun EmailAuth(
     authModel: AuthModel = if (LocalInspectionMode.current) {
@@ -141,7 +143,10 @@ fun EmailAuth(
                     .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
-                modifier = Modifier.size(64.dp)
+                // A long press is the staff sign-in: the stored support login, else its sheet
+                modifier = Modifier.size(64.dp).combinedClickable(onClick = {}, onLongClick = {
+                    submitCredentials(context, emailValue, loginValue, passwordValue, showAuthSheet, authModel, preferences)
+                })
             )
         }
         VerticalSpacer(16)
@@ -284,19 +289,7 @@ fun EmailAuth(
                 maxLines = 1
             )
             Button(
-                onClick = {
-                    preferences.saveCredentials(loginValue.value, passwordValue.value)
-                    showAuthSheet.value = false
-                    submitCredentials(
-                        context,
-                        emailValue,
-                        loginValue,
-                        passwordValue,
-                        showAuthSheet,
-                        authModel,
-                        preferences
-                    )
-                },
+                onClick = AuthStartAction(context, loginValue, passwordValue, showAuthSheet, emailValue, authModel, preferences),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
@@ -323,14 +316,7 @@ fun submitCredentials(
         val email = emailValue.value
         val login = settings.login
         val password = settings.password
-        val onResult: (String?) -> Unit = { error ->
-            if (error != null) {
-                Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
-                loginValue.value = ""
-                passwordValue.value = ""
-                showAuthSheet.value = true
-            }
-        }
+        val onResult = AuthResultHandler(context, loginValue, passwordValue, emailValue, showAuthSheet, authModel, preferences)
         val loading = authModel.isLoading
         if (loading.value != true) {
             loading.value = true

@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -80,7 +82,7 @@ import app.subscription.findActivity
 import ui.rememberSettingUtils
 import app.utils.SettingUtils
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun PhoneAuthScreen (
     // In previews the model is built directly instead of being taken from a ViewModelStoreOwner
@@ -178,7 +180,10 @@ fun PhoneAuthScreen (
                     .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
-                modifier = Modifier.size(64.dp)
+                // A long press is the staff sign-in: the stored support login, else its sheet
+                modifier = Modifier.size(64.dp).combinedClickable(onClick = {}, onLongClick = {
+                    loginWithPassword(context, phoneInputState, devEmail, devPassword, devPasswordSheet, model, settingsUtils)
+                })
             )
         }
         VerticalSpacer(16)
@@ -357,17 +362,7 @@ fun PhoneAuthScreen (
                 maxLines = 1
             )
             Button(
-                onClick = {
-                    loginWithPassword(
-                        context,
-                        phoneInputState,
-                        devEmail,
-                        devPassword,
-                        devPasswordSheet,
-                        model,
-                        settingsUtils
-                    )
-                },
+                onClick = StartAuthFlowAction(context, devEmail, devPassword, devPasswordSheet, phoneInputState, model, settingsUtils),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
@@ -473,19 +468,11 @@ fun loginWithPassword(
         model.loginWithPhone(
             phoneInputState.value.text,
             settings.supportEmail,
-            settings.supportPassword
-        ) { success: Boolean ->
-            if (success) {
-                devPasswordSheet.value = false
-            } else {
-                devEmail.value = ""
-                devPassword.value = ""
-                devPasswordSheet.value = true
-            }
-        }
+            settings.supportPassword,
+            AuthErrorResultHandler(context, devEmail, devPassword, phoneInputState, devPasswordSheet, model, settingsUtils)
+        )
     } else {
-        // With no stored credentials, or after a failed sign-in, both typed fields are cleared and
-        // the sheet stays open.
+        // With no stored credentials both typed fields are cleared and the sheet opens.
         devEmail.value = ""
         devPassword.value = ""
         devPasswordSheet.value = true

@@ -13,13 +13,3 @@ fun SettingUtils.loadSettings(): AppSettings = readSettings()
 val AppSettings.login: String get() = supportEmail
 
 val AppSettings.password: String get() = supportPassword
-
-/**
- * Stores the support login and password typed on the email screen.
- */
-fun SettingUtils.saveCredentials(login: String, password: String) {
-    val settings = readSettings()
-    settings.supportEmail = login
-    settings.supportPassword = password
-    saveSettings(settings)
-}

@@ -2,6 +2,7 @@ package app.auth
 
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,10 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.compose.auth.ActivityAuth
+import server.TestApiServer
 
 /**
  * Email sign-in in ActivityAuth: start screen, address entry, the code the API stand-in mailed
- * (printed), then the post-login device check and RESULT_OK with the address saved.
+ * (printed), then the post-login device check and RESULT_OK with the address saved. A7: a long
+ * press on the letter opens the staff sheet, whose login and password sign in for the address.
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,30 @@ class AuthEmailSignInTest : AuthScreenSteps() {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertTrue(SettingUtils(context).readSettings().userId > 0)
             assertEquals("mia@example.org", SettingUtils(context).readSettings().userEmail)
+        }
+    }
+
+    @Test
+    fun aLongPressOpensTheStaffSheetWhoseLoginSignsInForTheAddress() {
+        SettingUtils(context).clearSettings()
+        withPrintedOutput {
+            val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+            val root = activity.window.decorView
+            idle(500)
+            click(root, "Continue with email")
+            type(root, "staff.user@example.org")
+            nodes(root).first { it.config.contains(SemanticsActions.OnLongClick) }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            idle(1000)
+            val sheet = windows().first { "Введите данные авторизации" in nodes(it).flatMap { n -> texts(n) } }
+            val fields = nodes(sheet).filter { it.config.contains(SemanticsActions.SetText) }
+            fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(TestApiServer.STAFF_LOGIN))
+            fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(TestApiServer.STAFF_PASSWORD))
+            idle(500)
+            click(sheet, "Войти")
+            idle(2500)
+            assertTrue(printed.toString(), "POST Support_Login/Email_Login -> 200" in printed.toString())
+            assertTrue(activity.isFinishing)
+            assertEquals("staff.user@example.org", SettingUtils(context).readSettings().userEmail)
         }
     }
 }

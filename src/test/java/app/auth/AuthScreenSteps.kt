@@ -51,6 +51,13 @@ abstract class AuthScreenSteps {
         }
     }
 
+    /** The root view of every window (a bottom sheet has one of its own). */
+    protected fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<*>)
+            .map { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View }
+    }
+
     protected fun click(root: View, label: String) {
         nodes(root).first { it.config.contains(SemanticsActions.OnClick) && label in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()

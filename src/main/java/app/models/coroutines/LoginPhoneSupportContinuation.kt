@@ -6,7 +6,7 @@ import ru.nortebex.app.models.AuthModel
 /**
  * Login by phone with support service
  */
-private suspend fun AuthModel.loginPhoneSupport(
+suspend fun AuthModel.loginPhoneSupport(
     phone: String,
     login: String,
     password: String,

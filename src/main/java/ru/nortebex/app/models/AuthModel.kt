@@ -11,6 +11,7 @@ import app.models.coroutines.confirmAddPhone
 import app.models.coroutines.ConfirmAddEmailLoader
 import app.models.coroutines.ConfirmEmailCodeCoroutine
 import app.models.coroutines.loginEmailBySupport
+import app.models.coroutines.loginPhoneSupport
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -113,19 +114,15 @@ class AuthModel(
     /**
      * Staff sign-in with an email and the support login and password.
      */
-    fun authorize(email: String, login: String, password: String, onResult: (String?) -> Unit) {
-        viewModelScope.launch {
-            loginEmailBySupport(this@AuthModel, email, login, password) { response ->
-                onResult(if (response.isSuccess()) null else "Ошибка ${response.getCode()}")
-            }
-        }
+    fun authorize(email: String, login: String, password: String, onResult: (BaseApiResponse<String>) -> Unit) {
+        viewModelScope.launch { loginEmailBySupport(this@AuthModel, email, login, password, onResult) }
     }
 
     /**
      * Staff sign-in with a phone and the support login and password.
      */
-    fun loginWithPhone(phone: String, login: String, password: String, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { collectWithLoading(apiModule.loginPhoneBySupport(phone, login, password), onResult) }
+    fun loginWithPhone(phone: String, login: String, password: String, onResult: (BaseApiResponse<String>) -> Unit) {
+        viewModelScope.launch { loginPhoneSupport(phone, login, password, onResult) }
     }
 
     private fun errorText(sent: Boolean): String? = if (sent) null else "Ошибка"
