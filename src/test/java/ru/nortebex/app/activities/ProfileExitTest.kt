@@ -3,6 +3,7 @@ package ru.nortebex.app.activities
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -59,10 +60,13 @@ class ProfileExitTest {
     }
 
     /** Opens the profile signed in with one registered device, presses [button] and confirms. */
-    private fun confirm(button: (ActivityProfileInfo) -> View): ActivityProfileInfo {
+    private fun confirm(words: String? = null, button: (ActivityProfileInfo) -> View): ActivityProfileInfo {
         val activity = Robolectric.buildActivity(ActivityProfileInfo::class.java).setup().get()
         button(activity).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The dialog asks, its button answers (words: "message|button").
+        if (words != null) assertEquals(words, "${dialog.findViewById<TextView>(android.R.id.message)!!.text}|${dialog.getButton(AlertDialog.BUTTON_POSITIVE).text}")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.isFinishing }
         return activity
     }
@@ -81,7 +85,7 @@ class ProfileExitTest {
         val cards = PaymentRepoWrapper(AppDatabase.getDatabase(context).getNotificationDao())
         runBlocking { cards.insert(listOf(RoomCardData(id = 3, cardLastNum = "4242", flagMainCard = true))) }
 
-        val activity = confirm { it.binding.exitFromProfile }
+        val activity = confirm("Are you sure you want to sign out?|Sign out") { it.binding.exitFromProfile }
 
         assertTrue(activity.isFinishing)
         assertEquals("", SettingUtils(context).readSettings().userToken)
