@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import android.widget.TextView
 import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +40,9 @@ class ActivityDevicesTest {
         assertEquals(View.VISIBLE, binding.createNewAccount.visibility)
         assertEquals(View.GONE, binding.buttonAddCard.visibility)
         assertEquals(activity.getString(R.string.device_full_count_title), binding.warningTitle.text.toString())
+        // The list's heading and the note on freeing a slot.
+        assertEquals("Other devices|Need a free slot?|Swipe a device aside to sign it out.",
+            listOf(R.id.materialTextView14, R.id.materialTextView16, R.id.materialTextView17).joinToString("|") { activity.findViewById<TextView>(it)!!.text })
     }
 
     @Test

@@ -39,6 +39,8 @@ class ActivityOutOfDevicesTest {
         // Not the largest plan (3 devices): a bigger plan is offered, with the count of the plan.
         idleUntil { activity.binding.deviceCount.text.isNotEmpty() }
         assertEquals("Devices: 0 of 3", activity.binding.deviceCount.text.toString())
+        assertEquals("Device limit reached|All device slots are in use. Sign out on another device or choose a bigger plan.",
+            listOf(ru.nortebex.app.R.id.titleText, ru.nortebex.app.R.id.subtitleText).joinToString("|") { activity.findViewById<android.widget.TextView>(it)!!.text })
         assertEquals(View.VISIBLE, activity.binding.addMoreDevice.visibility)
         assertEquals(View.GONE, activity.binding.buttonNoTariffUpper.visibility)
 

@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import android.widget.TextView
 import app.utils.SettingUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,5 +29,10 @@ class ActivityProfileInfoTest {
 
         assertEquals("user@example.org", activity.binding.emailInfo.title)
         assertEquals(app.getString(R.string.profile_add_phone), activity.binding.phoneInfo.title)
+        // PR2, A10, A11: the rows' headings and hints, the sign-out and delete controls carry their words.
+        val words = listOf(R.id.materialTextView10, R.id.phoneHint, R.id.materialTextView11, R.id.emailHint)
+            .map { activity.findViewById<TextView>(it)!!.text } + listOf(activity.binding.exitFromProfile, activity.binding.removeProfile)
+            .map { (it.getChildAt(0) as TextView).text }
+        assertEquals("Phone|Add a phone number to sign in with it too|Email address|Add an email to sign in with it too|Sign out|Delete account", words.joinToString("|"))
     }
 }

@@ -26,6 +26,7 @@ class ActivitySelectCountryTest {
     @Test
     fun searchNarrowsTheListAndThePickedCountryReturnsItsCodeAndFlag() {
         val activity = Robolectric.buildActivity(ActivitySelectCountry::class.java).setup().get()
+        assertEquals("Choose a country", activity.binding.searchAppBar.titleView.text.toString())
         val list = activity.binding.recyclerSelectCountry
         val adapter = list.adapter as CountryAdapter
         idleUntil { adapter.itemCount > 100 }

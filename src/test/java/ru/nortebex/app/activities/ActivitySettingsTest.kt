@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import org.junit.Assert.assertEquals
 import app.utils.SettingUtils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,8 @@ class ActivitySettingsTest {
         assertFalse(settings.readSettings().startVpnOnRun)
 
         val first = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        // PR3: the theme and language rows carry their titles.
+        assertEquals("Theme|Language", first.binding.itemAppTheme.title + "|" + first.binding.itemAppLanguage.title)
         first.binding.switchStartVpn.isChecked = true
         assertTrue(settings.readSettings().startVpnOnRun)
 

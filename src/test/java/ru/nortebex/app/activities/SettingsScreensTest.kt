@@ -85,6 +85,7 @@ class SettingsScreensTest {
         val about = Robolectric.buildActivity(ActivityAboutApp::class.java).setup().get()
         val rows = about.binding as AboutAppBinding
         assertEquals("2.0.13", rows.itemVersion.label)
+        assertEquals("App version", rows.itemVersion.title)
 
         rows.itemAppRules.findViewById<View>(ru.nortebex.app.R.id.container)!!.performClick()
         idleUntil { shadowOf(about).peekNextStartedActivity() != null }
