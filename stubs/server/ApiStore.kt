@@ -153,7 +153,8 @@ class ApiStore(
         "SubscribeClients/GetLastUpdateDate", "ClientPayCards/GetLastUpdate" -> acct(basic).created
         "SubscribeClients/GetMaxAllowedDevices" -> maxDevices(acct(basic))
         "SubscribeClients/Can_ActivateTrial" -> acct(basic).let { false }
-        "SubscribeClients/Key_Preview", "SubscribeClients/Key_Activate" -> acct(basic).let { throw Refusal(404, "Promo key not found") }
+        // -200 is the app's "not found" answer for a promo key (PromoCodeCheckContinuation, PromocodeBlock.showStatus).
+        "SubscribeClients/Key_Preview", "SubscribeClients/Key_Activate" -> acct(basic).let { throw Refusal(-200, "Promo key not found") }
         "SubscribeClients/Subscribe_Cancel", "SubscribeClients/Subscribe_Cancel_Future" ->
             acct(basic).let { throw Refusal(404, "Subscription not found") }
         "ClientPayCards/Set_MainCard", "ClientPayCards/Card_Del" -> acct(basic).let { throw Refusal(404, "Card not found") }

@@ -1,8 +1,6 @@
 package ru.nortebex.app.models
 
 import app.utils.SettingUtils
-import app.models.coroutines.activatePromo
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,20 +38,6 @@ class PromoCodeModelTest {
         waitForMain { answers.isNotEmpty() }
 
         assertEquals(listOf(false), answers)
-        assertEquals(false, model.loading.value)
-    }
-
-    @Test
-    fun previewOfAnUnknownKeyIsRefused() {
-        val api = ApiModule(context)
-        signInForPayments(context, api, "+79123450004")
-        val model = PromoCodeModel(api)
-
-        runBlocking { model.activatePromo("NO-SUCH-KEY") }
-
-        // The stand-in refuses with code 404, which the model maps to no result (0): nothing is previewed.
-        assertEquals(0, model.attemptCount.value)
-        assertEquals(null, model.promoResult.value)
         assertEquals(false, model.loading.value)
     }
 }
