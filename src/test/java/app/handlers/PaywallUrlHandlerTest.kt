@@ -15,7 +15,10 @@ import ru.nortebex.app.activities.ActivityPaywall
 import ru.nortebex.app.activities.ActivityWebView
 import ru.nortebex.app.models.ServerRoomTest
 
-/** A payment answer with a page opens it in the web view; a failed one without a page shows the app's card error. */
+/**
+ * A payment answer with a page opens it in the web view; a failed one without a page shows the app's card error;
+ * the paywall's promo code link carries its word and opens the promo code screen (P7's way in).
+ */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ru.nortebex.app.base.MainApplication::class)
@@ -41,5 +44,15 @@ class PaywallUrlHandlerTest : ServerRoomTest() {
 
         // The paywall's own start-up loads may toast too: the card error must be among the toasts shown.
         assertTrue(ShadowToast.showedToast(paywall.getString(R.string.card_error_added)))
+    }
+
+    @Test
+    fun thePromoCodeLinkSaysSoAndOpensThePromoCodeScreen() {
+        val paywall = Robolectric.buildActivity(ActivityPaywall::class.java).setup().get()
+        val link = paywall.findViewById<android.widget.TextView>(R.id.usePromocode)!!
+
+        assertEquals(paywall.getString(R.string.have_promocode), link.text.toString())
+        link.performClick()
+        assertEquals(ru.nortebex.app.activities.ActivityPromoCode::class.java.name, shadowOf(paywall).nextStartedActivity.component!!.className)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import ru.nortebex.app.models.ServerRoomTest
 
 /**
- * P5: the renewal screen shows the subscription it is opened with. It is a Hilt activity, so it runs
+ * P5: the renewal screen shows the subscription it is opened with, and its pay button says so. It is a Hilt activity, so it runs
  * under the manifest's MainApplication (with android.app.Application its injection fails).
  */
 @Category(ru.nortebex.app.OwnJvm::class)
@@ -38,5 +38,7 @@ class ActivitySubscriptionRenewalTest : ServerRoomTest() {
         assertEquals(12, current.id)
         assertTrue(screen.binding.paywallContainer.checked)
         assertEquals(-1, screen.selectedIndex)
+        // The pay button carries its word.
+        assertEquals(screen.getString(ru.nortebex.app.R.string.activate_tariff), (screen.binding.buttonPaymentMethod as android.widget.TextView).text.toString())
     }
 }
