@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.InjectActivity
+import app.handlers.HelpInfoLinkifyContinuation
 import app.ui.binding.ActivityHelpBinding
 import app.model.FaqItem
 import com.google.android.material.appbar.MaterialToolbar
@@ -100,7 +101,7 @@ class ActivityHelpInfo :
         val defaultIndex = 0
         private suspend fun loadAnswerText(
             text: String,
-            context: Context
+            context: ActivityHelpInfo
         ): Spannable =
             withContext(Dispatchers.IO) {
                 val rawHtml = text
@@ -109,7 +110,8 @@ class ActivityHelpInfo :
                 val withVectors = rawHtml.embedVectorsBase64(context)
                     .replace(Regex("<title[^>]*>[^<]*</title>", RegexOption.IGNORE_CASE), "")
                 val styledHtml = withVectors.injectLinkStyles()
-                Html.fromHtml(styledHtml, Html.FROM_HTML_MODE_COMPACT) as Spannable
+                // E-mails, phones and the operators' and app's names become links too.
+                HelpInfoLinkifyContinuation(styledHtml, context).run() as Spannable
             }
 
     }

@@ -21,7 +21,8 @@ import server.TestApiServer
 
 /**
  * C4 and C5: the help screen lists the FAQ from the server and opens a question's article; the
- * article shows the answer in the chosen language, and its internal link opens the settings.
+ * article shows the answer in the chosen language, and its internal link opens the settings; P15: an
+ * operator named in an answer becomes a link to the operator's app.
  * Runs under the manifest's application (Hilt).
  */
 @Category(OwnJvm::class)
@@ -65,5 +66,17 @@ class FaqScreensTest {
         val link = (body.text as Spanned).getSpans(0, body.text.length, CustomSpan::class.java).single()
         link.onClick(body)
         assertEquals(ActivitySettings::class.java.name, shadowOf(article).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOperatorNamedInAnAnswerBecomesALink() {
+        SettingUtils(RuntimeEnvironment.getApplication()).applySettings { selectedLang = 0 }
+        val faq = FaqItem(4, "Top up in MTS.", "Пополните баланс в приложении МТС.", null, "Balance", "Баланс")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityHelpInfo::class.java).putExtra("FAQ_ITEM", faq)
+        val body = (Robolectric.buildActivity(ActivityHelpInfo::class.java, intent).setup().get().binding as ActivityHelpBinding).body
+        idleUntil { body.text.toString().contains("МТС") }
+
+        val link = (body.text as Spanned).getSpans(0, body.text.length, CustomSpan::class.java).single()
+        assertEquals("intent_start:ru.mts.mymts", link.url)
     }
 }
