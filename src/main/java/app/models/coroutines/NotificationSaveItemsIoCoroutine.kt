@@ -12,6 +12,6 @@ suspend fun notificationSaveItemsIoCoroutine(model: NotificationsModel, items: L
   withContext(Dispatchers.IO) {
     app.database.repo.NotificationsInsertListContinuation(model.repository, domainItems)()
   }
-  // Reloads once after the whole batch.
-  model.loadNotifications()
+  // Reloads once after the whole batch (the list is posted before this returns).
+  LoadItemsContinuation(model)
 }

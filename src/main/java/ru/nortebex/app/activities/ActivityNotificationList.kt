@@ -81,10 +81,10 @@ class ActivityNotificationList() : BaseActivity<ViewBinding>(R.color.auth_backgr
 
             notificationsModel.loading.observe(this@ActivityNotificationList) { isLoading ->
                 loadingContainer.visibility = if (isLoading) View.VISIBLE else View.GONE
-                // The lookup uses the adapter's current list, so it only succeeds once state has
-                // delivered items and loading has finished.
+                // The lookup uses the model's list (the adapter takes a new list only after its
+                // diff), so it only succeeds once state has delivered items and loading has finished.
                 if (!isLoading && notificationIdToOpen >= 0L && !notificationOpened) {
-                    val currentList = this@ActivityNotificationList.adapter?.currentList ?: emptyList()
+                    val currentList = notificationsModel.state.value
                     val notificationToOpen = currentList.find { it.id == notificationIdToOpen }
                     if (notificationToOpen != null) {
                         val openIntent = Intent(this@ActivityNotificationList, ActivityNotificationOpen::class.java)

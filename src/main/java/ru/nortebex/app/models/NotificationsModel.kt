@@ -53,8 +53,8 @@ class NotificationsModel (
 
 
             loading.postValue(true)
-            // Shows the stored list while the server is checked.
-            loadNotifications()
+            // Shows the stored list while the server is checked (posted before loading ends).
+            LoadItemsContinuation(this@NotificationsModel)
 
             apiModule.getNotificationLastModifyDate().onEach {
                 if (!it.isSuccess()) return@onEach
@@ -79,7 +79,6 @@ class NotificationsModel (
                 log("Loading items")
 
                 apiModule.getNotifications().onEach { fromServer ->
-                    loading.postValue(false)
                     // The date is stored when the list arrives, so the next reload with that date
                     // stops early.
                     session.applySettings { lastModifyNotifications = lastModify }
@@ -87,9 +86,10 @@ class NotificationsModel (
                     val list = fromServer.data as List<NotificationData>? ?: emptyList()
 
                     // Saving runs in its own coroutine in viewModelScope, so cancelling loadJob
-                    // does not cancel it.
+                    // does not cancel it. Loading ends once the saved list is shown.
                     viewModelScope.launch {
                         notificationSaveItemsCoroutine(this@NotificationsModel, list)
+                        loading.postValue(false)
                     }
                 }
                     .catch { e ->
