@@ -203,7 +203,6 @@ class SettingUtils(context: Context) {
         val lastCheckDate = getPreferences().getLong("lastCheckDate", 0)
         val lastConnectionServerId = getPreferences().getInt("lastConnectionServerId", -1)
         val dialogAddTileIsShowed = getPreferences().getBoolean("dialogAddTileIsShowed", false)
-        val firstLaunchTime = getPreferences().getLong("firstLaunchTime", 0)
         // The arguments are positional and must follow the AppSettings constructor order, which
         // differs from the read order above (phoneAuthType before selectedTheme). Swapping two
         // same-typed values would not fail to compile.
@@ -249,8 +248,7 @@ class SettingUtils(context: Context) {
             vpnSortCondition,
             lastCheckDate,
             lastConnectionServerId,
-            dialogAddTileIsShowed,
-            firstLaunchTime)
+            dialogAddTileIsShowed)
     }
 
     /**
@@ -302,7 +300,6 @@ class SettingUtils(context: Context) {
             putInt("lastConnectionServerId", appSettings.lastConnectionServerId)
             putLong("lastCheckDate", appSettings.lastCheckDate)
             putBoolean("dialogAddTileIsShowed", appSettings.dialogAddTileIsShowed)
-            putLong("firstLaunchTime", appSettings.firstLaunchTime)
 
             apply()
         }

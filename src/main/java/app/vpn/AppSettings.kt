@@ -47,10 +47,16 @@ data class AppSettings(
     var vpnSortCondition: Int = ServerSortType.Speed.ordinal,
     var lastCheckDate: Long = 0,
     var lastConnectionServerId: Int = -1,
-    var dialogAddTileIsShowed: Boolean = false,
-    /** When the app first started (epoch ms; 0 until the main screen's start-up sets it). */
-    var firstLaunchTime: Long = 0
+    var dialogAddTileIsShowed: Boolean = false
 ) {
+    /**
+     * [lastOpenDate] under the name the main screen's start-up writes it by (SetFirstLaunchTime):
+     * the app's open that the sign-in reminder (WorkShowNotification) counts 24 h from.
+     */
+    var firstLaunchTime: Long
+        get() = lastOpenDate
+        set(value) { lastOpenDate = value }
+
     /** A signed-in user has a token. */
     fun hasAuth(): Boolean = userToken.isNotBlank()
 
