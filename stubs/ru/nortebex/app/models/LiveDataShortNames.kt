@@ -1,9 +1,7 @@
 // Stand-in for R8-shortened members of androidx.lifecycle.MutableLiveData as this package's files call them:
-// i is setValue, k is postValue (as stubs/lifecycle/MutableLiveData.kt names them).
+// i is postValue (as stubs/lifecycle/LiveDataMembers.kt maps it; its callers set values from IO threads too).
 package ru.nortebex.app.models
 
 import androidx.lifecycle.MutableLiveData
 
-internal fun <T> MutableLiveData<T>.i(value: T) = setValue(value)
-
-internal fun <T> MutableLiveData<T>.k(value: T) = postValue(value)
+internal fun <T> MutableLiveData<T>.i(value: T) = postValue(value)

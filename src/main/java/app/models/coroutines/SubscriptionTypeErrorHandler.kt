@@ -8,5 +8,5 @@ import ru.nortebex.app.models.SubscriptionModel
  */
 suspend fun SubscriptionModel.handleSubscriptionTypeError(ex: Throwable) {
     ErrorLogger.log(ex, true)
-    loading.k(false)
+    loading.i(false)
 }

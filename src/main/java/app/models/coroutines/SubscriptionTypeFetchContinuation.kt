@@ -12,18 +12,18 @@ import ru.nortebex.app.models.SubscriptionModel
 suspend fun SubscriptionModel.fetchSubscriptionType(response: BaseApiResponse<String>) {
     val model = this
     if (!response.isSuccess()) {
-        loading.k(false)
+        loading.i(false)
         return
     }
     // A missing date is treated as blank, and loading ends without a fetch.
     val lastModifyDate = response.data ?: ""
     if (lastModifyDate.isBlank()) {
-        loading.k(false)
+        loading.i(false)
         return
     }
     // Subscription types are only reloaded when the server reports a different modification date
     if (lastModifyDate == scope.settings().lastModifyAllSubscribes) {
-        loading.k(false)
+        loading.i(false)
         return
     }
     // The date is stored before the list is fetched, so a failed fetch is not repeated until the
@@ -38,12 +38,12 @@ suspend fun SubscriptionModel.fetchSubscriptionType(response: BaseApiResponse<St
                     subscriptionSaveJob(typesList, model)
                 }
             } else {
-                loading.k(false)
+                loading.i(false)
             }
         }
         .catch { ex ->
             ErrorLogger.log(ex, true)
-            loading.k(false)
+            loading.i(false)
         }
         .collect()
 }

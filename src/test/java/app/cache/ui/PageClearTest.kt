@@ -82,4 +82,25 @@ class PageClearTest {
         assertEquals("", scanCache.scanInfoFile.readText())
         assertTrue(SettingUtils(context).readSettings().lastClearDate > 0)
     }
+
+    /** M1: with images chosen and the permissions granted, Scan runs the scan work to its end (own JVM: WorkManager is process-wide). */
+    @Test
+    @org.junit.experimental.categories.Category(ru.nortebex.app.OwnJvm::class)
+    fun theScanButtonRunsTheScanWorkToItsEnd() {
+        val context = RuntimeEnvironment.getApplication()
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        shadowOf(context).grantPermissions(*(scanPermissions() + android.Manifest.permission.POST_NOTIFICATIONS).toTypedArray())
+        SettingUtils(context).applySettings { checkImages = true }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PageClear() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        ArrayList<SemanticsNode>().also { nodes(root, it) }.first { it.config.contains(SemanticsActions.OnClick) && "Scan" in it.texts() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun work() = WorkManager.getInstance(context).getWorkInfosForUniqueWork(SCAN_WORK_NAME).get().singleOrNull()
+        repeat(3) { waitUntil { work()?.state?.isFinished == true } }
+
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, work()?.state)
+        assertEquals(false, app.device.StateHolder.loading.value)
+    }
 }
