@@ -9,7 +9,7 @@ import app.vpn.SafeInfoLiveData
 /**
  * The main screen's (MainContent) names for the app-wide flags it observes: alternateColors is the
  * flag the status panel takes as its dark colours (AppState.busy, as MainTopContent hands it to
- * getBlockColors), buttonState whether the VPN is connected (AppState.connectedLive), which picks
+ * getBlockColors), buttonState AppState.connectedLive (an active subscription, as PageServers sets it), which picks
  * the info icon of the server card.
  */
 object AppSettings {

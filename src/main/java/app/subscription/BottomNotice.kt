@@ -19,8 +19,9 @@ import app.theme.LocalAppColors
 import ru.nortebex.app.R
 
 /**
- * The notice at the bottom of the Connection tab: while no VPN connection is up it says that the
- * connection is not protected; otherwise it shows nothing.
+ * The notice at the bottom of the Connection tab: while AppState.connected is false (no active
+ * subscription, as PageServers sets it) it says that the connection is not protected; otherwise it
+ * shows nothing.
  */
 @Composable
 fun BottomNotice() {

@@ -24,15 +24,21 @@ import server.TestApiServer
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class AuthEmailSignInTest : AuthScreenSteps() {
+    /** Signed out, ActivityAuth's "Continue with email" with [address] typed. */
+    private fun openEmailScreen(address: String): ActivityAuth {
+        SettingUtils(context).clearSettings()
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        idle(500)
+        click(activity.window.decorView, "Continue with email")
+        type(activity.window.decorView, address)
+        return activity
+    }
+
     @Test
     fun theMailedCodeSignsInByEmail() {
-        SettingUtils(context).clearSettings()
         withPrintedOutput {
-            val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+            val activity = openEmailScreen("mia@example.org")
             val root = activity.window.decorView
-            idle(500)
-            click(root, "Continue with email")
-            type(root, "mia@example.org")
             nodes(root).last { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.SetText) && "Email address" in texts(it) }
                 .config[SemanticsActions.OnClick].action!!.invoke() // the send button, labelled auth_what_email
             idle(2500)
@@ -47,13 +53,9 @@ class AuthEmailSignInTest : AuthScreenSteps() {
 
     @Test
     fun aLongPressOpensTheStaffSheetWhoseLoginSignsInForTheAddress() {
-        SettingUtils(context).clearSettings()
         withPrintedOutput {
-            val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+            val activity = openEmailScreen("staff.user@example.org")
             val root = activity.window.decorView
-            idle(500)
-            click(root, "Continue with email")
-            type(root, "staff.user@example.org")
             nodes(root).first { it.config.contains(SemanticsActions.OnLongClick) }.config[SemanticsActions.OnLongClick].action!!.invoke()
             idle(1000)
             val sheet = windows().first { "Введите данные авторизации" in nodes(it).flatMap { n -> texts(n) } }
