@@ -110,7 +110,11 @@ object AppState {
     val emptyServer: ConfigInfo
         get() = emptyInfo
 
-    /** When set, a kept selection without an address is replaced by the first listed server. */
-    @JvmField
-    var autoSelectServer = false
+    /**
+     * While the account's list is shown (connected), a kept selection without an address (the
+     * user's own server, no longer listed) is replaced by the first listed server.
+     */
+    @JvmStatic
+    val autoSelectServer: Boolean
+        get() = connected
 }

@@ -28,6 +28,8 @@ import app.status.ConnectionStatus as ConnectionState
 import vpn.VpnConnectionManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * Throws JobStateException whenever ConnectionJobs holds no job.
@@ -194,8 +196,8 @@ fun MainActivity.refreshVpnState() {
 
 // The names other callers use for the functions above.
 
-/** checkConnectionJob, as the connect steps call it between their suspensions. */
-fun ensureJobActive() = checkConnectionJob()
+/** The calling coroutine's own cancellation check, as the connect steps make it between their suspensions. */
+suspend fun ensureJobActive() = currentCoroutineContext().ensureActive()
 
 /** The check the Shadowsocks start's wait (socksCheckJob) makes each millisecond. */
 fun checkSocks() = checkConnectionJob()

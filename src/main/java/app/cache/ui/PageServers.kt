@@ -265,7 +265,7 @@ fun PageServers(
                 VpnManager.failedServers.clear()
                 ServerSelection.current.value = server.toSelectedServer(userInfo)
                 // ownerId is set only in this branch, so later syncs keep this pick until
-                // userInfo.id changes.
+                // userInfo.id changes (or, for a pick without a config, the account's list arrives).
                 ServerSelection.ownerId = userInfo.id
                 val info = userInfo
                 if (info.isAuthorized && info.autoConnect && !server.config.isBlank() && !vpnRunning) {

@@ -1,5 +1,6 @@
 package app.models.coroutines
 
+import app.device.AppState
 import app.vpn.VpnServerData
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,8 @@ class ServersHandleItemsContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val servers = list.filterIsInstance<VpnServerData>()
+        // The connect code's fallback server (AppState.servers) and the active-server lookup read this copy.
+        AppState.currentPages = servers.toMutableList()
         var attempt = 0
         while (true) {
             try {

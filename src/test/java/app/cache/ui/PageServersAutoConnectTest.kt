@@ -6,7 +6,6 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.database.repo.SubscriptionRepoAccess
 import app.device.AppState
-import app.device.ServerSelection
 import app.dto.RoomUserSubscriptionInfo
 import de.blinkt.openvpn.core.OpenVPNService
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,15 @@ import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.shadowsocks.service.ProxyMode
+import om.VpnStateHolder
+import ru.nortebex.app.nodes
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -36,20 +43,35 @@ import ru.nortebex.app.models.waitForMain
 /**
  * SV3/V3: with "start VPN on run" on, opening the app as a subscribed user marks the subscription
  * active (AppState.connected), loads the account's server list and connects its first server by
- * itself; the start reports the stop of the one before it to the connection log (V8). Runs
- * ActivityMain under the manifest's application.
+ * itself; the start reports the stop of the one before it and the core's Connected to the
+ * connection log (V8). Without it, a tap on the connect circle or on a listed server connects.
+ * Runs ActivityMain under the manifest's application, from its start.
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class PageServersAutoConnectTest : ServerRoomTest() {
     @Before
-    fun stopAnimations() = ru.nortebex.app.stopInfiniteAnimations()
+    fun stopAnimations() {
+        ru.nortebex.app.stopInfiniteAnimations()
+        ru.nortebex.app.resetComposeDispatcher()
+    }
+
+    private val out = System.out
+    private var main: org.robolectric.android.controller.ActivityController<ActivityMain>? = null
 
     @After
-    fun dropWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun reset() {
+        main?.pause()?.stop()?.destroy()
+        System.setOut(out)
+        WorkManagerImpl.setDelegate(null)
+        SocksVpnService.running?.stopRunner()
+        VpnStateHolder.connectionState.value = ProxyMode.Idle
+        app.connection.Connection.job?.cancel()
+        app.handlers.resetStatus()
+    }
 
-    @Test
-    fun startVpnOnRunConnectsTheSubscribedAccountsFirstServer() {
+    /** A signed-in user who pays (by the test alone), with "start VPN on run" set to [autoConnect]; returns what the stand-in prints from here on. */
+    private fun payingUser(autoConnect: Boolean): ByteArrayOutputStream {
         // WorkManager runs its work here only in the app's process: Robolectric names none, the package is it.
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(context.packageName).build()))
         val api = ApiModule(context)
@@ -61,7 +83,7 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         )
         runBlocking(Dispatchers.IO) { SubscriptionRepoAccess(AppDatabase.getDatabase(context).getStockDao()).insert(listOf(paid)) }
         val stamp = runBlocking { api.getClientSubscriptionLastUpdate().first().data }!!
-        app.utils.SettingUtils(context).applySettings { startVpnOnRun = true; lastModifySubscriptions = stamp }
+        app.utils.SettingUtils(context).applySettings { startVpnOnRun = autoConnect; lastModifySubscriptions = stamp }
         ShadowVpnService.setPrepareResult(null)
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         // The start first binds the OpenVPN service to stop it, as on a device.
@@ -69,32 +91,70 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, OpenVPNService::class.java), openVpn.onBind(Intent(OpenVPNService.START_SERVICE)))
 
-        val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
-        // The tab marks the subscription active and shows the account's list, whose servers carry a config.
-        val tabServers = controller.get().serversModel.servers
-        waitForMain { AppState.connected && tabServers.value.orEmpty().any { it.config.isNotBlank() } }
-        assertTrue(AppState.connected)
-        // With no server picked yet (the first anonymous pick has no config), the next resume picks
-        // the account's first server and connects it.
-        ServerSelection.current.value = AppState.emptyServer
-        // What the API server stand-in prints from here on (its connection log among it).
-        val out = System.out
         val printed = ByteArrayOutputStream()
         System.setOut(PrintStream(object : OutputStream() {
             override fun write(b: Int) = printed.write(b).also { out.write(b) }
         }, true))
-        controller.pause().resume()
-        // The core's start (its binds carry the service action).
-        val coreStarted = { i: Intent -> i.component?.className == SocksVpnService::class.java.name && i.action == null }
-        val started = ArrayList<Intent>()
-        waitForMain {
-            generateSequence { shadowOf(context).nextStartedService }.forEach { started += it }
-            started.any(coreStarted)
-        }
-        assertTrue(started.toString(), started.any(coreStarted))
-        // V8: a Shadowsocks start first reports the stop of the connection before it (Logs_Stop).
-        waitForMain { "Stop server 1" in printed.toString() }
-        System.setOut(out)
-        assertTrue("Stop server 1" in printed.toString())
+        return printed
     }
+
+    private val coreStarts = ArrayList<Intent>()
+
+    /** Waits for the Shadowsocks core's start (its binds carry the service action) and brings it up. */
+    private fun coreConnects() {
+        val coreStarted = { i: Intent -> i.component?.className == SocksVpnService::class.java.name && i.action == null }
+        waitForMain {
+            generateSequence { shadowOf(context).nextStartedService }.forEach { coreStarts += it }
+            coreStarts.any(coreStarted)
+        }
+        assertTrue(coreStarts.toString(), coreStarts.any(coreStarted))
+        Robolectric.buildService(SocksVpnService::class.java, coreStarts.first(coreStarted)).create().startCommand(0, 1)
+        coreStarts.clear()
+        waitForMain { VpnStateHolder.connectionState.value == ProxyMode.Connected }
+        assertEquals(ProxyMode.Connected, VpnStateHolder.connectionState.value)
+    }
+
+    @Test
+    fun startVpnOnRunConnectsTheSubscribedAccountsFirstServer() {
+        val printed = payingUser(autoConnect = true)
+        // The program's start: the tab first picks the anonymous list's server (no config), then marks
+        // the subscription active; the account's list replaces that pick with its first server and connects it.
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        coreConnects()
+        assertTrue(AppState.connected)
+        // V8: a Shadowsocks start first reports the stop of the connection before it (Logs_Stop), then
+        // the core's Connected (Logs_Ok).
+        waitForMain { "Ok server 1" in printed.toString() }
+        assertTrue(printed.toString(), "Stop server 1" in printed.toString() && "Ok server 1" in printed.toString())
+    }
+
+    private fun all(root: View) = ArrayList<SemanticsNode>().also { nodes(root, it) }
+
+    private fun SemanticsNode.shows(text: String) = (children + this).any { n ->
+        n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true
+    }
+
+    /** Scrolls the tab to its [item] and taps the last clickable node there that shows [text]. */
+    private fun tap(root: View, item: Int, text: String) {
+        all(root).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(item)
+        waitForMain { all(root).any { it.config.contains(SemanticsActions.OnClick) && it.shows(text) } }
+        all(root).last { it.config.contains(SemanticsActions.OnClick) && it.shows(text) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A paying user's tap on [item] of the Connection tab (0 the connection block, 1 the fastest servers) connects "Local". */
+    private fun aTapConnects(item: Int) {
+        val printed = payingUser(autoConnect = false)
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        val root = main!!.get().window.decorView
+        waitForMain { AppState.connected && AppState.servers.any { it.config.isNotBlank() } }
+        tap(root, item, "Local")
+        coreConnects()
+        assertTrue(printed.toString(), "GetSSoString_Secure" in printed.toString())
+    }
+
+    @Test
+    fun aTapOnTheConnectCircleConnects() = aTapConnects(0)
+
+    @Test
+    fun aTapOnAListedServerConnects() = aTapConnects(1)
 }
