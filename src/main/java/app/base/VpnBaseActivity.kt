@@ -168,6 +168,8 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
 
     // Disconnect, destroy user data, and stop all the workers
     suspend fun destroyUserDataDefault(auth: ActivityAuth) {
+        // LiveData values are set on the caller's main thread, around the IO block.
+        RetrySettings.holder.clear()
         withContext(Dispatchers.IO) {
             AppState.connected = false
 
@@ -196,7 +198,6 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
             }
 
             if (true) { auth.workUtils.cancelTaggedWork() }
-            RetrySettings.holder.clear()
             AppState.config = null
 
             auth.logMessage("Calling destroy user data", auth.getLogTag())
@@ -214,10 +215,9 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
             auth.workUtils.enqueueExitFromDevice(lastDeviceIdOpenVpn, token, id, lastDeviceIdSs)
             auth.workUtils.enqueueClearRoom()
             auth.settingsUtils.clearSettings()
-
-            // loading is reset only after all work has been enqueued and settings cleared.
-            StateHolder.loading.value = false
         }
+        // loading is reset only after all work has been enqueued and settings cleared.
+        StateHolder.loading.value = false
     }
 
 

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
-import app.dialogs.OutOfDevicesDialog
+import dialogs.CreateAccountDialog
 import app.ui.binding.ConnectionInfoBinding
 import app.logging.ErrorLogger as ExceptionLogger
 import kotlin.math.hypot
 import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityConnectionInfo
 import ru.nortebex.app.activities.ActivityOutOfDevices
+import ru.nortebex.app.activities.CreateAccountAction
 import ru.nortebex.app.views.SearchAppBar
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirmFragment
 import ru.evtatia.sdk.auth.passport.ChangeEmailSuccessDialog
@@ -54,7 +55,7 @@ class ClickRouter (private val target: Any, private val action: Int)
         
         1 -> {
             val devices = target as ActivityOutOfDevices
-            val dialog = OutOfDevicesDialog(ActivityOutOfDevices.DialogCallback(devices))
+            val dialog = CreateAccountDialog(CreateAccountAction(devices))
             dialog.show(devices.supportFragmentManager, dialog.tag)
         }
     

@@ -140,6 +140,12 @@ public final class RolloutConfigAdapter implements j0.t_2, v9.j_2, fa.t_2.a_2, w
         return builder.a();
     }
 
+    /** Add server's tabs: 0 the manual form, 1 the file import. */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(position == 0 ? ru.nortebex.app.R.string.add_server_manual : ru.nortebex.app.R.string.pick_from_file);
+    }
+
     // Failures are ignored.
     @Override
     public void c(Exception exception) {

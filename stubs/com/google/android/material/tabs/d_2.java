@@ -7,9 +7,5 @@ public final class d_2 {
     }
 
     public interface b_2 extends TabLayoutMediator.TabConfigurationStrategy {
-        /** The lambda group's tab branch is not in the decompiled class: tabs stay as the mediator creates them. */
-        @Override
-        default void onConfigureTab(TabLayout.Tab tab, int position) {
-        }
     }
 }

@@ -147,11 +147,4 @@ class ActivityOutOfDevices : BaseActivity<ActivityOutOfDevicesBinding>(
             }
         }
     }
-
-    /** OutOfDevicesDialog's OK: a device is signed out through the same way as the exit button. */
-    class DialogCallback(private val activity: ActivityOutOfDevices) : () -> Unit {
-        override fun invoke() {
-            activity.binding.exitDevice.performClick()
-        }
-    }
 }

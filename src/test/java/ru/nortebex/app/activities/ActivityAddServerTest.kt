@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import android.net.Uri
+import android.widget.TextView
 import app.model.UserServer
 import app.ui.binding.AddServerBinding
 import app.ui.binding.LoginBinding
@@ -19,6 +20,7 @@ import quadedex.AddServerFragment
 import quadedex.PickResultCallback
 import quadedex.QuadeDexFragment
 import ru.evsania.api_module.modules.ApiModule
+import ru.nortebex.app.R
 import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
@@ -39,10 +41,15 @@ class ActivityAddServerTest : ServerRoomTest() {
         val file = File(context.cacheDir, "home.ovpn").apply { writeText("client\nRemote skipped\nremote vpn.example.org 1194\nremote other.example.org 443\n") }
 
         val activity = Robolectric.buildActivity(ActivityAddServer::class.java).setup().get()
-        (activity.binding as AddServerBinding).tabs.getTabAt(1)!!.select()
+        val tabs = (activity.binding as AddServerBinding).tabs
+        assertEquals("Manually|From files", (0..1).joinToString("|") { tabs.getTabAt(it)!!.text!! })
+        tabs.getTabAt(1)!!.select()
         waitForMain { activity.supportFragmentManager.fragments.any { it is QuadeDexFragment } }
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<QuadeDexFragment>().single()
         val form = tab.binding as LoginBinding
+        val words = listOf(R.id.materialTextView3, R.id.materialTextView4).map { form.root.findViewById<TextView>(it)!!.text } +
+            listOf(form.etName, form.etAddress, form.etLogin, form.etPassword).map { it.hint }
+        assertEquals("Import from a file|Choose an OpenVPN config (.ovpn): the server address is read from its remote line.|Server name|Server address|Login|Password", words.joinToString("|"))
         PickResultCallback(tab).onActivityResult(Uri.fromFile(file))
         waitForMain { form.etAddress.text.toString().isNotEmpty() }
         assertEquals("vpn.example.org", form.etAddress.text.toString())
