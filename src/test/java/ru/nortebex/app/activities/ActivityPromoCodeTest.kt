@@ -1,6 +1,7 @@
 package ru.nortebex.app.activities
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
@@ -12,7 +13,10 @@ import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
-/** P7: a promo code typed on the promo code screen that the API stand-in does not know shows "not found". */
+/**
+ * P7: a promo code typed on the promo code screen that the API stand-in does not know shows "not found";
+ * the screen's lock icon comes from the app's assets (lock.svg).
+ */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityPromoCodeTest : ServerRoomTest() {
@@ -21,6 +25,8 @@ class ActivityPromoCodeTest : ServerRoomTest() {
         signInForPayments(context, ApiModule(context), "+79123450011")
         val screen = Robolectric.buildActivity(ActivityPromoCode::class.java).setup().get()
         val block = screen.binding.promocode
+        waitForMain { screen.binding.imageViewLock.drawable != null }
+        assertNotNull(screen.binding.imageViewLock.drawable)
 
         block.promocodeInput.setText("ABC123")
         waitForMain { block.inputLayout.helperText?.toString() == context.getString(R.string.promocode_not_found) }
