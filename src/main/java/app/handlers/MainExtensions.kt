@@ -221,9 +221,12 @@ suspend fun MainActivity.canStartConnection(): Boolean = hasAuthParams()
 /** The notification permission was refused: the start that asked for it ends. */
 fun onNotificationPermissionDenied() = resetStatus()
 
-/** A Shadowsocks (type 2) start: the config comes from the API and the core connects it. */
+/**
+ * A Shadowsocks (type 2) start, the block startConnection launches with the config it captured
+ * (StartOrStopVpnCoroutine): the config comes from the API and the core connects it.
+ */
 suspend fun MainActivity.connectDirect(config: ServerConfig) = coroutineScope {
-    startSocksCoroutine(false, this@connectDirect, config, 0L)
+    StartOrStopVpnCoroutine(this@connectDirect, kotlin.jvm.internal.Ref.ObjectRef<ServerConfig>().apply { element = config }, null)(this)
 }
 
 /** The OpenVPN start's hook on its connection (startConnection sets it before VpnStarter starts). */
