@@ -67,6 +67,7 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         SocksVpnService.running?.stopRunner()
         VpnStateHolder.connectionState.value = ProxyMode.Idle
         app.connection.Connection.job?.cancel()
+        app.connection.Connection.timerCheckConnectionSocks = 30
         app.handlers.resetStatus()
     }
 
@@ -117,6 +118,8 @@ class PageServersAutoConnectTest : ServerRoomTest() {
     @Test
     fun startVpnOnRunConnectsTheSubscribedAccountsFirstServer() {
         val printed = payingUser(autoConnect = true)
+        // The wait for Connected before another server is tried (remote config; 30 s by default).
+        app.connection.Connection.timerCheckConnectionSocks = 3
         // The program's start: the tab first picks the anonymous list's server (no config), then marks
         // the subscription active; the account's list replaces that pick with its first server and connects it.
         main = Robolectric.buildActivity(ActivityMain::class.java).setup()
@@ -126,6 +129,9 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         // the core's Connected (Logs_Ok).
         waitForMain { "Ok server 1" in printed.toString() }
         assertTrue(printed.toString(), "Stop server 1" in printed.toString() && "Ok server 1" in printed.toString())
+        // Connected in time: the wait is over, and the status stays Connected after it.
+        Thread.sleep(3500)
+        assertEquals(app.status.ConnectionStatus.Connected, app.connection.Connection.status)
     }
 
     private fun all(root: View) = ArrayList<SemanticsNode>().also { nodes(root, it) }
