@@ -99,18 +99,16 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         return printed
     }
 
-    private val coreStarts = ArrayList<Intent>()
-
     /** Waits for the Shadowsocks core's start (its binds carry the service action) and brings it up. */
     private fun coreConnects() {
         val coreStarted = { i: Intent -> i.component?.className == SocksVpnService::class.java.name && i.action == null }
+        val coreStarts = ArrayList<Intent>()
         waitForMain {
             generateSequence { shadowOf(context).nextStartedService }.forEach { coreStarts += it }
             coreStarts.any(coreStarted)
         }
         assertTrue(coreStarts.toString(), coreStarts.any(coreStarted))
         Robolectric.buildService(SocksVpnService::class.java, coreStarts.first(coreStarted)).create().startCommand(0, 1)
-        coreStarts.clear()
         waitForMain { VpnStateHolder.connectionState.value == ProxyMode.Connected }
         assertEquals(ProxyMode.Connected, VpnStateHolder.connectionState.value)
     }
