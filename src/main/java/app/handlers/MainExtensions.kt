@@ -204,11 +204,19 @@ fun checkSocks() = checkConnectionJob()
 
 fun resetStatus() = resetConnectionStatus()
 
-/** Brings the OpenVPN side and the screen back to rest before a Shadowsocks start or after a stop. */
-fun requestVpnPermission(activity: MainActivity) = activity.refreshVpnState()
+/**
+ * The Shadowsocks stop step (StopSocksContinuation): a running connection is logged as stopped and its
+ * core stopped, else the status goes back to rest. Runs before a Shadowsocks start, as the stop of a
+ * running one (a tap on the connected server), and after a stop.
+ */
+suspend fun requestVpnPermission(activity: MainActivity) = StopSocksContinuation(activity).run()
 
 @JvmName("requestVpnPermissionOn")
-fun MainActivity.requestVpnPermission() = refreshVpnState()
+suspend fun MainActivity.requestVpnPermission() = requestVpnPermission(this)
+
+suspend fun isSocksRunning() = isServerRunning()
+
+fun resetSocksStatus() = resetConnectionStatus()
 
 suspend fun MainActivity.runInIoContext() = prepareConnection()
 
@@ -247,6 +255,8 @@ class OpenVpnConnection(private val activity: MainActivity) {
  * reports a failed start, show(4, "") a stopped connection (WorkLogConnection).
  */
 fun MainActivity.statusDialog() = errorReporter()
+
+fun MainActivity.connectionStatus() = errorReporter()
 
 /** A silent start (the user's own server) failed: no dialog, the status goes back to rest. */
 fun MainActivity.onSilentStartFailed() = resetConnectionStatus()

@@ -38,6 +38,9 @@ class WorkScheduler(context: Context) {
     /** enqueueLog under the name the start and stop steps call (statusDialog: 3 an error, 4 a stop). */
     fun show(logLevel: Int, log: String) = enqueueLog(logLevel, log)
 
+    /** enqueueLog under the name the Shadowsocks stop step calls (connectionStatus: 4 a stop). */
+    fun post(logLevel: Int, log: String) = enqueueLog(logLevel, log)
+
     /**
      * These input keys must match, exactly as spelled, the keys the log worker reads.
      */

@@ -15,6 +15,10 @@ import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import app.connection.Connection
+import app.status.ConnectionStatus
+import ru.nortebex.app.services.ServiceRunVpn
 import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -44,7 +48,8 @@ import ru.nortebex.app.models.waitForMain
  * SV3/V3: with "start VPN on run" on, opening the app as a subscribed user marks the subscription
  * active (AppState.connected), loads the account's server list and connects its first server by
  * itself; the start reports the stop of the one before it and the core's Connected to the
- * connection log (V8). Without it, a tap on the connect circle or on a listed server connects.
+ * connection log (V8). Without it, a tap on the connect circle or on a listed server connects, the
+ * same tap on the connected server stops it, and a stop from the tile shows on the tab too.
  * Runs ActivityMain under the manifest's application, from its start.
  */
 @Category(ru.nortebex.app.OwnJvm::class)
@@ -69,6 +74,8 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         app.connection.Connection.job?.cancel()
         app.connection.Connection.timerCheckConnectionSocks = 30
         app.handlers.resetStatus()
+        // A new process keeps no pick: the next test's start makes its own.
+        app.device.ServerSelection.ownerId = -1L
     }
 
     /** A signed-in user who pays (by the test alone), with "start VPN on run" set to [autoConnect]; returns what the stand-in prints from here on. */
@@ -145,8 +152,17 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         all(root).last { it.config.contains(SemanticsActions.OnClick) && it.shows(text) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** A paying user's tap on [item] of the Connection tab (0 the connection block, 1 the fastest servers) connects "Local". */
-    private fun aTapConnects(item: Int) {
+    /** Scrolls the tab to its connection block and tells whether it shows [text]. */
+    private fun tabReads(root: View, text: String): Boolean {
+        all(root).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        return all(root).any { it.shows(text) }
+    }
+
+    /**
+     * A paying user's tap on [item] of the Connection tab (0 the connection block, 1 the fastest servers)
+     * connects "Local"; the same tap on the connected server stops it, and a third connects again.
+     */
+    private fun aTapConnectsAndASecondStops(item: Int) {
         val printed = payingUser(autoConnect = false)
         main = Robolectric.buildActivity(ActivityMain::class.java).setup()
         val root = main!!.get().window.decorView
@@ -154,11 +170,39 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         tap(root, item, "Local")
         coreConnects()
         assertTrue(printed.toString(), "GetSSoString_Secure" in printed.toString())
+        waitForMain { tabReads(root, "Connection protected") }
+
+        val stops = Regex("Stop server").findAll(printed.toString()).count()
+        tap(root, item, "Local")
+        waitForMain { SocksVpnService.running == null && tabReads(root, "Connection not protected") }
+        assertEquals(ProxyMode.Stopped, VpnStateHolder.connectionState.value)
+        assertNotEquals(ConnectionStatus.Connected, Connection.status)
+        assertTrue(tabReads(root, "Connection not protected"))
+        waitForMain { Regex("Stop server").findAll(printed.toString()).count() > stops }
+        assertTrue(printed.toString(), Regex("Stop server").findAll(printed.toString()).count() > stops)
+
+        tap(root, item, "Local")
+        coreConnects()
     }
 
     @Test
-    fun aTapOnTheConnectCircleConnects() = aTapConnects(0)
+    fun aTapOnTheConnectCircleConnectsAndASecondStops() = aTapConnectsAndASecondStops(0)
 
     @Test
-    fun aTapOnAListedServerConnects() = aTapConnects(1)
+    fun aTapOnAListedServerConnectsAndASecondStops() = aTapConnectsAndASecondStops(1)
+
+    /** A stop from the quick settings tile (ServiceRunVpn's second start) leaves the tab reading not protected. */
+    @Test
+    fun aStopFromTheTileShowsOnTheTab() {
+        payingUser(autoConnect = true)
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        coreConnects()
+        val root = main!!.get().window.decorView
+        waitForMain { tabReads(root, "Connection protected") }
+        val tileService = Robolectric.buildService(ServiceRunVpn::class.java).create().startCommand(0, 1).get()
+        waitForMain { shadowOf(tileService).isStoppedBySelf && tabReads(root, "Connection not protected") }
+        assertEquals(ProxyMode.Stopped, VpnStateHolder.connectionState.value)
+        assertEquals(ConnectionStatus.Idle, Connection.status)
+        assertTrue(tabReads(root, "Connection not protected"))
+    }
 }

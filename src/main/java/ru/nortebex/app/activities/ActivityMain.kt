@@ -41,6 +41,7 @@ import app.handlers.TileRequestExecutor
 import app.handlers.ensureJobActive
 import app.handlers.launchConnection
 import app.handlers.reconnectJobCoroutine
+import app.handlers.resetStatus
 import app.device.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -393,8 +394,9 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
     }
 
     fun updateVpnState(state: ProxyMode) {
-        // Only Connected and Connecting change the stored status. Every state still refreshes
-        // DeviceUtils.
+        // Connected, Connecting and the core's stop change the stored status. Every state still
+        // refreshes DeviceUtils.
+        if (state == ProxyMode.Stopped) resetStatus()
         if (state == ProxyMode.Connected) {
             Connection.setConnectionStatus(ConnectionStatus.Connected)
             errorReporter().report(2, "")

@@ -61,6 +61,10 @@ class ServersModel(
     /** reloadServers: the lists again after delayMs. */
     fun scheduleRefresh(delayMs: Long) = reloadServers(delayMs)
 
+    /** The model itself, as the Shadowsocks stop step reads the activity's serversModel. */
+    val value: ServersModel
+        get() = this
+
     /**
      * Runs on the IO dispatcher with the retry budget from RetrySettings.retryCount, so the item
      * handling can retry up to that count.

@@ -70,10 +70,11 @@ class ActivityAddServerTest : ServerRoomTest() {
     }
 
     @Test
-    fun theHandFormIsSavedAsTheAccountsServer() {
+    fun theHandFormIsSavedAsTheAccountsServerAndTheScreenCloses() {
         val api = ApiModule(context)
         signInForPayments(context, api, "+79123457402")
-        val activity = Robolectric.buildActivity(ActivityAddServer::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ActivityAddServer::class.java).setup()
+        val activity = screen.get()
         waitForMain { activity.supportFragmentManager.fragments.any { it is AddServerFragment } }
         val form = activity.supportFragmentManager.fragments.filterIsInstance<AddServerFragment>().single().binding as FragmentAddServerHandleBinding
         form.etAddress.setText("10.0.0.7")
@@ -85,7 +86,16 @@ class ActivityAddServerTest : ServerRoomTest() {
         form.buttonContinue.performClick()
         waitForMain { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        val saved = runBlocking { api.getClientServers().first().getData()!! }.single()
+        // The screen may close before the API's add returns.
+        val servers = { runBlocking { api.getClientServers().first().getData()!! } }
+        waitForMain { servers().isNotEmpty() }
+        val saved = servers().single()
         assertEquals(listOf("Office", "10.0.0.7", "me"), listOf(saved.name, saved.configData, saved.email))
+        // The finished screen is destroyed, and Hilt's retained view model clears the retained lifecycle.
+        var cleared = false
+        (activity.generatedComponent() as app.base.ViewModelComponent).activityRetainedComponentManager
+            .activityRetainedLifecycle.addOnClearedListener { cleared = true }
+        screen.pause().stop().destroy()
+        assertTrue(cleared)
     }
 }
