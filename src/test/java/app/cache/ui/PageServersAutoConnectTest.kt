@@ -172,14 +172,15 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         assertTrue(printed.toString(), "GetSSoString_Secure" in printed.toString())
         waitForMain { tabReads(root, "Connection protected") }
 
-        val stops = Regex("Stop server").findAll(printed.toString()).count()
+        val stopsLogged = { Regex("Stop server").findAll(printed.toString()).count() }
+        val stops = stopsLogged()
         tap(root, item, "Local")
         waitForMain { SocksVpnService.running == null && tabReads(root, "Connection not protected") }
         assertEquals(ProxyMode.Stopped, VpnStateHolder.connectionState.value)
         assertNotEquals(ConnectionStatus.Connected, Connection.status)
         assertTrue(tabReads(root, "Connection not protected"))
-        waitForMain { Regex("Stop server").findAll(printed.toString()).count() > stops }
-        assertTrue(printed.toString(), Regex("Stop server").findAll(printed.toString()).count() > stops)
+        waitForMain { stopsLogged() > stops }
+        assertTrue(printed.toString(), stopsLogged() > stops)
 
         tap(root, item, "Local")
         coreConnects()
