@@ -1,5 +1,6 @@
 package ru.nortebex.app.models
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -38,6 +39,16 @@ class SubscriptionModelTest {
         AppDatabase.instance = null
         AppState.config = null
         TestApiServer.ensureStarted()
+        dropLostPost(paymentState)
+    }
+
+    /**
+     * A post that an earlier test left on the main looper is dropped when the looper is reset, and the
+     * process-wide LiveData then waits for it forever: no later post of the status would land.
+     */
+    private fun dropLostPost(liveData: LiveData<*>) {
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(liveData, notSet)
     }
 
     // Models of a test keep loading after it ends; they would clear AppState.config under the next test.
