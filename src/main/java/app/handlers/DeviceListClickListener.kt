@@ -26,7 +26,7 @@ class DeviceListClickListener(
             val intent = Intent(owner, ActivityDevices::class.java)
             intent.putExtra("SUBSCRIPTION_INFO", info)
             intent.putExtra("SHOW_CURRENT_DEVICE", false)
-            // Launched through devicesLauncher, so the devices screen's result returns to that
+            // Launched through resultLauncher, so the devices screen's result returns to that
             // launcher.
             owner.resultLauncher.launch(intent, null)
             

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.base.BaseActivity
 import binding.ActivityOutOfDevicesBinding
 import app.device.StateHolder
-import app.handlers.ActivityResultHandler
+import app.handlers.ActivityResultCallback
 import app.handlers.ClickHandler
 import app.handlers.ClickRouter
 import app.handlers.DeviceListClickListener
@@ -40,7 +40,7 @@ class ActivityOutOfDevices : BaseActivity<ActivityOutOfDevicesBinding>(
      * registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback(this, 0)::onActivityResult)
 
     override fun inflateBinding(): ActivityOutOfDevicesBinding {
         // With no parent the root is inflated standalone; it must be a ConstraintLayout because

@@ -4,9 +4,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.device.AppState
 import app.utils.SettingUtils
 import de.blinkt.openvpn.core.OpenVPNService
 import dialogs.CreateAccountDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.model.UserSubscriptionInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,10 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.evsania.api_module.modules.ApiModule
 import ru.nortebex.app.compose.auth.ActivityAuth
 import ru.nortebex.app.idleUntil
+import ru.nortebex.app.models.signInForPayments
+import server.TestApiServer
 
-/** D3: the out-of-devices screen and its three ways out (a bigger plan, a new account, signing a device out). */
+/** D3: the out-of-devices screen and its ways out (a bigger plan, a new account, signing a device out). */
 // Runs under the manifest's application (MainApplication): the screen is a Hilt activity.
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +95,48 @@ class ActivityOutOfDevicesTest {
         assertTrue(controller.get() !== auth)
         assertEquals("start", controller.get().startDestination())
         assertEquals("", SettingUtils(app).readSettings().userToken)
+    }
+
+    @Test
+    fun signingAnotherDeviceOutCompletesTheSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        TestApiServer.ensureStarted()
+        val api = ApiModule(app)
+        // Another device, signed in first, holds the account's one slot (the stand-in's limit).
+        signInForPayments(app, api, "+7 900 123 45 67")
+        SettingUtils(app).applySettings { lastDeviceId = "pixel-7" }
+        assertTrue(runBlocking { api.checkDevice(true, "2.0.13", "fcm-token").first() }.isSuccess())
+        signInForPayments(app, api, "+7 900 123 45 67")
+        SettingUtils(app).applySettings { lastDeviceId = "this-device"; authIsSuccess = false }
+        AppState.count = 1
+        val auth = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        auth.resultLauncher.launch(Intent(auth, ActivityOutOfDevices::class.java)
+            .putExtra("SUBSCRIPTION_INFO", UserSubscriptionInfo()).putExtra("TARIFF_TYPE", 1))
+        val started = shadowOf(auth).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(ActivityOutOfDevices::class.java, started.intent).setup().get()
+
+        // "Sign out" opens the devices screen; back from it hands its result to the out-of-devices screen.
+        fun devicesAndBack(free: Boolean) {
+            activity.binding.exitDevice.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val devices = Robolectric.buildActivity(ActivityDevices::class.java, request.intent).setup().get()
+            idleUntil { devices.devices.isNotEmpty() }
+            if (free) {
+                devices.showRemoveDialog(devices.devices.single(), 0)
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                idleUntil { devices.devices.isEmpty() }
+            }
+            devices.onBackPressedDispatcher.onBackPressed()
+            shadowOf(activity).receiveResult(request.intent, shadowOf(devices).resultCode, shadowOf(devices).resultIntent)
+        }
+        devicesAndBack(free = false)
+        assertFalse(activity.isFinishing)
+
+        devicesAndBack(free = true)
+        assertTrue(activity.isFinishing)
+        // The sign-in screen checks the devices again: a slot is free, so the sign-in completes.
+        shadowOf(auth).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        idleUntil { auth.isFinishing }
+        assertTrue(SettingUtils(app).readSettings().authIsSuccess)
     }
 }
