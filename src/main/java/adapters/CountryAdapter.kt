@@ -51,6 +51,7 @@ class CountryAdapter(
                 TaggedClickListener(0, this@CountryAdapter, item))
 
             // Show the first letter only when it differs from the previous country's
+            firstLetter.visibility = View.VISIBLE
             if (position > 0) {
                 // If the previous name cannot be read, the error is logged and the letter stays
                 // visible.
