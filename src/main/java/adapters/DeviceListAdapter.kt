@@ -112,6 +112,9 @@ class DeviceListAdapter(
 
         // Rows sharing dateActLabel with the row above hide their date header and spacer and show
         // a divider instead, so a group has one header. The first row always keeps its header.
+        binding.date.visibility = View.VISIBLE
+        binding.spacer.visibility = View.VISIBLE
+        binding.divider.visibility = View.GONE
         val previous = position - 1
         if (previous >= 0) {
             try {
