@@ -120,7 +120,7 @@ class PaywallAdapter(
                     // dark_auth_content. If the drawable cannot be loaded, the container is left
                     // with a null background.
                     val background = ContextCompat.getDrawable(
-                        context, R.drawable.cornerbackground)
+                        context, R.drawable.cornerbackground)?.mutate()
                     if (background != null) {
                         val cache = ColorCache.getInstance(context.resources)
                         val color = cache.getColor(R.color.dark_auth_content)
