@@ -40,6 +40,8 @@ class ServersAdapter(private val onClickItem: (VpnServerData) -> Unit) : ThemedL
         // Offline or unsupported servers get no click listener from this bind.
         if (item.isOnline && item.isTypeSupported) {
             binding.button.setOnClickListener { onClickItem(item) }
+        } else {
+            binding.button.setOnClickListener(null)
         }
 
         val context = binding.root.context

@@ -41,5 +41,11 @@ class ServersAdapterTest {
         // The offline server and the one of an unsupported type get no listener.
         assertEquals(listOf(1, 3), picked)
         assertFalse(rows[1].binding.button.hasOnClickListeners())
+
+        // A row bound again to an offline server no longer picks the server it showed before.
+        adapter.updateItems(listOf(server(2, online = false)))
+        adapter.onBindViewHolder(rows[0], 0)
+        rows[0].binding.button.performClick()
+        assertEquals(listOf(1, 3), picked)
     }
 }
