@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import app.logging.ErrorLogger
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
+import kotlin.coroutines.cancellation.CancellationException
 import ru.nortebex.app.models.AuthModel
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.authWithGoogle
@@ -33,6 +34,8 @@ suspend fun GoogleAuthCoroutine(
                 email = email,
             ),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure, including errors from the API flow, is logged and clears loading. No toast
         // is shown.
