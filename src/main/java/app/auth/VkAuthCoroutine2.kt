@@ -13,7 +13,7 @@ suspend fun VkAuthCoroutine2(
 ) {
     try {
         MetricsReporter.reportClickEvent("Инициализация перехода на авторизацию с помощью Vkontakte")
-        // Loading is set before the SDK call. Only the callback's failure path clears it.
+        // Loading is set before the SDK call. The callback's failure path and the catch below clear it.
         authModel.loading.value = true
         val auth = com.vk.id.f_2(context)
         val authCodeFlowAuthCallback =
@@ -26,6 +26,7 @@ suspend fun VkAuthCoroutine2(
         // Errors raised while starting the flow are logged and shown as the generic auth error
         // toast.
         ErrorLogger.logError(e, true)
+        authModel.loading.value = false
         context.showToastResId(R.string.error_auth)
     }
 }
