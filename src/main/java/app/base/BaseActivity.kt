@@ -289,7 +289,7 @@ abstract class BaseActivity<VB : ViewBinding>(
                 // Icon contrast is adjusted only when neither status bar override is 0.
                 if ((changeColors.overrideDarkStatusBarColor == null || changeColors.overrideDarkStatusBarColor != 0) && (changeColors.overrideLightStatusBarColor != 0)) {
                     withContext(Dispatchers.Main) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             try {
                                 // Get the status bar color as an int value
                                 val color = window.statusBarColor
@@ -380,10 +380,14 @@ abstract class BaseActivity<VB : ViewBinding>(
         }
 
         // The flag is set before the super call so that a nested call made during the launch
-        // returns early. It is cleared as soon as super.startActivity returns.
+        // returns early. It is cleared in onResume and onStop, or right away if the launch throws.
         this.activityLaunching = true
-        super.startActivity(intent)
-        this.activityLaunching = false
+        try {
+            super.startActivity(intent)
+        } catch (ex: Exception) {
+            this.activityLaunching = false
+            throw ex
+        }
     }
 
 }
