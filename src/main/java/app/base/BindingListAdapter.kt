@@ -14,6 +14,7 @@ import app.ui.binding.DeviceItemBinding
 import ru.evsania.api_module.utils.DateTimeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.nortebex.app.R
 
@@ -34,6 +35,8 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
     class BindingViewHolder<VB : ViewBindingHolder>(
         val binding: VB
     ) : RecyclerView.ViewHolder(binding.root)
+
+    private val bindJobs = HashMap<DeviceItemBinding, List<Job>>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
         val inflater = LayoutInflater.from(parent.context)
@@ -59,9 +62,10 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
             5 -> R.drawable.device_ipad
             else -> R.drawable.device
         }
-        // The icon work uses a new scope, so it is not cancelled when the holder is recycled or
-        // rebound.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The icon work uses a new scope; its job is cancelled when the same row is bound
+        // again.
+        bindJobs.remove(binding)?.forEach { it.cancel() }
+        val iconJob = CoroutineScope(Dispatchers.IO).launch {
             DeviceIconCoroutine(binding, icon).run(this)
         }
 
@@ -93,9 +97,10 @@ abstract class BindingListAdapter<T, VB : ViewBindingHolder>(
         )
 
         // This runs on Main because it touches views.
-        CoroutineScope(Dispatchers.Main).launch {
+        val colorJob = CoroutineScope(Dispatchers.Main).launch {
             DeviceTextColorCoroutine(adapter, binding.root.context, binding).run(this)
         }
+        bindJobs[binding] = listOf(iconJob, colorJob)
     }
 
     /**
