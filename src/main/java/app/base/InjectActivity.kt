@@ -195,7 +195,7 @@ abstract class InjectActivity(
                     colors.overrideLightStatusBarColor != 0
                 ) {
                     withContext(Dispatchers.Main) {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
 
                             try {
                                 val color = window.statusBarColor
