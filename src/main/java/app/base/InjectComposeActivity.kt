@@ -1,5 +1,6 @@
 package app.base
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
@@ -106,6 +107,7 @@ abstract class InjectComposeActivity : HiltAppCompatActivity(), Loggable {
     protected val permissionNotificationIntent = registerForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) {
+        if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         lifecycleScope.launch {
             val index = StateHolder.repository.getInfo()
             withContext(

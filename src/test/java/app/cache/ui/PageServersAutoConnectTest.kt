@@ -192,6 +192,22 @@ class PageServersAutoConnectTest : ServerRoomTest() {
     @Test
     fun aTapOnAListedServerConnectsAndASecondStops() = aTapConnectsAndASecondStops(1)
 
+    /** A refused VPN consent starts nothing: the config is not asked for and the status is not Connecting. */
+    @Test
+    fun aRefusedVpnConsentStartsNoConnection() {
+        val printed = payingUser(autoConnect = false)
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        val activity = main!!.get()
+        waitForMain { AppState.connected && AppState.servers.any { it.config.isNotBlank() } }
+        activity.vpnPermissionLauncher.launch(Intent("android.net.vpn.PREPARE"), null)
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null)
+        // Given the time a start takes to ask for the config.
+        waitForMain { "GetSSoString_Secure" in printed.toString() }
+        assertNotEquals(ConnectionStatus.Connecting, Connection.status)
+        assertTrue(printed.toString(), "GetSSoString_Secure" !in printed.toString())
+    }
+
     /** A stop from the quick settings tile (ServiceRunVpn's second start) leaves the tab reading not protected. */
     @Test
     fun aStopFromTheTileShowsOnTheTab() {
