@@ -136,7 +136,7 @@ abstract class VpnBaseActivity : HiltFragmentActivity(), Loggable {
     // The VPN-Service connection callback
     inner class VpnServiceConnection() : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            this@VpnBaseActivity.lifecycleScope.launch {
+            run {
                 // Each successful bind immediately stops the VPN service and unbinds this
                 // connection again.
                 vpnBinder = VpnServiceBinder.Stub.asInterface(service) as IVpnBinder
