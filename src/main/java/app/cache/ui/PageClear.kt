@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
 import app.device.StateHolder
 import app.theme.LocalAppColors
 import app.utils.NotificationsUtils
@@ -116,9 +117,14 @@ fun PageClear() {
     // The scan work's progress drives the header's counter; at 99 % the saved scan is read.
     DisposableEffect(lifecycleOwner) {
         val progress = WorkProgressMapper(ClearCounterCallback(scope, apiModule, scanResult, counter))
-        workScheduler.getWorkManager().getWorkInfosForUniqueWorkLiveData(SCAN_WORK_NAME)
-            .observe(lifecycleOwner, Observer { progress(it) })
-        CounterDisposable(counter)
+        val workInfos = workScheduler.getWorkManager().getWorkInfosForUniqueWorkLiveData(SCAN_WORK_NAME)
+        val observer = Observer<List<WorkInfo>> { progress(it) }
+        workInfos.observe(lifecycleOwner, observer)
+        val counterDisposable = CounterDisposable(counter)
+        onDispose {
+            workInfos.removeObserver(observer)
+            counterDisposable.dispose()
+        }
     }
 
     LazyColumn(Modifier.fillMaxSize().background(colors.background)) {
