@@ -116,7 +116,10 @@ fun MyFileDataView(
         // Otherwise download the attachment and store it.
         ApiModule(ctx).getAttachFile(id)
             .onEach { response ->
-                val m = response.data ?: return@onEach
+                val m = response.data ?: run {
+                    isLoading.value = false
+                    return@onEach
+                }
                 showImage.value = m.isImage
                 fileName.value = m.name
                 fileSize.value = FileSizeFormatter(ctx).format(m.size)
@@ -133,7 +136,10 @@ fun MyFileDataView(
                 fileUri.value = StorageUtils.getFileUri(ctx, partFile)
                 isLoading.value = false
             }
-            .catch { ErrorLogger.log(it, true) }
+            .catch {
+                ErrorLogger.log(it, true)
+                isLoading.value = false
+            }
             .collect()
     }
 
@@ -148,8 +154,12 @@ fun MyFileDataView(
                     // replaces any earlier flags.
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                     addCategory(Intent.CATEGORY_DEFAULT)
-                    // Anything that is not an image is offered to viewers as text.
-                    setDataAndType(fileUri.value, if (attachment.value!!.isImage) "image/*" else "text/*")
+                    // Anything that is not an image is offered with its resolved type, or as any type.
+                    setDataAndType(
+                        fileUri.value,
+                        if (attachment.value!!.isImage) "image/*"
+                        else ctx.contentResolver.getType(fileUri.value!!) ?: "*/*"
+                    )
                     // startActivity throws if no app handles the type. The catch logs it rather
                     // than crashing.
                     ctx.startActivity(this)

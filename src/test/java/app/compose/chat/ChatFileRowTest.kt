@@ -74,7 +74,8 @@ class ChatFileRowTest {
 
         val open = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals("text/*", open.type)
+        // The file is offered with its own type.
+        assertEquals("text/plain", open.type)
         assertEquals("content", open.data!!.scheme)
         // Left open: closing Robolectric's file descriptor reaches into java.io.FileDescriptor, which JDK 17 keeps closed.
         assertEquals(log, context.contentResolver.openInputStream(open.data!!)!!.reader().readText())
