@@ -11,9 +11,9 @@ import app.dto.RoomAppInfo
 interface TunnelAppsDao {
 
     /**
-     * Matches on package_name, not on the id column that count() uses.
+     * Matches on packageName, not on the id column that count() uses.
      */
-    @Query("Delete from tunnel_apps where package_name = :id")
+    @Query("Delete from tunnel_apps where packageName = :id")
     suspend fun deleteById(id: String)
 
     @Query("Select * from tunnel_apps")
