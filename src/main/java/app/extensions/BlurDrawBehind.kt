@@ -25,8 +25,8 @@ fun Modifier.blurEffect(
         val spreadPixel = spread.toPx()
         val leftPixel = (0f - spreadPixel) + offsetX.toPx()
         val topPixel = (0f - spreadPixel) + offsetY.toPx()
-        val rightPixel = this@drawBehind.size.width + spreadPixel
-        val bottomPixel = this@drawBehind.size.height + spreadPixel
+        val rightPixel = this@drawBehind.size.width + spreadPixel + offsetX.toPx()
+        val bottomPixel = this@drawBehind.size.height + spreadPixel + offsetY.toPx()
 
         // A zero radius leaves the paint without a mask filter, so the rectangle is drawn with
         // hard edges.
