@@ -25,8 +25,8 @@ suspend fun getChatColors(
         val lightSendMessageHintOn = context.getColor(R.color.white)
         Triple(
             Color(lightSendMessageOn),
-            Color(lightSendMessageBackgroundOn),
-            Color(lightSendMessageHintOn)
+            Color(lightSendMessageHintOn),
+            Color(lightSendMessageBackgroundOn)
         )
     } else if (theme) {
         // Dark mode colors
