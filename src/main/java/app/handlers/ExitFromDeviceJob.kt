@@ -25,6 +25,7 @@ class ExitFromDeviceJob(
                 )
             }.catch { exception ->
                 ErrorLogger.log(exception, true)
+                devices.runOnUiThread(DevicesLoadingVisibilityTask(devices, false))
             }.collect()
     }
 }
