@@ -124,7 +124,7 @@ suspend fun MainActivity.startConnection(config: ServerConfig, reconnect: Boolea
                     return
                 }
                 log("on start block run")
-                vpnConnection().setCallback { ConnectionStatus.onConnected(config) }
+                vpnConnection().setCallback { ConnectionStatus.onConnected(server) }
                 val target: ServerConfig? = server
                 require(target != null)
                 VpnStarter.startVpn(this, target.configText, target.username, target.password, target.title)
