@@ -17,6 +17,7 @@ import app.models.coroutines.runServersLoop
 import app.models.coroutines.runSubscriptionLoop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.connection.Connection
@@ -26,6 +27,8 @@ import app.connection.Connection
  * VpnBaseActivity's check loop. Work starts on resume and is switched off on pause or stop.
  */
 class MainLifecycleObserver(private val activity: ComponentActivity, private val kind: Int) : LifecycleEventObserver {
+    private var mainLoopJob: Job? = null
+    private var checkLoopJob: Job? = null
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when(kind) {
             0 -> {
@@ -37,8 +40,9 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
                         // The flag stops repeated resumes from launching a second loop. Pause only
                         // clears isUpdating and never cancels this job.
                         if (!mainModel.isUpdating) {
+                            mainLoopJob?.cancel()
                             mainModel.isUpdating = true
-                            mainModel.viewModelScope.launch { runMainActLoop(mainModel) }
+                            mainLoopJob = mainModel.viewModelScope.launch { runMainActLoop(mainModel) }
                         }
 
                         val subscriptionModel = activity.subscriptionViewModel.value as SubscriptionModel
@@ -91,8 +95,9 @@ class MainLifecycleObserver(private val activity: ComponentActivity, private val
                         // checkLoopEnabled is cleared. lifecycleScope cancels it when the activity
                         // is destroyed.
                         if (!activity.checkLoopEnabled) {
+                            checkLoopJob?.cancel()
                             activity.checkLoopEnabled = true
-                            activity.lifecycleScope.launch { runCheckLoop(activity) }
+                            checkLoopJob = activity.lifecycleScope.launch { runCheckLoop(activity) }
                         }
                     }
                     Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
