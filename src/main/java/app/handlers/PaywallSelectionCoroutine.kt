@@ -29,8 +29,8 @@ suspend fun CoroutineScope.paywallSelectionCoroutine(
         updatedData.add(info)
         
         val label = info.getPrice()
-        if (!label.isBlank())
-            // Reported for every item with a non-blank label, not only the selected one.
+        if (p1 == index && !label.isBlank())
+            // Reported only for the selected item with a non-blank label.
             MetricsReporter.reportClickEvent(
                 "Инициация выбора тарифа – $label")
         
