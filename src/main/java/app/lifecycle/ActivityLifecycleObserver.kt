@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.CheckLoopCoroutine
 import app.base.InjectActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -14,12 +15,15 @@ import kotlinx.coroutines.launch
  * ends the loop after its current round.
  */
 class ActivityLifecycleObserver(private val activity: InjectActivity, private val kind: Int) : LifecycleEventObserver {
+    private var loopJob: Job? = null
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 if (!activity.dirty) {
                     activity.dirty = true
-                    activity.lifecycleScope.launch { CheckLoopCoroutine(activity).run() }
+                    if (loopJob?.isActive != true) {
+                        loopJob = activity.lifecycleScope.launch { CheckLoopCoroutine(activity).run() }
+                    }
                 }
             }
             Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
