@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 
 data class CheckDeviceNoAuth(
@@ -24,7 +25,7 @@ data class CheckDeviceNoAuth(
     fun toJson(): String {
         // client_DeviceTypeID is always 1 here. deviceMetricId is sent as deviceIdent, and
         // push_Token_Type is written as a bare number.
-        return "{ \"deviceName\": \"$deviceName\", \"client_DeviceTypeID\": 1, " +
+        return "{ \"deviceName\": ${JsonPrimitive(deviceName)}, \"client_DeviceTypeID\": 1, " +
                 "\"deviceID\": \"$deviceId\", \"deviceIdent\": \"$deviceMetricId\", " +
                 "\"version\": \"$version\", \"push_Token\": \"$token\", " +
                 "\"push_Token_Type\": $tokenType }"
