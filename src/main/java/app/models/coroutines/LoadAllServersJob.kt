@@ -37,6 +37,7 @@ class LoadAllServersJob(
         } else {
             model.apiModule.getVpnListNoAuth()
                 .onEach { resource ->
+                    if (!resource.isSuccess()) return@onEach
                     val apiServers = resource.data ?: emptyList()
                     
                     val repo = model.serversRepo
