@@ -21,7 +21,7 @@ internal object LoadProvidersCoroutine {
             if (!it.isSuccess()) return@onEach
 
             // A missing date becomes empty, which skips the download only when the directory is
-            // missing.
+            // present.
             val updatedImagesAt = it.data ?: ""
 
             val session = model.session
@@ -33,9 +33,9 @@ internal object LoadProvidersCoroutine {
                 ErrorLogger.catchError(e, true)
                 false
             }
-            // The date check runs only when the directory is missing; an existing directory always
+            // The date check runs only when the directory exists; a missing directory always
             // leads to a download.
-            if (!dirExists) {
+            if (dirExists) {
                 if (updatedImagesAt.isBlank()) return@onEach
                 // дата обновления не изменилась
                 if (updatedImagesAt == session.readSettings().lastModifyProviderImages) return@onEach
