@@ -36,7 +36,6 @@ suspend fun MyServerModel.loadServers() {
                 log("Exit, reason date is compare")
                 return@onEach
             }
-            session.applySettings { lastModifyMyServers = date }
 
             // This flow is collected inside onEach, so the outer flow waits for the list to
             // finish.
@@ -53,6 +52,7 @@ suspend fun MyServerModel.loadServers() {
                     repository.removeAll()
                     repository.insert(data.map { it.toDto() })
                     state.value = data
+                    session.applySettings { lastModifyMyServers = date }
                     loading.value = false
                 }
                 .catch {
@@ -62,6 +62,7 @@ suspend fun MyServerModel.loadServers() {
                 .collect()
         }.catch { err ->
             ErrorLogger.log(err, true)
+            loading.value = false
         }
         .collect()
 }
