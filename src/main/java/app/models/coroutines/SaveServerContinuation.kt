@@ -19,15 +19,16 @@ suspend fun saveServer(
         // Local copy gets the next sequential id
         withContext(Dispatchers.IO) {
             val newServerId = withContext(Dispatchers.IO) {
-                // With three stored servers, the new local id is 4.
-                model.repository.getAll().size + 1L
+                // With stored ids up to 3, the new local id is 4.
+                (model.repository.getAll().maxOfOrNull { it.id } ?: 0L) + 1L
             }
             model.repository.insert(data.copy(id = newServerId))
         }
         model.loading.postValue(false)
         withContext(Dispatchers.Main) { callback(true, -1L) }
+        return
     }
-    // This runs for guests and non-guests alike, so non-guests get the callback twice.
+    // This runs only when the local branch above did not.
     model.apiModule.addClientServer(data.configData, data.name, data.email, data.password)
         .onEach {
             withContext(Dispatchers.IO) {

@@ -48,7 +48,8 @@ class MyServerFormsTest : ServerRoomTest() {
     fun outsideTheDefaultLanguageANewServerIsStoredWithTheNextId() {
         SettingUtils(context).applySettings { selectedLang = 1 }
         val (model, repo) = model()
-        runBlocking { repo.insert(UserServer(1L, "Home", "client", "me", "pw")) }
+        // The ids have a gap where a server was removed: the next id follows the highest.
+        runBlocking { repo.insert(UserServer(1L, "Home", "client", "me", "pw")); repo.insert(UserServer(3L, "Work", "client", "me", "pw")) }
         val results = mutableListOf<Pair<Boolean, Long>>()
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -56,8 +57,8 @@ class MyServerFormsTest : ServerRoomTest() {
         }
         waitForMain { results.isNotEmpty() }
 
-        // The stored copy is reported first, before the API answers.
-        assertEquals(true to -1L, results.first())
-        assertEquals(listOf(1L, 2L), runBlocking { repo.getAll() }.map { it.id }.sorted())
+        // Only the stored copy is reported; nothing goes to the API.
+        assertEquals(listOf(true to -1L), results)
+        assertEquals(listOf(1L, 3L, 4L), runBlocking { repo.getAll() }.map { it.id }.sorted())
     }
 }

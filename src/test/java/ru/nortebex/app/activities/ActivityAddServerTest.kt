@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.model.UserServer
 import app.ui.binding.AddServerBinding
 import app.ui.binding.LoginBinding
+import app.utils.SettingUtils
 import databinding.FragmentAddServerHandleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -55,8 +56,9 @@ class ActivityAddServerTest : ServerRoomTest() {
         assertEquals("vpn.example.org", form.etAddress.text.toString())
         assertEquals("vpn.example.org", form.etName.text.toString())
 
+        // In the default language a new server goes to the account on the API; in others it stays local.
+        SettingUtils(context).applySettings { selectedLang = 0 }
         form.getEmailCode.performClick()
-        // Whatever local copy comes first, the screen ends on the server that the API saved.
         val shown = mutableListOf<UserServer>()
         waitForMain {
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { shown += it.getSerializableExtra("SERVER_INFO") as UserServer }
@@ -83,6 +85,7 @@ class ActivityAddServerTest : ServerRoomTest() {
         // A login edit copies the login into the name, so the name comes last.
         form.etName.setText("Office")
 
+        SettingUtils(context).applySettings { selectedLang = 0 }
         form.buttonContinue.performClick()
         waitForMain { activity.isFinishing }
         assertTrue(activity.isFinishing)
