@@ -45,14 +45,15 @@ suspend fun ChatModel.sendDiagnosticData(context: Context) {
 
         val data = ChatMessageWithFiles(debugData, fileList.toList())
 
-        // The catch logs upload errors without rethrowing, so the chat message below is sent even
-        // when the upload failed.
+        // The catch logs upload errors without rethrowing; the toast and the chat message below
+        // come only when the upload succeeded.
+        var uploaded = false
         api.sendDiagnosticData(data)
-            .onEach { context.showToastResId(R.string.diagnostic_data_sent)
+            .onEach { uploaded = it.isSuccess(); if (uploaded) context.showToastResId(R.string.diagnostic_data_sent)
             }
             .catch { ErrorLogger.log(it, true) }
             .collect()
-        sendMessage(context.getString(R.string.diagnostic_data_sent)) {
+        if (uploaded) sendMessage(context.getString(R.string.diagnostic_data_sent)) {
         }
     }
     catch (e: Exception){
