@@ -40,6 +40,7 @@ class SendFilesJob(
             }
             .catch {
                 ErrorLogger.log(it, true)
+                callback.invoke(false)
                 model.loadingLiveData.postValue(false)
             }
             .collect()
