@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import ru.nortebex.app.R
@@ -32,7 +31,7 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
 
         // A missing "URI" argument gives null here rather than an error.
         return AgreementBottomSheetViewModel.AgreementArgs(
-            agreementArgs = args.getString("URI")
+            url = args.getString("URI")
         )
     }
 
@@ -99,7 +98,7 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
                 // Collection stops below STARTED and restarts on return, so the binding is touched
                 // only while the view is started.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    urlFlow.asSharedFlow().collect { url ->
+                    urlFlow.collect { url ->
 
                         NO_ID.let { (binding as WebViewBinding).webView.loadUrl(url) }
                     }
@@ -109,9 +108,9 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                    titleFlow.asSharedFlow().collect { observe ->
+                    titleFlow.collect { observe ->
 
-                        if (!observe.handled) {
+                        if (observe != null && !observe.handled) {
 
                             // The flag is set before acting, so a value seen again after a restart
                             // does not reopen the chooser.
@@ -147,7 +146,7 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                    buttonFlow.asSharedFlow().collect { observe ->
+                    buttonFlow.collect { observe ->
 
                         if (!observe.handled) {
 
@@ -165,7 +164,7 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                    agreementTitle.asSharedFlow().collect { text ->
+                    agreementTitle.collect { text ->
 
                         NO_ID.let { (binding as WebViewBinding).titleText.text = text }
                     }
