@@ -40,8 +40,8 @@ class BnplBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         with(binding as SpayBottomSheetBnplBinding) {
                             // A missing header or graph is shown as empty text, so an earlier
                             // value does not stay on screen.
-                            spayActvHeader.text = it.buttonBnpl?.header ?: ""
-                            spayActvPaymentCount.text = it.graphBnpl?.content ?: ""
+                            spayActvHeader.text = it?.buttonBnpl?.header ?: ""
+                            spayActvPaymentCount.text = it?.graphBnpl?.content ?: ""
                         }
                     }
                 }
@@ -50,6 +50,7 @@ class BnplBottomSheetDialogFragment : BaseBottomSheetFragment() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     totalSum.collect {
+                        if (it == null) return@collect
                         with(binding as SpayBottomSheetBnplBinding) {
                             // A null currency leaves that part of the pattern empty while the
                             // amount is still shown.
@@ -79,6 +80,7 @@ class BnplBottomSheetDialogFragment : BaseBottomSheetFragment() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     agreementConditions.collect {
+                        if (it == null) return@collect
                         val agreementTextSpannable = SpannableStringBuilder(it.agreementText)
                         // agreementLinkRanges is read with the same index as agreementLinkText, so
                         // it needs at least as many entries or this throws
