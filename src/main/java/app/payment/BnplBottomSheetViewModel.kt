@@ -80,8 +80,8 @@ internal class BnplBottomSheetViewModel(
                         ?.minus(6)!!
                     // Tags are removed only after both indices are read from the unstripped text.
                     parsedText = parsedText
-                        .replace("<url=>", "")
-                        .replace("</url>", "")
+                        .replaceFirst("<url=>", "")
+                        .replaceFirst("</url>", "")
                     linkRange = linkRange.copy(
                         links = linkRange.links.toMutableList().apply {
                             this.add(
