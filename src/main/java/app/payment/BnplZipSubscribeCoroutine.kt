@@ -3,9 +3,9 @@ package app.payment
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import app.logging.Logger
@@ -19,7 +19,7 @@ class BnplZipSubscribeCoroutine(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): OrderScreenParams {
-        // With no plan request body the BNPL flow is empty, and zip then emits nothing at all.
+        // With no plan request body there is no BNPL flow, and payment states are merged on their own.
         val bnplFlow = params.bnplPlanRequestBody?.let {
             interactor.getPaymentPlanBnplUseCase(
                 PaymentPlanBnplRequestParams(
@@ -27,15 +27,17 @@ class BnplZipSubscribeCoroutine(
                     it
                 )
             )
-        } ?: emptyFlow()
+        }
 
         // zip pairs the nth payment state with the nth BNPL state and stops when either flow ends.
-        paymentFlow.zip(bnplFlow) { paymentState: PaymentState, bnplResult: PaymentState ->
+        (if (bnplFlow != null) paymentFlow.zip(bnplFlow) { paymentState: PaymentState, bnplResult: PaymentState ->
             BnplResponseMerger(interactor, params, dispatcher).merge(
                 paymentState,
                 bnplResult
             )
-        }.flowOn(dispatcher).onEach {
+        } else paymentFlow.map { paymentState: PaymentState ->
+            BnplResponseMerger(interactor, params, dispatcher).merge(paymentState, paymentState)
+        }).flowOn(dispatcher).onEach {
             // flowOn moves only the upstream zip and merge to the dispatcher; this storage update
             // runs in the scope's context.
             interactor.sPayStorage.update(it)
