@@ -128,7 +128,7 @@ internal class CardSelectionBottomSheetDialogFragment :
                         userIcon.setImageDrawable(
                             ResourcesCompat.getDrawable(
                                 userIcon.resources,
-                                userData.iconRes,
+                                userData.icon,
                                 null
                             )
                         )
