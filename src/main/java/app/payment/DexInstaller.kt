@@ -66,7 +66,7 @@ class DexInstaller : SecondaryDexInstaller {
             do {
                 if (i == 0) break
                 if (i % 2 != 0) { bitSet.set(bitIndex) }
-                i = i shr 1
+                i = i ushr 1
                 bitIndex++
             } while (true)
             return bitSet
