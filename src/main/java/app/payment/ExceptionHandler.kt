@@ -2,6 +2,7 @@ package app.payment
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import spay.sdk.domain.model.response.ContentResponse
 
 /**
@@ -39,6 +40,8 @@ class ExceptionHandler {
             handledData = HandledData(
                 outcome = PaymentState.TimeoutError()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handledData = HandledData(
                 outcome = ErrorResultFactory.create()
