@@ -11,7 +11,10 @@ class FailureSoundListener(
         // Sound plays only when isSoundOn is true. requireContext() throws if the fragment is not
         // attached.
         if (isSoundOn) {
-            MediaPlayer.create(fragment.requireContext(), R.raw.failure_payment_sound).start()
+            MediaPlayer.create(fragment.requireContext(), R.raw.failure_payment_sound).apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
     }
 }
