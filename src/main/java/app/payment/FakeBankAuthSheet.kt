@@ -14,7 +14,7 @@ import spay.sdk.RedirectActivity
 import spay.sdk.domain.model.FakeBankAuthData
 import spay.sdk.view.SPayButton
 
-class FakeBankAuthSheet : BaseBottomSheetFragment() {
+class FakeBankAuthSheet : BaseBottomSheetFragment<FakeBankAuthSheetViewModel, FrameLayoutBinding>() {
 
     override fun getViewModelClass(): Class<FakeBankAuthSheetViewModel> {
         return FakeBankAuthSheetViewModel::class.java
