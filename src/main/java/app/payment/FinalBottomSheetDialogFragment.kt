@@ -91,15 +91,15 @@ class FinalBottomSheetDialogFragment :
                     }
                     when (status) {
                         FinalViewModel.Status.PROCESSING -> {
-                            MediaPlayer.create(requireContext(), R.raw.processing_payment_sound).start()
+                            MediaPlayer.create(requireContext(), R.raw.processing_payment_sound).apply { setOnCompletionListener { it.release() } }.start()
                         }
 
                         FinalViewModel.Status.SUCCESS -> {
-                            MediaPlayer.create(requireContext(), R.raw.success_payment_sound).start()
+                            MediaPlayer.create(requireContext(), R.raw.success_payment_sound).apply { setOnCompletionListener { it.release() } }.start()
                         }
 
                         FinalViewModel.Status.FAILURE -> {
-                            MediaPlayer.create(requireContext(), R.raw.failure_payment_sound).start()
+                            MediaPlayer.create(requireContext(), R.raw.failure_payment_sound).apply { setOnCompletionListener { it.release() } }.start()
                         }
 
                         else -> Unit
