@@ -27,8 +27,8 @@ public final class LoggingInterceptorProvider implements lg.c_2 {
          default: {
             ApiClientFactory factory = (ApiClientFactory) module;
             factory.getClass();
-            // Level BODY logs headers and full request and response bodies through HttpLogger.
-            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Level BASIC logs only request and response lines through HttpLogger, without headers or bodies.
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC);
             c0.g_2.h(interceptor);
             return interceptor;
          }
