@@ -187,8 +187,7 @@ class OrderBottomSheetDialogFragment :
                             val bnplOnButtonErrorCompositeTextView = binding.spayTvAmountBnplTotal
 
                             // The total is hidden when bnplTotalText is null, but the old text is
-                            // kept. The false branch leaves this view's visibility as the true
-                            // branch last set it.
+                            // kept. The false branch hides this view.
                             bnplOnButtonErrorCompositeTextView.isVisible = data.bnplTotalText != null
                             data.bnplTotalText?.let {
                                 bnplOnButtonErrorCompositeTextView.text =
@@ -197,6 +196,7 @@ class OrderBottomSheetDialogFragment :
                         }
 
                         false -> {
+                            binding.spayTvAmountBnplTotal.isVisible = false
                             data.buttonBnpl?.let { button ->
                                 bnplButtonCompositeView.apply {
                                     setBnplTitle(button.header)
