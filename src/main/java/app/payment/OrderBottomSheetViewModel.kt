@@ -210,9 +210,9 @@ class OrderBottomSheetViewModel {
                         ?: 0L)),
                         currency))
                 with(value.graphBnpl!!) {
-                    // Здесь общая сумма передается без форматирования
+                    // Здесь общая сумма передается с форматированием
                     PaymentPlanState(amountText = UiText.ResourceText(resId = R.string.spay_currency_pattern_from_total,
-                        args = listOf(payments!!.sumOf { it.amount },
+                        args = listOf(TextFieldUtils.formatAmount(payments!!.sumOf { it.amount }),
                             currency)),
                         isExpanded = false,
                         buttonBnpl = value.buttonBnpl)
