@@ -18,7 +18,7 @@ internal class RedirectEventHandler(private val activity: RedirectActivity) : (R
     override fun invoke(event: RedirectEvent) {
         when (event) {
             is RedirectEvent.ShowCardsSheet -> {
-                if (event.hasCards) {
+                if (!event.hasCards) {
                     val noCardsFragment = NoCardBottomSheetFragment()
                     noCardsFragment.showBottomSheet(
                         activity.supportFragmentManager, "NoCardsBottomSheetFragment"
