@@ -35,8 +35,7 @@ object CertificateParser {
             certs = certificates.toTypedArray()
         } else {
             // Path of a certificate file
-            val fileStream = FileInputStream(certificateString)
-            val cert = cf.generateCertificate(fileStream)
+            val cert = FileInputStream(certificateString).use { fileStream -> cf.generateCertificate(fileStream) }
             certs = arrayOf(cert)
         }
         return certs
