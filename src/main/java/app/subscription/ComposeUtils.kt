@@ -86,7 +86,7 @@ fun rememberProvider(): SettingUtils {
 }
 
 /**
- * Sizes of 1 or more are dp heights, and 0 or negative values take the weight branch.
+ * Sizes of 1 or more are dp heights, 0 gives an empty spacer, and negative values take the weight branch.
  */
 @Composable
 fun ColumnScope.columnFillSpacer(size: Int) {
@@ -98,11 +98,11 @@ fun RowScope.rowFillSpacer(paddingHorizontalDp: Int) {
     rowSpaceDp(paddingHorizontalDp.toFloat())
 }
 
-// Values below 1 are used as a layout weight instead of a fixed size.
+// Values below 1 other than 0 are used as a layout weight instead of a fixed size.
 @Composable
 fun ColumnScope.columnSpaceDp(space: Float) {
     // For example, 24 gives a 24dp gap, while 0.5 or -0.5 both give weight 0.5.
-    if (space >= 1f)
+    if (space >= 1f || space == 0f)
         Spacer(modifier = Modifier.height(space.dp))
     else
         Spacer(
@@ -113,10 +113,10 @@ fun ColumnScope.columnSpaceDp(space: Float) {
         )
 }
 
-// Values below 1 are used as a layout weight instead of a fixed size.
+// Values below 1 other than 0 are used as a layout weight instead of a fixed size.
 @Composable
 fun RowScope.rowSpaceDp(space: Float) {
-    if (space >= 1f)
+    if (space >= 1f || space == 0f)
         Spacer(modifier = Modifier.width(space.dp))
     else
         Spacer(
