@@ -349,7 +349,7 @@ fun MainContent(
                                     if (isConnected.value) {
                                         AsyncImage(
                                             model = R.drawable.baseline_lock_24,
-                                            contentDescription = "bolt",
+                                            contentDescription = "lock",
                                             modifier = Modifier
                                                 .size(20.dp)
                                                 .padding(4.dp, 2.dp, 4.dp, 2.dp),
