@@ -140,7 +140,7 @@ fun SubscriptionManagementContent(
 
     val systemUiController = rememberSystemUiController()
     // Dark bar icons are requested only for a light theme.
-    val darkIcons by remember { derivedStateOf { !appColors.isDark() } }
+    val darkIcons by remember(appColors) { derivedStateOf { !appColors.isDark() } }
 
     LaunchedEffect(selectedSub) {
         refreshSubscriptionState()
