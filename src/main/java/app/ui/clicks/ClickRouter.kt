@@ -99,7 +99,6 @@ class ClickRouter(
                             block = ProcessPaymentCoroutine(this, tariff)
                         )
                     } else {
-                        if (!isBl) MetricsReporter.reportClickEvent("Инициация повышения текущего тарифа")
                         if (selectedIndex == DEFAULT_INDEX) {
                             subscriptionModel.promoLoading.i(true)
                             promoCodeModel.activatePromo(
