@@ -88,7 +88,7 @@ class WaveView(context: Context) : View(context, null, 0) {
                     0f,
                     wy,
                     0f,
-                    h - a.fixedHeight,
+                    h - a.fixedHeight * a.fixedHeightScale,
                     a.startColor,
                     a.endColor,
                     Shader.TileMode.REPEAT
