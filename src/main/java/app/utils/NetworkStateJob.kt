@@ -1,5 +1,6 @@
 package app.utils
 
+import android.content.Context
 import android.net.ConnectivityManager
 import app.logging.save
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ internal class NetworkStateJob(
         var isConnected = true
         try {
             val connectivityManager =
-                apiModule.contextLazy.value as ConnectivityManager
+                apiModule.contextLazy.value.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val netInfo = connectivityManager.activeNetworkInfo
             isConnected = netInfo?.isConnected ?: false
 
