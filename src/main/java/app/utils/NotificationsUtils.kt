@@ -92,17 +92,18 @@ class NotificationsUtils(context: Context) {
                     intent.putExtra(key, value)
                 }
             }
-            // Request code 0 and an intent differing only in extras give the same PendingIntent,
-            // so FLAG_UPDATE_CURRENT hands every earlier notification the latest extras.
+            // The request code follows the notification id, so each notification keeps its own
+            // extras instead of sharing one PendingIntent.
+            val notificationId = Random.nextInt(5_000)
             val pi = PendingIntent.getActivity(
-                context, 0, intent,
+                context, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pi)
             builder.setAutoCancel(true)
             // Ids fall in 0..4999, so a repeated id replaces the earlier notification with that
             // id.
-            notifier.notify(Random.nextInt(5_000), builder.build())
+            notifier.notify(notificationId, builder.build())
         } else {
             val builder = buildNotification(context, title, body)
             notifier.notify(Random.nextInt(5_000), builder.build())

@@ -37,6 +37,10 @@ class NotificationsUtilsPushTest {
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals("ru.nortebex.app.activities.ActivityMain", opened.component!!.className)
         assertEquals("notifications/7", opened.getStringExtra("push_url"))
+
+        // A second push keeps the first notification's link to its own item.
+        NotificationsUtils(context).showLocalized(context, "t", "b", data + ("id" to "8"))
+        assertEquals("notifications/7", shadowOf(posted.contentIntent).savedIntent.getStringExtra("push_url"))
     }
 
     @Test
