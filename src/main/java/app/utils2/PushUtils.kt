@@ -18,7 +18,7 @@ class PushUtils(val authUtils: AuthUtils) {
      * Reuses FallbackPushService.instance when set, otherwise creates one and stores it there.
      */
     private val tokenStore: FallbackPushService = FallbackPushService.instance ?: synchronized(FallbackPushService) {
-        FallbackPushService().also { FallbackPushService.instance = it }
+        FallbackPushService.instance ?: FallbackPushService().also { FallbackPushService.instance = it }
     }
     /** The push service used without Play services (PushNotifier's name for it). */
     val fallbackPush: FallbackPushService get() = tokenStore
@@ -79,7 +79,7 @@ class PushUtils(val authUtils: AuthUtils) {
          */
         @JvmStatic
         operator fun invoke(authUtils: AuthUtils): PushUtils = instance ?: synchronized(this) {
-            PushUtils(authUtils).also { instance = it }
+            instance ?: PushUtils(authUtils).also { instance = it }
         }
     }
 }
