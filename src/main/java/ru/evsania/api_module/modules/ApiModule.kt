@@ -503,7 +503,7 @@ class ApiModule(context: Context) {
         // The push token type sent is 3 when isFirstPushType is true and 4 otherwise.
         val pushType = if (isFirstPushType) 3 else 4
 
-        val body = """{ "deviceName": "${getUserAgent()}", "deviceID": "$deviceID", "version": "$version", "client_DeviceTypeID": 1, "push_Token": "$fcmToken", "push_Token_Type": $pushType }"""
+        val body = """{ "deviceName": "${getUserAgent()}", "deviceID": "$deviceID", "version": "$version", "client_DeviceTypeID": ${deviceType ?: 1}, "push_Token": "$fcmToken", "push_Token_Type": $pushType }"""
 
         val request = RequestFactory.createRequest(
             host,
