@@ -24,8 +24,8 @@ internal suspend fun FlowCollector<BaseApiResponse<String>>.editClientServerInte
     val url = UrlBuilder.build(baseUrl, "VpnServerClients/Edit")
 
     // Переводы строк в конфиге заменяются на \r\n
-    val escaped = config.replace("\n", "\r\n")
-    // Each \n is replaced on its own, so an existing "\r\n" becomes "\r\r\n".
+    val escaped = config.replace("\r\n", "\n").replace("\n", "\r\n")
+    // An existing "\r\n" is first reduced to "\n", so every line ends in a single "\r\n".
     val body = JsonObject()
     body.addProperty("id", clientId)
     body.addProperty("name", name)

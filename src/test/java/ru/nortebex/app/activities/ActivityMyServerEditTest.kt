@@ -31,8 +31,10 @@ class ActivityMyServerEditTest : ServerRoomTest() {
         val api = ApiModule(context)
         signInForPayments(context, api, "+79123457601")
         val id = runBlocking { api.addClientServer("client\nremote 10.0.0.1", "Home", "me", "pw").first().getData()!!.toLong() }
+        // The server as the list shows it: the API keeps its config's lines ending in CR LF.
+        val stored = runBlocking { api.getClientServers().first().getData()!! }.single()
         val intent = Intent(context, ActivityMyServerEdit::class.java)
-            .putExtra("DATA", UserServer(id, "Home", "client\nremote 10.0.0.1", "me", "pw"))
+            .putExtra("DATA", UserServer(id, "Home", stored.configData, "me", "pw"))
 
         val activity = Robolectric.buildActivity(ActivityMyServerEdit::class.java, intent).setup().get()
         val form = (activity.binding as ActivityMyServerEditBinding).serverForm
@@ -46,5 +48,6 @@ class ActivityMyServerEditTest : ServerRoomTest() {
         val saved = runBlocking { api.getClientServers().first().getData()!! }.single()
         assertEquals(listOf(id, id), listOf(returned.id, saved.id))
         assertEquals(listOf("Office", "Office"), listOf(returned.name, saved.name))
+        assertEquals("client\r\nremote 10.0.0.1", saved.configData)
     }
 }
