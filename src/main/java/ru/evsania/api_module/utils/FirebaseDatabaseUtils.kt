@@ -56,8 +56,8 @@ class FirebaseDatabaseUtils private constructor() : Loggable {
         if (map.isEmpty())
             return null
 
-        val subscriptionId = map.getOrDefault("subscriptionId", 0) as Long
-        val errorType = map.getOrDefault("errorType", 0) as Long
+        val subscriptionId = map.getOrDefault("subscriptionId", 0L) as Long
+        val errorType = map.getOrDefault("errorType", 0L) as Long
         val dateCreate = map.getOrDefault("dateCreate", "") as String
 
         return ErrorInfo(subscriptionId, errorType, dateCreate)
@@ -195,7 +195,7 @@ class FirebaseDatabaseUtils private constructor() : Loggable {
             var result = instance
             if (result == null) {
                 synchronized(this) {
-                    result = FirebaseDatabaseUtils().also { instance = it }
+                    result = instance ?: FirebaseDatabaseUtils().also { instance = it }
                 }
             }
             return result!!
