@@ -26,7 +26,7 @@ class LocalizedContext(context: Context?) : ContextWrapper(context) {
             when (index) {
                 0 -> pair = Pair("ru", "")
                 1 -> pair = Pair("en", "")
-                2 -> pair = Pair("ru-KZ", "KZ")
+                2 -> pair = Pair("ru", "KZ")
                 else -> pair = Pair("ru", "")
             }
             return Locale(pair.component1(), pair.component2())
