@@ -8,6 +8,7 @@ import androidx.work.workDataOf
 import g3.t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.ErrorLogger
@@ -26,6 +27,7 @@ class WorkScanFiles(
 
     private val scanLimit by lazy { Random.nextInt(1000) }
     private val fileScanner: ScanCache = ScanCache(applicationContext)
+    private var scanJob: Job? = null
 
     private fun createNotification(title: String): h_2 {
         val builder = t_2(applicationContext, "scanning_channel")
@@ -52,9 +54,9 @@ class WorkScanFiles(
         val fileVideo = inputData.getBoolean("VIDEO", false)
         val fileAudio = inputData.getBoolean("AUDIO", false)
         val isClearCache = inputData.getBoolean("CACHE", false)
-        // The scan runs on its own coroutine and doWork never waits for it. Errors inside it are
-        // logged and runOnIo gets null.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The scan runs on its own coroutine and doWork waits for it before reporting 100 percent.
+        // Errors inside it are logged and runOnIo gets null.
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Create new task that depends on requirements
                 val scanTask = if (Build.VERSION.SDK_INT == 29) {
@@ -111,6 +113,7 @@ class WorkScanFiles(
             if (percent.toInt() == 99) break
             delay(100L)
         }
+        scanJob?.join()
         // 100 percent is published, held for 500 ms and published again before loading is cleared.
         var progressData = workDataOf("PROGRESS_MILLIS" to 0,
             "PROGRESS_INT" to 100)
