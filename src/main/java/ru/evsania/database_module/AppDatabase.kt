@@ -57,6 +57,7 @@ abstract class AppDatabase : r_2() {
                 // The build runs under the companion's lock. The result is published through the
                 // volatile field, so later calls return it without locking.
                 readyInstance = synchronized(this) {
+                    instance?.let { return it }
                     val builder = q_2.a(
                         context,
                         AppDatabase::class.java,
