@@ -145,7 +145,7 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
             activity: ActivityMain
         ) {
             scope.launch { sheetState.hide() }.invokeOnCompletion {
-                startFlag.value = false
+                rateRequest.value = false
                 readyFlag.value = false
                 rating.intValue = 0
                 message.value = ""
