@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.base.BaseActivity
 import app.payment.ClickListener2
 import app.payment.DispatchingClickListener2
@@ -82,8 +83,10 @@ class ActivitySettingsLanguage : BaseActivity<ActivitySettingsLanguageBinding>(
             // A default language puts the check on the Ru row and hides it on En, and the reverse
             // otherwise. After this runs, exactly one check is visible.
             val lang = readSettings().isDefaultLang()
-            binding.languageEnCheck.visibility = if (lang) View.GONE else View.VISIBLE
-            binding.languageRuCheck.visibility = if (lang) View.VISIBLE else View.GONE
+            withContext(Dispatchers.Main) {
+                binding.languageEnCheck.visibility = if (lang) View.GONE else View.VISIBLE
+                binding.languageRuCheck.visibility = if (lang) View.VISIBLE else View.GONE
+            }
         }
 
         // Each row has its own listener type, so En and Ru clicks are handled apart.
