@@ -1,5 +1,6 @@
 package ru.nortebex.app.activities
 
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,11 @@ class ScheduleNotificationWorkJob(private val main: ActivityMain) {
         val work = PeriodicWorkRequestBuilder<WorkShowNotification>(20, TimeUnit.MINUTES)
             .addTag("work_periodic_notifications")
             .build()
-        // A plain enqueue adds a new periodic request with this tag on each call.
-        utils.getWorkManager().enqueue(work)
+        // A unique enqueue keeps the existing periodic request with this name on later calls.
+        utils.getWorkManager().enqueueUniquePeriodicWork(
+            "work_periodic_notifications",
+            ExistingPeriodicWorkPolicy.KEEP,
+            work
+        )
     }
 }
