@@ -203,7 +203,7 @@ class ActivityChatNew : InjectActivity(
 
             if (Build.VERSION.SDK_INT >= 30) {
                 val systemUiController = rememberSystemUiController()
-                DisposableEffect(systemUiController) {
+                DisposableEffect(systemUiController, isDarkTheme) {
                     // Dark icons are used only in the light theme, so they stay readable on the
                     // transparent bars.
                     systemUiController.setSystemBarsColor(Color.Transparent, darkIcons = !isDarkTheme)
