@@ -57,7 +57,10 @@ class NotificationsModel (
             LoadItemsContinuation(this@NotificationsModel)
 
             apiModule.getNotificationLastModifyDate().onEach {
-                if (!it.isSuccess()) return@onEach
+                if (!it.isSuccess()) {
+                    loading.postValue(false)
+                    return@onEach
+                }
 
                 // Null data is treated as blank.
                 val lastModify: String = it.data as String? ?: ""
@@ -79,6 +82,10 @@ class NotificationsModel (
                 log("Loading items")
 
                 apiModule.getNotifications().onEach { fromServer ->
+                    if (!fromServer.isSuccess()) {
+                        loading.postValue(false)
+                        return@onEach
+                    }
                     // The date is stored when the list arrives, so the next reload with that date
                     // stops early.
                     session.applySettings { lastModifyNotifications = lastModify }
