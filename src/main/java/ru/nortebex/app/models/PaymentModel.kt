@@ -66,7 +66,10 @@ class PaymentModel constructor(
                                 delay(1500)
                                 checkSavedData(isCacheMode, onResult)
                             }
-                            else -> onResult(false, error, null)
+                            else -> {
+                                onResult(false, error, null)
+                                loading.i(false)
+                            }
                         }
                     }
                 }
