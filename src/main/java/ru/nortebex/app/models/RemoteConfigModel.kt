@@ -49,10 +49,12 @@ class RemoteConfigModel constructor(
         viewModelScope.launch(Dispatchers.IO){
             // Non-null settings mean a load already ran, so repeated calls do nothing until
             // clearListener resets them.
-            configSettings?.let {
-                return@launch
-            } ?: run{
-                configSettings = remoteConfigSettings { a(3600L) }
+            synchronized(this@RemoteConfigModel) {
+                configSettings?.let {
+                    return@launch
+                } ?: run{
+                    configSettings = remoteConfigSettings { a(3600L) }
+                }
             }
             // Never null here, since it was assigned just above or the coroutine returned.
             remoteConfig?.setConfigSettingsAsync(configSettings!!)
