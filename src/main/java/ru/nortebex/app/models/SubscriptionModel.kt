@@ -120,6 +120,7 @@ class SubscriptionModel(
                     }
                 }.catch { error ->
                     ErrorLogger.log(error, true)
+                    callback(false)
                     loading.setValue(false)
                 }.collect()
         }
