@@ -96,6 +96,12 @@ internal class QuickStartVpn: TileService(), Loggable, ConnectionListener {
 	}
 
 	override fun onDestroy() {
+		try {
+			connection?.disconnect(this)
+		} catch (ex: Exception) {
+			ErrorLogger.report(ex, true)
+		}
+		connection = null
 		super.onDestroy()
 		Loggable.log(this, "QuickStartVpnLife", "on destroy")
 	}
