@@ -122,7 +122,7 @@ class ServiceRunVpn : Service(), Loggable {
         }
         var connection = ""
         if (serverIds.isNotEmpty()) {
-            // Each blank config removes that id and draws another at random.
+            // Each blank or non-"ss://" config removes that id and draws another at random.
             do {
                 val config = getConnectionConfig(startConnectionServerId)
                     .orEmpty()
@@ -133,7 +133,7 @@ class ServiceRunVpn : Service(), Loggable {
                     Loggable.LogHelper.getClassTag(this),
                     "On new connection $startConnectionServerId [$loggedConfig]"
                 )
-                if (config.isBlank()) {
+                if (config.isBlank() || !config.startsWith("ss://")) {
                     serverIds.remove(startConnectionServerId)
                     if (serverIds.isEmpty()) {
                         break
