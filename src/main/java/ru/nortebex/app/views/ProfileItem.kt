@@ -214,7 +214,9 @@ class ProfileItem(
                 }
                 // The navigation icon is shown unless the attribute turns it off.
                 setShowNavigationIcon(array.getBoolean(5, true))
-                setImage(AttributeReader.readString(array, 3))
+                if (array.hasValue(3) || !array.hasValue(0)) {
+                    setImage(AttributeReader.readString(array, 3))
+                }
                 try {
                     setImageSize(
                         array.getDimensionPixelSize(
