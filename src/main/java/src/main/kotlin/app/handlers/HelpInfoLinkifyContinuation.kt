@@ -21,7 +21,7 @@ internal class HelpInfoLinkifyContinuation(
         var htmlText: String = body
         
         run {
-            val emailMatches = EMAIL_REGEX.findAll(htmlText)
+            val emailMatches = EMAIL_REGEX.findAll(htmlText).distinctBy { it.value }
             for (email in emailMatches) {
                 val emailValue = email.value
                 // replace() is literal and changes every occurrence of the match, not just the
@@ -36,7 +36,7 @@ internal class HelpInfoLinkifyContinuation(
         run {
             // Runs on text that already holds mailto anchors, so these patterns also see the
             // inserted markup.
-            val phoneMatches = PHONE_REGEX.findAll(htmlText)
+            val phoneMatches = PHONE_REGEX.findAll(htmlText).distinctBy { it.value }
             for (phone in phoneMatches) {
                 val phoneValue = phone.value
                 htmlText = htmlText.replace(
@@ -47,7 +47,7 @@ internal class HelpInfoLinkifyContinuation(
         }
         
         run {
-            val phoneMatches2 = PHONE_REGEX_2.findAll(htmlText)
+            val phoneMatches2 = PHONE_REGEX_2.findAll(htmlText).distinctBy { it.value }
             for (phone in phoneMatches2) {
                 val phoneValue = phone.value
                 htmlText = htmlText.replace(
