@@ -7,7 +7,7 @@ class OpenDocumentRunnable(private val webView: WebViewActivity.e, private val u
     Runnable {
     // shows the document through Google's online viewer
     override fun run() {
-        // The uri is inserted unencoded as the viewer's url parameter.
-        webView.`val$e`.loadUrl("https://docs.google.com/gview?embedded=true&url=$uri")
+        // The uri is inserted encoded as the viewer's url parameter.
+        webView.`val$e`.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(uri.toString())}")
     }
 }
