@@ -14,6 +14,7 @@ internal suspend fun ServersModel.serversNoAuth(
     response: BaseApiResponse<String>,
     onServers: (List<VpnServerData>) -> Unit
 ) {
+    var newDate: String? = null
     // Code 2000 loads the list without checking the date
     if (response.code != 2000L) {
         // Failed responses, other than code 2000, skip the reload entirely.
@@ -36,13 +37,17 @@ internal suspend fun ServersModel.serversNoAuth(
             return
         }
 
-        // Save lastModifyAnonServers date
-        scope.applySettings(ApplyExitReasonLambda(exitReason))
+        newDate = exitReason
     }
 
-    // Load list
+    // Load list; a failed answer keeps the saved servers, and the lastModifyAnonServers date is
+    // saved only once the list has loaded
     apiModule.getVpnListNoAuth()
-        .onEach { serversNoAuthUpdate(this, it, onServers) }
+        .onEach {
+            if (!it.isSuccess()) return@onEach
+            serversNoAuthUpdate(this, it, onServers)
+            newDate?.let { date -> scope.applySettings(ApplyExitReasonLambda(date)) }
+        }
         .catch { handleServersNoAuthError(it) }
         .collect()
 }
