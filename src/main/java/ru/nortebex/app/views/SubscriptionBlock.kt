@@ -67,7 +67,7 @@ class SubscriptionBlock(context: Context, attrs: AttributeSet?) : ViewBase(conte
             if (checked) {
                 drawableId = R.drawable.active_paywall_dark
             } else {
-                val bg: Drawable? = a_2.getDrawable(getContext(), R.drawable.cornerbackground)
+                val bg: Drawable? = a_2.getDrawable(getContext(), R.drawable.cornerbackground)?.mutate()
                 bg?.setTint(
                     ColorCache.fromContext(getContext())
                         .getColor(R.color.dark_auth_content)
