@@ -119,7 +119,10 @@ fun AnotherFilePreview(chatId: Long, chatMessage: ChatMessage) {
                 // last and is cleared after the file is saved.
                 AttachFileCoroutine(storageUtils, chatMessage, context, show, bitmaps, fileInfo, uri, loadingMaxWidth, it)
             }
-            .catch { CatchHandlerCoroutine(it) }
+            .catch {
+                CatchHandlerCoroutine(it)
+                loadingMaxWidth.value = false
+            }
             .collect()
     }
 

@@ -34,8 +34,11 @@ internal suspend fun AttachFileCoroutine(
     showImage: MutableState<Boolean>,
     attachApi: BaseApiResponse<AttachFileInfo>,
 ) {
-    // A response with no data leaves all state untouched, including the flag passed last.
-    val attachFileInfo = attachApi.data ?: return
+    // A response with no data only clears the flag passed last.
+    val attachFileInfo = attachApi.data ?: run {
+        showImage.value = false
+        return
+    }
     loading.value = attachFileInfo.isImage()
     // The file is saved under the message time, which is the key LoadAttachDataCoroutine uses to
     // find it later.
