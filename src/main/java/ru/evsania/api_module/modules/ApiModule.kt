@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import cache.RequestCache
 import com.google.gson.Gson
+import com.google.gson.JsonPrimitive
 import domain.ConfigSource
 import providers.ConfigStore
 import app.utils.DeviceUtils
@@ -503,7 +504,7 @@ class ApiModule(context: Context) {
         // The push token type sent is 3 when isFirstPushType is true and 4 otherwise.
         val pushType = if (isFirstPushType) 3 else 4
 
-        val body = """{ "deviceName": "${getUserAgent()}", "deviceID": "$deviceID", "version": "$version", "client_DeviceTypeID": ${deviceType ?: 1}, "push_Token": "$fcmToken", "push_Token_Type": $pushType }"""
+        val body = """{ "deviceName": ${JsonPrimitive(getUserAgent())}, "deviceID": "$deviceID", "version": "$version", "client_DeviceTypeID": ${deviceType ?: 1}, "push_Token": "$fcmToken", "push_Token_Type": $pushType }"""
 
         val request = RequestFactory.createRequest(
             host,
