@@ -20,7 +20,7 @@ fun addClientServer(
         val base = module.fetchToken()
         val url = UrlBuilder.buildUrl(base, "VpnServerClients/Add")
         // The config goes into a single JSON string, so its line breaks are sent escaped
-        val newId = escapeJson(id).replace("\n", "\\r\\n")
+        val newId = escapeJson(id).replace("\r\n", "\n").replace("\n", "\\r\\n")
         // The body is built by hand, so every value passes through escapeJson before
         // concatenation.
         val data = "{" +

@@ -148,6 +148,9 @@ class ApiModuleServerTest {
         assertEquals("client\r\nremote 10.0.0.1", servers.single().configData)
         assertTrue(api.removeClientServer(servers.single().id).first().isSuccess())
         assertTrue(api.getClientServers().first().getData()!!.isEmpty())
+        // A config whose lines already end in CR LF keeps them.
+        assertTrue(api.addClientServer("client\r\nremote 10.0.0.2", "Work", "me", "secret").first().isSuccess())
+        assertEquals("client\r\nremote 10.0.0.2", api.getClientServers().first().getData()!!.single().configData)
     }
 
     @Test
