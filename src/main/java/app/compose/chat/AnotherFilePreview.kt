@@ -104,8 +104,7 @@ fun AnotherFilePreview(chatId: Long, chatMessage: ChatMessage) {
         val storageUtils = StorageUtils(context)
         // A locally stored copy makes the server request unnecessary
         val isSuspended = withContext(Dispatchers.IO) {
-            // show is passed as the loading parameter, so it ends up set to whether the file is an
-            // image.
+            // show ends up set to whether the file is an image.
             LoadAttachDataCoroutine(storageUtils, chatId, chatMessage, context, show, bitmaps, fileInfo, uri)
         }
         if (isSuspended) {
@@ -115,8 +114,7 @@ fun AnotherFilePreview(chatId: Long, chatMessage: ChatMessage) {
         // chatId is passed as the file id, both here and to the local lookup.
         ApiModule(context).getAttachFile(chatId)
             .onEach {
-                // Argument order matters here. show receives isImage, and loadingMaxWidth goes in
-                // last and is cleared after the file is saved.
+                // show receives isImage, and loadingMaxWidth is cleared after the file is saved.
                 AttachFileCoroutine(storageUtils, chatMessage, context, show, bitmaps, fileInfo, uri, loadingMaxWidth, it)
             }
             .catch {

@@ -27,19 +27,19 @@ internal suspend fun AttachFileCoroutine(
     storageUtils: StorageUtils,
     message: ChatMessage,
     context: Context,
-    loading: MutableState<Boolean>,
+    showImage: MutableState<Boolean>,
     image: MutableState<Bitmap?>,
     attach: MutableState<AttachFileInfo?>,
     data: MutableState<Uri?>,
-    showImage: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
     attachApi: BaseApiResponse<AttachFileInfo>,
 ) {
-    // A response with no data only clears the flag passed last.
+    // A response with no data only clears the loading flag.
     val attachFileInfo = attachApi.data ?: run {
-        showImage.value = false
+        loading.value = false
         return
     }
-    loading.value = attachFileInfo.isImage()
+    showImage.value = attachFileInfo.isImage()
     // The file is saved under the message time, which is the key LoadAttachDataCoroutine uses to
     // find it later.
     val file: File? = storageUtils.saveToPublicDirectory(
@@ -53,5 +53,5 @@ internal suspend fun AttachFileCoroutine(
     attach.value = attachFileInfo
     data.value = StorageUtils.toContentUri(context, file)
     // Cleared last, so the caller's spinner hides only after the file is saved and its URI is set.
-    showImage.value = false
+    loading.value = false
 }

@@ -21,13 +21,13 @@ import app.model.fileName
 
 // Returns true when the attachment was found in local storage and got a content URI
 internal suspend fun LoadAttachDataCoroutine(
-    storageUtils: StorageUtils, fileId: Long, message: ChatMessage, context: Context, loading: MutableState<Boolean>, image: MutableState<Bitmap?>, attach: MutableState<AttachFileInfo?>, data: MutableState<Uri?>,
+    storageUtils: StorageUtils, fileId: Long, message: ChatMessage, context: Context, showImage: MutableState<Boolean>, image: MutableState<Bitmap?>, attach: MutableState<AttachFileInfo?>, data: MutableState<Uri?>,
 ): Boolean {
     // Null means there is no local copy, so this returns false with no state changed.
     val attachedFileInfo: AttachFileInfo =
         storageUtils.getAttachFileData(fileId) ?: return false
 
-    loading.value = attachedFileInfo.isImage()
+    showImage.value = attachedFileInfo.isImage()
 
     image.value = attachedFileInfo.bitmap
 

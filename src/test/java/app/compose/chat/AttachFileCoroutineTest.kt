@@ -35,24 +35,24 @@ class AttachFileCoroutineTest {
         val bytes = "hello chat file".toByteArray()
         val info = AttachFileInfo(42L, Base64.encodeToString(bytes, Base64.DEFAULT), "note.txt", false)
         val message = ChatMessage(7L, "user", "file", "2026-12-17T05:00:00", null)
-        val loading = mutableStateOf(true)
+        val showImage = mutableStateOf(true)
         val image = mutableStateOf<Bitmap?>(null)
         val attach = mutableStateOf<AttachFileInfo?>(null)
         val data = mutableStateOf<Uri?>(null)
-        val showImage = mutableStateOf(true)
+        val loading = mutableStateOf(true)
 
         // Nothing stored yet: no local copy.
-        assertFalse(LoadAttachDataCoroutine(storage, 42L, message, context, loading, image, attach, data))
+        assertFalse(LoadAttachDataCoroutine(storage, 42L, message, context, showImage, image, attach, data))
 
-        AttachFileCoroutine(storage, message, context, loading, image, attach, data, showImage,
+        AttachFileCoroutine(storage, message, context, showImage, image, attach, data, loading,
             BaseApiResponse(result = info))
-        assertFalse(showImage.value)
+        assertFalse(loading.value)
         assertNotNull(data.value)
         val saved = context.contentResolver.openInputStream(data.value!!)!!.readBytes()
         assertEquals("hello chat file", String(saved))
 
         data.value = null
-        assertTrue(LoadAttachDataCoroutine(storage, 42L, message, context, loading, image, attach, data))
+        assertTrue(LoadAttachDataCoroutine(storage, 42L, message, context, showImage, image, attach, data))
         assertEquals("note.txt", attach.value!!.getFileName())
         assertNotNull(data.value)
     }
