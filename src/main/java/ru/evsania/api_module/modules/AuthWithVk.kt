@@ -13,11 +13,11 @@ import app.model.BaseApiResponse
  * request.
  */
 internal fun ApiModule.authWithVk(
-    clientId: String,
-    codeVerifier: String,
-    authCode: String
+    uid: String,
+    email: String,
+    phone: String
 ): Flow<BaseApiResponse<String>> = flow {
-        val credentials = AuthParams(clientId, codeVerifier, extractPhoneDigits(authCode))
+        val credentials = AuthParams(uid, email, extractPhoneDigits(phone))
         val fullPath = fetchToken() + "Clients/Vk_Login"
         val jsonBody = credentials.toJson()
 
