@@ -23,7 +23,7 @@ import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.R
 import ru.nortebex.app.models.SubscriptionTypesModel
 
-/** P1: the paywall's list shows the API server stand-in's tariffs, each with its title and price, and reports a tap. */
+/** The paywall's list shows the API server stand-in's tariffs, each with its title and price, and reports a tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaywallAdapterTest : ServerRoomTest() {

@@ -18,7 +18,7 @@ import server.TestApiServer
 
 /**
  * Email sign-in in ActivityAuth: start screen, address entry, the code the API stand-in mailed
- * (printed), then the post-login device check and RESULT_OK with the address saved. A7: a long
+ * (printed), then the post-login device check and RESULT_OK with the address saved. A long
  * press on the letter opens the staff sheet, whose login and password sign in for the address.
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -18,7 +18,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.nortebex.app.R
 import ru.nortebex.app.models.AuthModel
 
-/** A7, staff email login: how the answers that are not a sign-in reach the user. */
+/** Staff email login: how the answers that are not a sign-in reach the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthResultHandlerTest {

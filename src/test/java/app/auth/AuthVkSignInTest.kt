@@ -15,7 +15,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 
 /**
- * A6: "Continue with VK" hands the VK user (from the VK ID stand-in) to Clients/Vk_Login; the API
+ * "Continue with VK" hands the VK user (from the VK ID stand-in) to Clients/Vk_Login; the API
  * stand-in signs in by code only, so its refusal keeps the screen open with the sign-in error.
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -15,7 +15,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.compose.auth.ActivityAuth
 
 /**
- * A5: "Continue with Yandex" hands the Yandex SDK's answer to the screen's result handler. A user who
+ * "Continue with Yandex" hands the Yandex SDK's answer to the screen's result handler. A user who
  * cancels sees nothing; a failed sign-in shows the sign-in error and keeps the screen open. (A token
  * would go on to login.yandex.ru, a sign-in service that no test reaches.)
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.nortebex.app.R
 
-/** A9: a failed "add email" request tells the user so in a dialog with an OK button. */
+/** A failed "add email" request tells the user so in a dialog with an OK button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailErrorDialogHandlerTest {

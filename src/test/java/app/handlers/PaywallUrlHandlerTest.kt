@@ -17,7 +17,7 @@ import ru.nortebex.app.models.ServerRoomTest
 
 /**
  * A payment answer with a page opens it in the web view; a failed one without a page shows the app's card error;
- * the paywall's promo code link carries its word and opens the promo code screen (P7's way in).
+ * the paywall's promo code link carries its word and opens the promo code screen.
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.activities.ActivityProfileInfo
 
 /**
- * PR2: on the running profile screen, the phone row gets the formatted number and, while the
+ * On the running profile screen, the phone row gets the formatted number and, while the
  * account's confirmation flag is false, the "not confirmed" label; only the missing email's hint shows.
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.nortebex.app.models.waitForMain
 
-/** P15: an operator link of a help article opens the operator's app when it is installed, else its web account page. */
+/** An operator link of a help article opens the operator's app when it is installed, else its web account page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomSpanTest {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A1: the phone sign-in's country picker gets each country's code, flag and both names. */
+/** The phone sign-in's country picker gets each country's code, flag and both names. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** N1/N2: a push message's data, as MessageService hands it on, becomes the app's notification. */
+/** A push message's data, as MessageService hands it on, becomes the app's notification. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)

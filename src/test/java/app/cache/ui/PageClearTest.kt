@@ -83,7 +83,7 @@ class PageClearTest {
         assertTrue(SettingUtils(context).readSettings().lastClearDate > 0)
     }
 
-    /** M1: with images chosen and the permissions granted, Scan runs the scan work to its end (own JVM: WorkManager is process-wide). */
+    /** With images chosen and the permissions granted, Scan runs the scan work to its end (own JVM: WorkManager is process-wide). */
     @Test
     @org.junit.experimental.categories.Category(ru.nortebex.app.OwnJvm::class)
     fun theScanButtonRunsTheScanWorkToItsEnd() {

@@ -30,7 +30,7 @@ import ru.nortebex.app.models.SubscriptionModel
 import server.TestApiServer
 import state.DeviceCounters
 
-/** PR1: the Profile tab, signed out. */
+/** The Profile tab, signed out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PageProfileTest {

@@ -45,10 +45,10 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * SV3/V3: with "start VPN on run" on, opening the app as a subscribed user marks the subscription
+ * With "start VPN on run" on, opening the app as a subscribed user marks the subscription
  * active (AppState.connected), loads the account's server list and connects its first server by
  * itself; the start reports the stop of the one before it and the core's Connected to the
- * connection log (V8). Without it, a tap on the connect circle or on a listed server connects, the
+ * connection log. Without it, a tap on the connect circle or on a listed server connects, the
  * same tap on the connected server stops it, and a stop from the tile shows on the tab too.
  * Runs ActivityMain under the manifest's application, from its start.
  */
@@ -130,7 +130,7 @@ class PageServersAutoConnectTest : ServerRoomTest() {
         main = Robolectric.buildActivity(ActivityMain::class.java).setup()
         coreConnects()
         assertTrue(AppState.connected)
-        // V8: a Shadowsocks start first reports the stop of the connection before it (Logs_Stop), then
+        // A Shadowsocks start first reports the stop of the connection before it (Logs_Stop), then
         // the core's Connected (Logs_Ok).
         waitForMain { "Ok server 1" in printed.toString() }
         assertTrue(printed.toString(), "Stop server 1" in printed.toString() && "Ok server 1" in printed.toString())

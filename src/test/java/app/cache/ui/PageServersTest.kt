@@ -25,7 +25,7 @@ import java.time.Duration
 import ru.nortebex.app.nodes
 import ru.nortebex.app.texts
 
-/** SV1: the Connection tab inside ActivityMain, for a signed-out user without a subscription. */
+/** The Connection tab inside ActivityMain, for a signed-out user without a subscription. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class PageServersTest {

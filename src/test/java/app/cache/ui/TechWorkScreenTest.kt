@@ -19,7 +19,7 @@ import ru.nortebex.app.activities.ActivityMain
 import ru.nortebex.app.texts
 import server.TestApiServer
 
-/** M2: while the server's status page says "offline", the main screen's check loop puts the maintenance notice up. */
+/** While the server's status page says "offline", the main screen's check loop puts the maintenance notice up. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class TechWorkScreenTest {

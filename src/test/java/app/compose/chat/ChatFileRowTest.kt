@@ -30,7 +30,7 @@ import ru.nortebex.app.nodes
 import server.TestApiServer
 
 /**
- * C2: a message sent with a file shows in the chat as the user's bubble with a row for the file
+ * A message sent with a file shows in the chat as the user's bubble with a row for the file
  * (ChatBubbleMiniFile, MyFileDataView): its name and size come from the server's attachment, and a
  * tap opens the saved copy through the app's FileProvider.
  */

@@ -18,7 +18,7 @@ import ru.nortebex.app.models.NotificationsModel
 import server.TestApiServer
 import ru.nortebex.app.idleUntil
 
-/** N3: marking a notification read on the API server stand-in stores it read and shows it so. */
+/** Marking a notification read on the API server stand-in stores it read and shows it so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MarkNotificationReadJobTest : ServerRoomTest() {

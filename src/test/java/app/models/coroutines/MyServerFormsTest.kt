@@ -18,7 +18,7 @@ import ru.nortebex.app.models.MyServerModel
 import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.waitForMain
 
-/** The add and edit forms of "My servers" (SV5, SV7) as their save buttons run them. */
+/** The add and edit forms of "My servers" as their save buttons run them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyServerFormsTest : ServerRoomTest() {

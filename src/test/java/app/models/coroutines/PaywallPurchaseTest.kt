@@ -22,7 +22,7 @@ import ru.nortebex.app.models.SubscriptionModel
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
-/** P3 and the paywall's purchase step: no tariff is bought without a payment the host took. */
+/** The paywall's purchase step: no tariff is bought without a payment the host took. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -15,7 +15,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.models.SubscriptionTypesModel
 
-/** P1: the paywall's type load asks whether a trial may start; the stand-in says no, so the paid tariffs are listed. */
+/** The paywall's type load asks whether a trial may start; the stand-in says no, so the paid tariffs are listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionTypesLoaderTest : ServerRoomTest() {

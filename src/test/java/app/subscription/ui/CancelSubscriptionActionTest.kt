@@ -30,7 +30,7 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * P6: the cancel button of the subscription screen asks first, then asks the server to cancel;
+ * The cancel button of the subscription screen asks first, then asks the server to cancel;
  * the stand-in holds no such subscription, so the screen says it could not be cancelled and the
  * subscription stays as it was.
  */

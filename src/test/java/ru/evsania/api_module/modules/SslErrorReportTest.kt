@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** V9: a request whose TLS handshake fails answers the empty response and reports SSL_HAND_ERROR for the account. */
+/** A request whose TLS handshake fails answers the empty response and reports SSL_HAND_ERROR for the account. */
 @RunWith(RobolectricTestRunner::class)
 class SslErrorReportTest {
     private fun reports() = FirebaseDatabase.getInstance().getReference("theory_block").get().result.children

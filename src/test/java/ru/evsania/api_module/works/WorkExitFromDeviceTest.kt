@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import server.TestApiServer
 
-/** D4: the background "exit this device" against the API server stand-in on 127.0.0.1:8089. */
+/** The background "exit this device" against the API server stand-in on 127.0.0.1:8089. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)

@@ -19,7 +19,7 @@ import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
-/** V8: the connection's log levels go to VpnServers/Logs_* for the server being connected. */
+/** The connection's log levels go to VpnServers/Logs_* for the server being connected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WorkLogConnectionTest : ServerRoomTest() {

@@ -28,7 +28,7 @@ import ru.nortebex.app.models.waitForMain
 import java.io.File
 
 /**
- * SV5, the .ovpn import tab: a picked file's first "remote" line fills address and name, and saving
+ * The .ovpn import tab: a picked file's first "remote" line fills address and name, and saving
  * adds the server with the file as its config to the account on the API server stand-in, then opens
  * its details; the hand form saves what is typed. Runs under the manifest's application (Hilt activity).
  */

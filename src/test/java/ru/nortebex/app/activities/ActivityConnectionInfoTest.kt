@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.nortebex.app.models.waitForMain
 import server.TestApiServer
 
-/** V7: the connection info screen shows the connected server and its running time, and the user's IP once the VPN is down. */
+/** The connection info screen shows the connected server and its running time, and the user's IP once the VPN is down. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityConnectionInfoTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.nortebex.app.R
 
 /**
- * D2: the devices screen counts the free slots (this device included) and, on a tariff that can be
+ * The devices screen counts the free slots (this device included) and, on a tariff that can be
  * raised, offers to create another account. Runs under the manifest's application (MainApplication):
  * the screen is a Hilt activity.
  */

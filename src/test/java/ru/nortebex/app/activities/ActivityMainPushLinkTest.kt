@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.services.MessageService
 
-/** N2: tapping a push's notification opens the main screen, which opens the notification list at that item. */
+/** Tapping a push's notification opens the main screen, which opens the notification list at that item. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainPushLinkTest {

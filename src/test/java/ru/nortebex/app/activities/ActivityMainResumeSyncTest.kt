@@ -29,7 +29,7 @@ import ru.evsania.api_module.modules.ApiModule
 import server.TestApiServer
 
 /**
- * S5 against the API server stand-in: the main screen's start takes the device limit and its resume
+ * Against the API server stand-in, the main screen's start takes the device limit and its resume
  * sync the client IP. The sync then waits for AppMetrica's device id, which AppMetrica's server gives
  * and which cannot be had here, so its later steps (push token, active devices) are run with one.
  */

@@ -70,7 +70,7 @@ class ActivityMainTest {
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         idleUntil(rounds = 500) { ActivityMain.readyFlag.value == true }
         assertEquals(true, ActivityMain.readyFlag.value)
-        // N5: the open is the date the sign-in reminder (WorkShowNotification) counts from.
+        // The open is the date the sign-in reminder (WorkShowNotification) counts from.
         assertTrue(SettingUtils(main).readSettings().lastOpenDate > 0)
     }
 

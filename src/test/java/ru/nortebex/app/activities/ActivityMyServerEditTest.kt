@@ -19,7 +19,7 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * SV7: the edit screen shows the account's server, saves the changed fields to the API server
+ * The edit screen shows the account's server, saves the changed fields to the API server
  * stand-in under the same id and hands the edited server back. Runs under the manifest's
  * application (Hilt activity).
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * SV6: the server details screen shows the server it was opened with, and "connect" hands it back
+ * The server details screen shows the server it was opened with, and "connect" hands it back
  * to the caller (which connects behind the subscription gate). Runs under the manifest's
  * application (MainApplication): the screen is a Hilt activity.
  */

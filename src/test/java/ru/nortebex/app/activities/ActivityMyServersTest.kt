@@ -25,7 +25,7 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * SV4: "My servers" lists the account's own server from the API server stand-in, its open button
+ * "My servers" lists the account's own server from the API server stand-in, its open button
  * shows its details, and a swipe, once confirmed, deletes it there. Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -17,7 +17,7 @@ import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 
 /**
- * N2: the list opened by a push link (notification_id_to_open) opens that notification, both when the
+ * The list opened by a push link (notification_id_to_open) opens that notification, both when the
  * list comes from the server (cold) and when it is stored already with an unchanged date (warm).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

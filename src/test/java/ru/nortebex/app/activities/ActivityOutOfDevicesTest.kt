@@ -29,7 +29,7 @@ import ru.nortebex.app.idleUntil
 import ru.nortebex.app.models.signInForPayments
 import server.TestApiServer
 
-/** D3: the out-of-devices screen and its ways out (a bigger plan, a new account, signing a device out). */
+/** The out-of-devices screen and its ways out (a bigger plan, a new account, signing a device out). */
 // Runs under the manifest's application (MainApplication): the screen is a Hilt activity.
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)

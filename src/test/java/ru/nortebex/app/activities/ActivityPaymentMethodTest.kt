@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.evtatia.sdk.kassa.payments.TokenizeActivity
 import ru.nortebex.app.R
 
-/** P12: "Add card" on the payment methods screen opens the card-payment SDK's tokenize screen. */
+/** "Add card" on the payment methods screen opens the card-payment SDK's tokenize screen. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityPaymentMethodTest {

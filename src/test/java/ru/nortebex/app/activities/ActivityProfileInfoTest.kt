@@ -13,7 +13,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.idleUntil
 
 /**
- * A9: the profile screen shows the stored email, and offers "add phone" while no phone is stored.
+ * The profile screen shows the stored email, and offers "add phone" while no phone is stored.
  * Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)
@@ -29,7 +29,7 @@ class ActivityProfileInfoTest {
 
         assertEquals("user@example.org", activity.binding.emailInfo.title)
         assertEquals(app.getString(R.string.profile_add_phone), activity.binding.phoneInfo.title)
-        // PR2, A10, A11: the rows' headings and hints, the sign-out and delete controls carry their words.
+        // The rows' headings and hints, the sign-out and delete controls carry their words.
         val words = listOf(R.id.materialTextView10, R.id.phoneHint, R.id.materialTextView11, R.id.emailHint)
             .map { activity.findViewById<TextView>(it)!!.text } + listOf(activity.binding.exitFromProfile, activity.binding.removeProfile)
             .map { (it.getChildAt(0) as TextView).text }

@@ -14,7 +14,7 @@ import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
 /**
- * P7: a promo code typed on the promo code screen that the API stand-in does not know shows "not found";
+ * A promo code typed on the promo code screen that the API stand-in does not know shows "not found";
  * the screen's lock icon comes from the app's assets (lock.svg).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.idleUntil
 
 /**
- * A1's country picker: the list loads, the search narrows it, and the picked country goes back to
+ * The phone sign-in's country picker: the list loads, the search narrows it, and the picked country goes back to
  * the phone screen as its code and flag. Runs under the manifest's application (MainApplication):
  * the screen is a Hilt activity.
  */

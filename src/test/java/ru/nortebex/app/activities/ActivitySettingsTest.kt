@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.nortebex.app.idleUntil
 
 /**
- * PR5: the start-VPN-on-run switch of the settings screen is saved and, on the next opening, read
+ * The start-VPN-on-run switch of the settings screen is saved and, on the next opening, read
  * back into the switch (SettingsUiLoader). Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)
@@ -25,7 +25,7 @@ class ActivitySettingsTest {
         assertFalse(settings.readSettings().startVpnOnRun)
 
         val first = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
-        // PR3: the theme and language rows carry their titles.
+        // The theme and language rows carry their titles.
         assertEquals("Theme|Language", first.binding.itemAppTheme.title + "|" + first.binding.itemAppLanguage.title)
         first.binding.switchStartVpn.isChecked = true
         assertTrue(settings.readSettings().startVpnOnRun)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import ru.nortebex.app.models.ServerRoomTest
 
 /**
- * P5: the renewal screen shows the subscription it is opened with, and its pay button says so. It is a Hilt activity, so it runs
+ * The renewal screen shows the subscription it is opened with, and its pay button says so. It is a Hilt activity, so it runs
  * under the manifest's MainApplication (with android.app.Application its injection fails).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -18,7 +18,7 @@ import ru.nortebex.app.R
 import ru.nortebex.app.idleUntil
 
 /**
- * P4: after a renewal the success screen says so, drops the subscriptions' sync stamp (so the
+ * After a renewal the success screen says so, drops the subscriptions' sync stamp (so the
  * next load fetches them) and "go" returns to the main screen. Runs under the manifest's application.
  */
 @Category(ru.nortebex.app.OwnJvm::class)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.nortebex.app.texts
 
-/** Split tunnelling (issue 5): the screen opens with its title, and leaving after changes reports back. */
+/** Split tunnelling: the screen opens with its title, and leaving after changes reports back. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class ActivityTunnelConfigTest {

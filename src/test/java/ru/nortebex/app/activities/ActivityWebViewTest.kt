@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.R
 
 /**
- * P10: the confirmation page opens the URL it is given; a bank page keeps it open, and the
+ * The confirmation page opens the URL it is given; a bank page keeps it open, and the
  * payment's return address ends it with RESULT_OK. Runs under the manifest's application (BaseActivity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

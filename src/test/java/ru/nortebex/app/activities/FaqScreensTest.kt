@@ -20,8 +20,8 @@ import ru.nortebex.app.OwnJvm
 import server.TestApiServer
 
 /**
- * C4 and C5: the help screen lists the FAQ from the server and opens a question's article; the
- * article shows the answer in the chosen language, and its internal link opens the settings; P15: an
+ * The help screen lists the FAQ from the server and opens a question's article; the
+ * article shows the answer in the chosen language, and its internal link opens the settings; an
  * operator named in an answer becomes a link to the operator's app.
  * Runs under the manifest's application (Hilt).
  */

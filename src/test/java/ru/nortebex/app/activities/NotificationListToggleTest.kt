@@ -21,7 +21,7 @@ import ru.nortebex.app.models.NotificationsModel
 import ru.nortebex.app.idleUntil
 
 /**
- * N3 on the screen: the check of a read row goes through NotificationListLoadCoroutine, which stores
+ * On the screen, the check of a read row goes through NotificationListLoadCoroutine, which stores
  * the row unread (MarkNotReadContinuation); the list shows it unread. Runs under the manifest's
  * application (MainApplication): the screen is a Hilt activity.
  */

@@ -17,7 +17,7 @@ import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.models.NotificationsModel
 import ru.nortebex.app.idleUntil
 
-/** N3: a long press on a notification row toggles its read mark, kept in Room and shown in the list. */
+/** A long press on a notification row toggles its read mark, kept in Room and shown in the list. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)

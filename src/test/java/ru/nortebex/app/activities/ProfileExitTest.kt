@@ -33,8 +33,8 @@ import app.dto.RoomCardData
 import server.TestApiServer
 
 /**
- * A10 and A11 on the profile screen, against the API server stand-in: "exit" signs out, and its
- * background work signs this device out on the server (D4) and empties Room (D5); "remove profile"
+ * On the profile screen, against the API server stand-in: "exit" signs out, and its
+ * background work signs this device out on the server and empties Room; "remove profile"
  * removes the account on the server. Runs under the manifest's application (Hilt activity).
  */
 @Category(ru.nortebex.app.OwnJvm::class)

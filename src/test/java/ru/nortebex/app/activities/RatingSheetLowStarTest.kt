@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.nortebex.app.idleUntil
 import server.TestApiServer
 
-/** C6, low stars: the rating sheet takes 2 stars and a review, and WorkSendRate hands it to FeedBack/Add. */
+/** Low stars: the rating sheet takes 2 stars and a review, and WorkSendRate hands it to FeedBack/Add. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 class RatingSheetLowStarTest {

@@ -18,7 +18,7 @@ import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
-/** P5: the renewal's payment with a saved card goes to the payment host (the stand-in), which takes none. */
+/** The renewal's payment with a saved card goes to the payment host (the stand-in), which takes none. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

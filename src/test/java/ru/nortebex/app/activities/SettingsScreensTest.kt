@@ -29,7 +29,7 @@ import ru.nortebex.app.OwnJvm
 import ru.nortebex.app.nodes
 
 /**
- * PR4–PR7 from their screens: the language and theme choices are saved and the screens follow
+ * The language and theme choices are saved and the screens follow
  * them, about shows the version and opens its links in the chosen language, and the error log
  * lists an error the app logged for staff only. Runs under the manifest's application (Hilt).
  */

@@ -28,7 +28,7 @@ import ru.nortebex.app.R
 import server.TestApiServer
 
 /**
- * C3: the chat's attach button opens the sheet with its pieces (title, gallery, files, diagnostics,
+ * The chat's attach button opens the sheet with its pieces (title, gallery, files, diagnostics,
  * hint); "From files" closes it and opens the document picker for plain text and PDF. Runs under
  * the manifest's application (MainApplication): the screen is a Hilt activity.
  */

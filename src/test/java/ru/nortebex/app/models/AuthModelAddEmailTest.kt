@@ -14,7 +14,7 @@ import ru.evsania.api_module.modules.ApiModule
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** A9: the profile's "add email" through AuthModel (Email_Add, then Email_Confirm with the mailed code) on the API server stand-in. */
+/** The profile's "add email" through AuthModel (Email_Add, then Email_Confirm with the mailed code) on the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthModelAddEmailTest : ServerRoomTest() {

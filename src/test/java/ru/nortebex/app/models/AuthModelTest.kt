@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /**
- * Phone sign-in (A1) through AuthModel as the phone screens call it, against the API server
+ * Phone sign-in through AuthModel as the phone screens call it, against the API server
  * stand-in on 127.0.0.1:8089, which prints the code it "sends".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import server.TestApiServer
 import java.io.File
 import ru.nortebex.app.idleUntil
 
-/** C2: a file made for the run, picked in the chat, goes to the stand-in server with its text. */
+/** A file made for the run, picked in the chat, goes to the stand-in server with its text. */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -19,7 +19,7 @@ import ru.evsania.database_module.AppDatabase
 import server.TestApiServer
 import ru.nortebex.app.idleUntil
 
-/** C1: a chat message sent to the API server stand-in comes back in the synced, stored chat. */
+/** A chat message sent to the API server stand-in comes back in the synced, stored chat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChatModelTest : ServerRoomTest() {

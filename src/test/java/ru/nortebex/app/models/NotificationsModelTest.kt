@@ -16,7 +16,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import ru.nortebex.app.idleUntil
 
-/** N3: the notifications list from the API server stand-in, kept in Room and shown from there. */
+/** The notifications list from the API server stand-in, kept in Room and shown from there. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 
-/** P8: saved cards are listed from Room and follow the server's list (the stand-in holds none). */
+/** Saved cards are listed from Room and follow the server's list (the stand-in holds none). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentModelTest : ServerRoomTest() {

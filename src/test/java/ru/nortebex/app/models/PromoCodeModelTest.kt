@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import server.TestApiServer
 
-/** P7: the API server stand-in knows no promo key, so activating one is refused. */
+/** The API server stand-in knows no promo key, so activating one is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PromoCodeModelTest {

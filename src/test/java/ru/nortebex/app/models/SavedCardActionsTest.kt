@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 
-/** P8: setting a main card and deleting a card the server does not hold are refused, and loading ends. */
+/** Setting a main card and deleting a card the server does not hold are refused, and loading ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SavedCardActionsTest : ServerRoomTest() {

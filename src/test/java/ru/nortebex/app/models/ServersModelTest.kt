@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 
-/** SV3: the server lists the Connection tab and the all-servers screen show, from the API server stand-in and Room. */
+/** The server lists the Connection tab and the all-servers screen show, from the API server stand-in and Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServersModelTest : ServerRoomTest() {

@@ -27,7 +27,7 @@ import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 import server.TestApiServer
 
-/** P12/G-sub: the subscription model's load, from the API server stand-in and from Room. */
+/** The subscription model's load, from the API server stand-in and from Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionModelTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 
-/** P12: the tariffs of the API server stand-in are fetched, kept in Room and listed from there. */
+/** The tariffs of the API server stand-in are fetched, kept in Room and listed from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionTypesModelTest : ServerRoomTest() {

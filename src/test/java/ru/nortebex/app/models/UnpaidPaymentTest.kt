@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.database_module.AppDatabase
 
-/** P5/P9: the payment host (the stand-in, through yookassa_api_url) takes no payment: a tariff change and a new card end unpaid. */
+/** The payment host (the stand-in, through yookassa_api_url) takes no payment: a tariff change and a new card end unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UnpaidPaymentTest : ServerRoomTest() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** N1: a push message delivered to MessageService as the Firebase client does posts the app's notification. */
+/** A push message delivered to MessageService as the Firebase client does posts the app's notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MessageServiceTest {

@@ -34,7 +34,7 @@ import ru.nortebex.app.models.ServerRoomTest
 import ru.nortebex.app.models.signInForPayments
 import ru.nortebex.app.models.waitForMain
 
-/** V4–V6: the quick settings tile opens ActivityFastRunVpn, which starts ServiceRunVpn; the tile follows the VPN. */
+/** The quick settings tile opens ActivityFastRunVpn, which starts ServiceRunVpn; the tile follows the VPN. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuickStartVpnTest : ServerRoomTest() {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 import ru.nortebex.app.models.waitForMain
 
-/** V6's gates: a background start needs a signed-in user and the VPN consent, else it ends in a notification. */
+/** A background start needs a signed-in user and the VPN consent, else it ends in a notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServiceRunVpnTest {

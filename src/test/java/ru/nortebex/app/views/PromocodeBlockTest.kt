@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 
-/** P7 on the renewal screen: the promo block hands a typed code on and shows the preview's refusal. */
+/** On the renewal screen, the promo block hands a typed code on and shows the preview's refusal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PromocodeBlockTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 
-/** P5: a renewal tariff block shows a tariff's free days and per-device price only when it has them, and keeps its check. */
+/** A renewal tariff block shows a tariff's free days and per-device price only when it has them, and keeps its check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionBlockTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.nortebex.app.R
 
-/** N5: the "sign in" reminder once 24 h have passed since the last open of a signed-out app. */
+/** The "sign in" reminder once 24 h have passed since the last open of a signed-out app. */
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
 @Config(application = android.app.Application::class)
