@@ -187,16 +187,15 @@ class QuadeDexFragment : BaseBindingFragment<ViewBinding>(0) {
             when (state) {
                 0 -> {
                     val constraintLayout = (binding!! as LoginBinding).loaderContainer
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    constraintLayout.visibility = 8
+                    constraintLayout.visibility = View.GONE
                     val constraintLayout3 = (binding!! as LoginBinding).buttonLoadContainer
-                    constraintLayout3.visibility = 0
+                    constraintLayout3.visibility = View.VISIBLE
                 }
                 1 -> {
                     val constraintLayout2 = (binding!! as LoginBinding).loaderContainer
-                    constraintLayout2.visibility = 0
+                    constraintLayout2.visibility = View.VISIBLE
                     val constraintLayout4 = (binding!! as LoginBinding).buttonLoadContainer
-                    constraintLayout4.visibility = 8
+                    constraintLayout4.visibility = View.GONE
                 }
                 2 -> {
                     // showState(0) is itself posted, so the reset runs after this alert has been
@@ -211,11 +210,11 @@ class QuadeDexFragment : BaseBindingFragment<ViewBinding>(0) {
                 // No state in this method hides the server form again once it is shown here.
                 3 -> {
                     val constraintLayout5 = (binding!! as LoginBinding).loaderContainer
-                    constraintLayout5.visibility = 8
+                    constraintLayout5.visibility = View.GONE
                     val constraintLayout6 = (binding!! as LoginBinding).buttonLoadContainer
-                    constraintLayout6.visibility = 8
+                    constraintLayout6.visibility = View.GONE
                     val constraintLayout7 = (binding!! as LoginBinding).serverContainer
-                    constraintLayout7.visibility = 0
+                    constraintLayout7.visibility = View.VISIBLE
                 }
                 // Visibility is left as it is, so the filled form stays behind the alert.
                 4 -> {

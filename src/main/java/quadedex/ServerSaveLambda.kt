@@ -1,5 +1,6 @@
 package quadedex
 
+import android.app.Activity
 import android.content.Intent
 import app.model.UserServer
 import kotlin.jvm.internal.Ref
@@ -17,14 +18,14 @@ class ServerSaveLambda(
             // Swap the held server for a copy built with the id the save returned, so both
             // branches below pass on the saved id.
             serverRef.element = serverRef.element.copy(serverId)
-            // If the caller wants the server back, it is returned with RESULT_OK (-1). Otherwise
+            // If the caller wants the server back, it is returned with RESULT_OK. Otherwise
             // the info screen is opened directly.
             if (activityAddServer.handleBackExtra) {
                 val intent = Intent()
                 intent.putExtra("SERVER_INFO", serverRef.element)
                 val activity = fragment.activity
                 if (activity != null) {
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                 }
             } else {
                 val requireContext = fragment.requireContext()

@@ -367,9 +367,8 @@ abstract class BaseActivity<VB : ViewBinding>(
     fun showSoftKeyboard(view: View) {
         if (view.requestFocus()) {
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // 1 is InputMethodManager.SHOW_IMPLICIT. Nothing is shown if the view cannot take
-            // focus.
-            inputMethodManager.showSoftInput(view, 1)
+            // Nothing is shown if the view cannot take focus.
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

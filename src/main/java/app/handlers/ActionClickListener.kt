@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.model.NotificationData
@@ -22,9 +23,8 @@ class ActionClickListener(
                 val notificationData = _param2 as NotificationData
                 val resultIntent = Intent()
                 resultIntent.putExtra("INTERNAL_URL", notificationData.appUrl)
-                // -1 is Activity.RESULT_OK, so the caller receives the internal URL under
-                // INTERNAL_URL.
-                activity.setResult(-1, resultIntent)
+                // The caller receives the internal URL under INTERNAL_URL.
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }
             else -> {

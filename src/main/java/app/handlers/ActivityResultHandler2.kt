@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -21,9 +22,8 @@ internal class ActivityResultHandler2(private val activity: InjectActivity, priv
                 // ActivityPaymentMethod version
                 val paymentActivity = activity as ActivityPaymentMethod
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK; cancelled or failed results are ignored and no card is
-                // added.
-                if (activityResult.resultCode == -1) {
+                // Cancelled or failed results are ignored and no card is added.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Get payment token from result data
                     val intentData = activityResult.data!!
                     val tokenResult = Checkout.createTokenizationResult(intentData)

@@ -19,8 +19,8 @@ internal class DispatchingClickListener2(private val receiver: Any, private val 
                 val fragment = receiver as OrderBottomSheetDialogFragment
                 val viewModel: SheetViewModel = fragment.viewModel() as OrderSheetViewModel
                 viewModel.beforeHideAction?.invoke()
-                // The hide hooks run around the visibility change; 8 is View.GONE.
-                SheetViewModel.setVisibility(viewModel, 8)
+                // The hide hooks run around the visibility change.
+                SheetViewModel.setVisibility(viewModel, View.GONE)
                 viewModel.afterHideAction?.invoke()
                 (fragment.requireActivity() as RedirectActivity).b()
             }
