@@ -9,7 +9,7 @@ import dialogs.DialogButtonListener
 import ru.nortebex.app.R
 import t4.j
 
-class EmailErrorDialogHandler(private val storage: t4.f0_2, private val context: Context) : Function1<Boolean, Unit> {
+class EmailErrorDialogHandler(private val storage: androidx.navigation.NavHostController, private val context: Context) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             t4.j_2.j(storage, "email_start_code")

@@ -5,7 +5,7 @@ import app.extensions.showToastResId
 import ru.nortebex.app.R
 import t4.j
 
-class EmailStartCodeHandler(private val storage: t4.f0_2, private val context: Context) : Function1<Boolean, Unit> {
+class EmailStartCodeHandler(private val storage: androidx.navigation.NavHostController, private val context: Context) : Function1<Boolean, Unit> {
     /**
      * Success passes storage on with "email_start_code"; failure shows only the error_auth toast.
      */

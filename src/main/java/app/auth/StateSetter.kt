@@ -3,12 +3,12 @@ package app.auth
 import androidx.compose.runtime.MutableState
 
 class StateSetter(
-    private val state: MutableState<m2.k0_2>,
-) : Function1<m2.k0_2, Unit> {
+    private val state: MutableState<androidx.compose.ui.text.TextLayoutResult>,
+) : Function1<androidx.compose.ui.text.TextLayoutResult, Unit> {
     /**
      * Each result replaces the previous state value.
      */
-    override fun invoke(res: m2.k0_2) {
+    override fun invoke(res: androidx.compose.ui.text.TextLayoutResult) {
         state.value = res
     }
 }

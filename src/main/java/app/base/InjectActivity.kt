@@ -292,7 +292,7 @@ abstract class InjectActivity(
             activity.findViewById<View>(android.R.id.content)!!.transitionName =
                 activity.getString(R.string.animation_notification_container)
 
-            activity.setEnterSharedElementCallback(rb.m_2())
+            activity.setEnterSharedElementCallback(com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback())
 
             val enter = rb.i_2()
             enter.addTarget(android.R.id.content)

@@ -1,11 +1,11 @@
 package app.device
 
 import android.os.Looper
-import bk.q1_2
+import kotlinx.coroutines.Job
 
 object LooperUtil {
     @JvmField
-    var job: q1_2? = null
+    var job: Job? = null
 
     @JvmField
     var initialized = false

@@ -1,7 +1,7 @@
 package app.navigation
 
 import a1.o_2
-import a1.r_2
+import androidx.compose.runtime.saveable.SaverScope
 import q0.k1_2
 import q0.q3_2
 import w.q1_2
@@ -22,7 +22,7 @@ object Screens {
             return q1_2.y(screen, q3_2.a)
         }
 
-        override fun r_2.b(value: k1_2<Screen>): Int = value.value.id
+        override fun SaverScope.b(value: k1_2<Screen>): Int = value.value.id
     }
 
     /** The tab the main screen opens on. */

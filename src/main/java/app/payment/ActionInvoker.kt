@@ -1,7 +1,7 @@
 package app.payment
 
 import android.content.Intent
-import h3.a_2
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 import ru.nortebex.app.R
 import ru.evtatia.sdk.kassa.payments.contract.SavePaymentMethodInfoActivity
@@ -39,7 +39,7 @@ internal class ActionInvoker(
                 // Casting null to Serializable? selects one putExtra overload; a bare null would
                 // be ambiguous.
                 intent.putExtra("ru.yoo.money.android.extra.ADDITIONAL_TEXT_RES", null as Serializable?)
-                a_2.startActivity(context, intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
+                ContextCompat.startActivity(context, intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
             }
             else -> {
                 val paymentFragment = source as e_2

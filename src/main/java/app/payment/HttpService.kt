@@ -1,13 +1,13 @@
 package app.payment
 
-import el.f0_2
-import hl.f_2
-import hl.y_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface HttpService {
     /**
      * Suspending, so it must be called from a coroutine. The url is supplied per call.
      */
-    @f_2
-    suspend fun fetch(@y_2 url: String): f0_2<HtmlPage>
+    @GET
+    suspend fun fetch(@Url url: String): Response<HtmlPage>
 }

@@ -92,7 +92,7 @@ class SdkCallbacks : fa.t_2.a_2<Any?, Any?>, wc.a_2.a_3<Any?>, SuccessContinuati
             signature: String,
             flags: Int,
             factory: kotlin.jvm.internal.i0_2
-        ): qh.j_2 = factory.e(
+        ): kotlin.reflect.KProperty1<*, *> = factory.e(
             kotlin.jvm.internal.s_2(
                 owner,
                 name,

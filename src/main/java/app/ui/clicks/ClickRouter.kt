@@ -13,7 +13,6 @@ import dialogs.AlertBuilder
 import app.handlers.AccountDeleteCallback
 import app.handlers.RenewalResultHandler
 import app.handlers.SubscriptionRenewalCallback
-import jh.l_2
 import kotlinx.coroutines.launch
 import app.utils2.MetricsReporter
 import app.model.SubscribeTypeInfo
@@ -153,13 +152,13 @@ class ClickRouter(
             MODE_PHONE_ENTER_TAP -> PhoneEnterFragment.b(target as PhoneEnterFragment, v)
             MODE_ACQUIRE_ENROLLMENT_TAP -> YandexAcquireEnrollmentFragment.b(target as YandexAcquireEnrollmentFragment, v)
             MODE_STATE_LARGE_TAP -> EmptyStateLargeView.b(target as EmptyStateLargeView, v)
-            else -> DialogTopBar.b(target as l_2<View, Unit>, v)
+            else -> DialogTopBar.b(target as Function1<View, Unit>, v)
         }
     }
 
     companion object {
         /**
-         * Values for kind. Any other value is treated as the l_2 and DialogTopBar case.
+         * Values for kind. Any other value is treated as the Function1 and DialogTopBar case.
          */
         const val MODE_PROFILE_OPEN_DELETE = 1
         const val MODE_RENEWAL_PAY_CLICK = 2

@@ -85,8 +85,8 @@ class ActivityMain : InjectComposeActivity(), VpnEventListener {
     val faqViewModel: Lazy<FaqModels> = viewModels()
 
     var isRegistered = false
-    private var activeJob: bk.i2_2? = null
-    var pendingJob: bk.i2_2? = null
+    private var activeJob: kotlinx.coroutines.Job? = null
+    var pendingJob: kotlinx.coroutines.Job? = null
     /** The Try again of the connect-error dialog (MainErrorCallback): a new one cancels the last. */
     var errorJob: kotlinx.coroutines.Job? = null
     val pendingItems = ArrayList<Any>()

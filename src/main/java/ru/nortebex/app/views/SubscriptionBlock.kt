@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
 import app.device.LooperUtil
-import h3.a_2
+import androidx.core.content.ContextCompat
 import app.model.SubscribeTypeInfo
 import app.payment2.formatOrderTitle
 import ru.nortebex.app.R
@@ -67,7 +67,7 @@ class SubscriptionBlock(context: Context, attrs: AttributeSet?) : ViewBase(conte
             if (checked) {
                 drawableId = R.drawable.active_paywall_dark
             } else {
-                val bg: Drawable? = a_2.getDrawable(getContext(), R.drawable.cornerbackground)?.mutate()
+                val bg: Drawable? = ContextCompat.getDrawable(getContext(), R.drawable.cornerbackground)?.mutate()
                 bg?.setTint(
                     ColorCache.fromContext(getContext())
                         .getColor(R.color.dark_auth_content)
