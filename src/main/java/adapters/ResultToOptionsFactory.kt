@@ -5,7 +5,7 @@ package adapters
  * argument.
  */
 class ResultToOptionsFactory : o6.g_2.a_2 {
-    override fun a(result: q6.l_2, options: w6.m_2, imageLoader: m6.g_2): o6.g_2 {
+    override fun a(result: q6.l_2, options: coil.request.Options, imageLoader: m6.g_2): o6.g_2 {
         return o6.t_2(result.a, options, true)
     }
 }

@@ -5,7 +5,7 @@ package scheduler
 import bk.g1_2
 import kotlinx.coroutines.scheduling.CoroutineScheduler
 
-import zg.f_2
+import kotlin.coroutines.CoroutineContext
 
 open class BlockingDispatcher(
         corePoolSize: Int,
@@ -19,12 +19,12 @@ open class BlockingDispatcher(
      */
     val scheduler = CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName)
 
-    override fun h0(context: f_2, block: Runnable) = scheduler.dispatch(block)
+    override fun h0(context: CoroutineContext, block: Runnable) = scheduler.dispatch(block)
 
     /**
      * Only l0 asks for tail dispatch; h0 uses dispatch's default.
      */
-    override fun l0(context: f_2, block: Runnable) =
+    override fun l0(context: CoroutineContext, block: Runnable) =
             scheduler.dispatch(block, tailDispatch = true)
 
 }

@@ -4,11 +4,10 @@ import lifecycle.d
 import android.content.Context
 import android.content.Intent
 import dialogs.DialogFactory
-import jh.a_2
 import ru.nortebex.app.activities.ActivityNotificationList
 import app.device.AppState
 
-class NotificationsClickAction(private val context: Context) : a_2<Unit> {
+class NotificationsClickAction(private val context: Context) : Function0<Unit> {
 
         override fun invoke() {
             // Any value other than true, including null, opens the notification list.

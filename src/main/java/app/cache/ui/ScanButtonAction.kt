@@ -17,8 +17,8 @@ import scan.ScanResult
 @Suppress("FunctionName")
 internal fun ScanButtonAction(
     context: Context,
-    pageLauncher: d.j_2<f.j_2, f.a_2>,
-    pageLauncherSecondary: d.j_2<f.j_2, f.a_2>,
+    pageLauncher: d.j_2<androidx.activity.result.IntentSenderRequest, f.a_2>,
+    pageLauncherSecondary: d.j_2<androidx.activity.result.IntentSenderRequest, f.a_2>,
     permissionLauncher: d.j_2<String, Boolean>,
     permissionsLauncher: d.j_2<Array<String>, Map<String, Boolean>>,
     addServerLauncher: d.j_2<Intent, f.a_2>,

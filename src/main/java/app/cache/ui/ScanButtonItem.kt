@@ -22,8 +22,8 @@ import scan.ScanResult
  */
 class ScanButtonItem(
     val context: Context,
-    val pageLauncher: d.j_2<f.j_2, f.a_2>,
-    val pageLauncherSecondary: d.j_2<f.j_2, f.a_2>,
+    val pageLauncher: d.j_2<androidx.activity.result.IntentSenderRequest, f.a_2>,
+    val pageLauncherSecondary: d.j_2<androidx.activity.result.IntentSenderRequest, f.a_2>,
     val permissionLauncher: d.j_2<String, Boolean>,
     val permissionsLauncher: d.j_2<Array<String>, Map<String, Boolean>>,
     val addServerLauncher: d.j_2<Intent, f.a_2>,

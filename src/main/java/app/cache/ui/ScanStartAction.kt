@@ -20,7 +20,7 @@ internal class ScanStartAction(
     @JvmField val scanScope: SettingUtils,
     @JvmField val showDialogState: n3_2<Boolean>,
     @JvmField val serversListState: n3_2<List<ServerItem>>
-) : Lambda<ug.u_2>(0), jh.a_2<ug.u_2> {
+) : Lambda<ug.u_2>(0), Function0<ug.u_2> {
     override operator fun invoke(): ug.u_2 {
         // Because the comparison is with == true, null and false both take the else branch and
         // start the coroutine.

@@ -28,7 +28,7 @@ class SelectTariffItem(
     val lines: n3_2<Int>,
     val originalIntent: Context,
     val onProgress: d.j_2<Intent, f.a_2>,
-    val centerLocationNoDash: cn.h0_2
+    val centerLocationNoDash: app.utils.SettingUtils
 ) : Lambda<Unit>(3), Function3<w.s_2, q0.j_2, Int, Unit> {
     override fun invoke(
         scope: w.s_2,

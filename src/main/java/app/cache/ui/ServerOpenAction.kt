@@ -4,12 +4,11 @@ import lifecycle.d
 import actions.SubscriptionLauncher
 import android.content.Context
 import dialogs.DialogFactory
-import jh.a_2
 import q0.n3_2
 import app.device.AppState
 import app.model.UserSubscriptionInfo
 
-class ServerOpenAction(private val context: Context, private val profiles: n3_2<List<UserSubscriptionInfo>>) : a_2<Unit> {
+class ServerOpenAction(private val context: Context, private val profiles: n3_2<List<UserSubscriptionInfo>>) : Function0<Unit> {
 
         override fun invoke() {
             if (AppState.restricted.d() == true) {

@@ -29,7 +29,7 @@ class TariffsButtonItem(
     val count: n3_2<Int>,
     val context: Context,
     val logger: d.j_2<Intent, f.a_2>,
-    val tariff: cn.h0_2
+    val tariff: app.utils.SettingUtils
 ) : Lambda<Unit>(3), Function3<c0.b_2, q0.j_2, Int, Unit> {
     override fun invoke(
         scope: c0.b_2,

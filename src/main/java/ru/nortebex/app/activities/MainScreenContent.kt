@@ -29,7 +29,7 @@ import q0.*
  * while [showDialog] is set.
  */
 class MainScreenContent(
-    private val mainState: t9.a_2,
+    private val mainState: com.google.accompanist.systemuicontroller.SystemUiController,
     private val scaffoldState: a4_2,
     private val sheetVisible: n3_2<Boolean>,
     private val connectionStatus: k1_2<NavRoute>,

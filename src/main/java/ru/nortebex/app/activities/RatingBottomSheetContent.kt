@@ -35,10 +35,10 @@ class RatingBottomSheetContent(
     private val activity: ActivityMain,
     private val messageState: k1_2<String>,
     private val titleState: k1_2<String>
-) : Function3<b0.p_2, j_2, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, j_2, Int, Unit> {
 
     // region Rating bottom sheet
-    override fun invoke(sheetScope: b0.p_2, composer: j_2, changedFlags: Int) {
+    override fun invoke(sheetScope: androidx.compose.foundation.layout.ColumnScope, composer: j_2, changedFlags: Int) {
         // Mask 0x51 keeps bits 0, 4 and 6. The body is skipped only when they equal 0x10 and
         // composer.t() is true.
         if ((changedFlags and 0x51) != 0x00000010 || !composer.t()) {

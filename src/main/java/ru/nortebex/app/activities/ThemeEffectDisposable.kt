@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import app.handlers.NoOpCallback2
 
 internal class ThemeEffectDisposable(
-  statusBarController: t9.a_2,
+  statusBarController: com.google.accompanist.systemuicontroller.SystemUiController,
   private val enabled: State<Boolean>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
   private val statusBarController: t9.b_2 = statusBarController

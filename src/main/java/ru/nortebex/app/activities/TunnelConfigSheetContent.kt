@@ -28,8 +28,8 @@ class TunnelConfigSheetContent(
     private val isDismissed: k1_2<Boolean>,
     private val config: ActivityTunnelConfig,
     private val palette: Palette,
-) : Lambda<Unit>(3), Function3<b0.p_2, j_2, Int, Unit> {
-    override fun invoke(p1: b0.p_2, p2: j_2, p3: Int) {
+) : Lambda<Unit>(3), Function3<androidx.compose.foundation.layout.ColumnScope, j_2, Int, Unit> {
+    override fun invoke(p1: androidx.compose.foundation.layout.ColumnScope, p2: j_2, p3: Int) {
         // Returns early when p3 masked by 81 (bits 0, 4 and 6) equals 16 and p2.t() is true.
         if ((p3 and 81) == 16 && p2.t()) {
             p2.x()
