@@ -9,7 +9,7 @@ import coil.request.Options
 interface g_2 : Decoder {
     interface a_2 : Decoder.Factory {
         /** create */
-        fun a(result: q6.l_2, options: coil.request.Options, imageLoader: m6.g_2): g_2?
+        fun a(result: q6.l_2, options: Options, imageLoader: m6.g_2): g_2?
 
         override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder? =
             a(q6.l_2(result), options, m6.g_2(imageLoader))
