@@ -10,23 +10,22 @@ import quadedex.QuadeDexFragment
 import quadedex.AddServerFragment
 
 class TabPagerAdapter(
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * Both fragment instances are created once with the adapter. Position 0 is AddServerFragment
-     * and position 1 is QuadeDexFragment.
+     * The pages the pager holds now, found under the tag it gives them ("f" and the item id), so
+     * after a restore these are the restored fragments; null for a page not made yet. Position 0 is
+     * AddServerFragment and position 1 is QuadeDexFragment.
      */
-    val fragments = listOf<BaseBindingFragment<out ViewBindingHolder>>(
-        AddServerFragment(),
-        QuadeDexFragment()
-    )
+    val fragments: List<BaseBindingFragment<out ViewBindingHolder>?>
+        get() = List(itemCount) { fragmentManager.findFragmentByTag("f${getItemId(it)}") as BaseBindingFragment<out ViewBindingHolder>? }
 
-    override fun getItemCount(): Int = fragments.size
+    override fun getItemCount(): Int = 2
 
     /**
-     * Returns the stored instance for that position rather than creating a new fragment.
+     * Creates a new fragment for that position each time the pager asks for one.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = if (position == 0) AddServerFragment() else QuadeDexFragment()
 }

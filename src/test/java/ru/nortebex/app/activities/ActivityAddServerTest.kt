@@ -10,6 +10,7 @@ import databinding.FragmentAddServerHandleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
@@ -100,5 +101,20 @@ class ActivityAddServerTest : ServerRoomTest() {
             .activityRetainedLifecycle.addOnClearedListener { cleared = true }
         screen.pause().stop().destroy()
         assertTrue(cleared)
+    }
+
+    @Test
+    fun afterARecreateBackOnATypedFormAsksBeforeLeaving() {
+        val screen = Robolectric.buildActivity(ActivityAddServer::class.java).setup()
+        waitForMain { screen.get().supportFragmentManager.fragments.any { it is AddServerFragment } }
+        // The pager's pages come back from the saved state as new fragments.
+        screen.recreate()
+        val activity = screen.get()
+        waitForMain { activity.supportFragmentManager.fragments.any { it is AddServerFragment && it.view != null } }
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddServerFragment>().single().binding as FragmentAddServerHandleBinding
+        form.etAddress.setText("10.0.0.8")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 }
