@@ -18,6 +18,6 @@ internal suspend fun profileInfoUpdateCoroutine(activity: ActivityProfileInfo, s
     val accountPhone = AppState.sessionHolder?.getAccountPhone()
     // The label appears only for a non-blank account phone with the flag exactly false. A null
     // session gives an empty label.
-    val confPhone = if (accountPhone != null && !accountPhone.isBlank() && AppState.sessionHolder?.isAccountEmailConfirmed() == false) activity.getString(R.string.not_confirmed) else ""
+    val confPhone = if (accountPhone != null && !accountPhone.isBlank() && AppState.sessionHolder?.isAccountPhoneConfirmed() == false) activity.getString(R.string.not_confirmed) else ""
     activity.binding.phoneInfo.label = confPhone
 }

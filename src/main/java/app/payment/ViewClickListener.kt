@@ -48,7 +48,7 @@ class ViewClickListener(
                     return
                 }
                 val sessionHolder2 = AppState.sessionHolder
-                if (sessionHolder2 == null || sessionHolder2.isAccountEmailConfirmed()) {
+                if (sessionHolder2 == null || sessionHolder2.isAccountPhoneConfirmed()) {
                     return
                 }
                 val intent2 = Intent(target, ActivityAuth::class.java)

@@ -20,7 +20,7 @@ import ru.nortebex.app.activities.ActivityProfileInfo
 
 /**
  * On the running profile screen, the phone row gets the formatted number and, while the
- * account's confirmation flag is false, the "not confirmed" label; only the missing email's hint shows.
+ * account's phone confirmation flag is false, the "not confirmed" label, and a tap opens its confirmation; only the missing email's hint shows.
  */
 @Category(ru.nortebex.app.OwnJvm::class)
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class ProfileInfoCoroutinesTest {
         SettingUtils(app).applySettings { userPhone = "79991234567"; phoneAuthType = 0; userToken = "t" }
         val activity = Robolectric.buildActivity(ActivityProfileInfo::class.java).setup().get()
         idleUntil { activity.binding.phoneInfo.title == "79991234567" }
-        AppState.sessionHolder = ClientData(_accountPhone = "79991234567", accountEmailConfirmed = false)
+        AppState.sessionHolder = ClientData(_accountPhone = "79991234567", accountEmailConfirmed = true)
 
         val job = activity.lifecycleScope.launch {
             profileInfoUpdateCoroutine(activity, activity.readSettings())
@@ -51,5 +51,8 @@ class ProfileInfoCoroutinesTest {
         assertEquals(app.getString(R.string.not_confirmed), activity.binding.phoneInfo.label)
         assertEquals(View.VISIBLE, activity.binding.emailHint.visibility)
         assertEquals(View.GONE, activity.binding.phoneHint.visibility)
+        // A tap on the unconfirmed phone opens its confirmation, whatever the email's flag.
+        activity.binding.phoneInfo.findViewById<View>(R.id.container)!!.performClick()
+        assertEquals(true, shadowOf(activity).nextStartedActivity.getBooleanExtra("CALLED_TO_CONFIRM_PHONE_CODE", false))
     }
 }
