@@ -17,6 +17,9 @@ public interface IShadowsocksService extends IInterface {
 
     void unregisterCallback(IShadowsocksCallback cb);
 
+    /** Bandwidth updates for cb, every timeout ms while connected. */
+    void startListeningForBandwidth(IShadowsocksCallback cb, long timeout);
+
     void stopListeningForBandwidth(IShadowsocksCallback cb);
 
     abstract class Stub extends Binder implements IShadowsocksService {

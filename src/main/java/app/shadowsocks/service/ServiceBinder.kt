@@ -150,6 +150,14 @@ class ServiceBinder(private var service: AppSettings?) : IShadowsocksService.Stu
         }
     }
 
+    override fun startListeningForBandwidth(cb: IShadowsocksCallback, timeout: Long) {
+        launch {
+            // The first listener starts the loop; a later one only adds its interval.
+            val wasEmpty = trafficStats.isEmpty()
+            trafficStats[cb.asBinder()] = timeout
+            if (wasEmpty) bandwidthJob = launch { loop() }
+        }
+    }
 
     override fun stopListeningForBandwidth(cb: IShadowsocksCallback) {
         launch {

@@ -2,6 +2,7 @@ package app.shadowsocks.service
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Binder
 import android.os.Looper
 import app.connection.Connection
 import app.status.ConnectionStatus
@@ -21,10 +22,13 @@ import org.robolectric.annotation.Config
 import ru.evsania.shadowsocks.ShadowsocksCore
 import ru.evsania.shadowsocks.db.KeyValuePair
 import ru.evsania.shadowsocks.services.SocksVpnService
+import sn.IShadowsocksCallback
 import sn.IShadowsocksService
+import sn.TrafficStats
 import vpn.VpnConnector
 import java.io.IOException
 import java.nio.ByteBuffer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: this test needs none of MainApplication's start-up.
@@ -68,6 +72,16 @@ class ServiceBinderTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The app's ServiceBinder gives the state as ProxyMode's ordinal.
         assertEquals(ProxyMode.Connected.ordinal, bound!!.state)
+        // A client listening for bandwidth gets its proxy's traffic and the sum (id 0) each interval.
+        val updates = ArrayList<Long>()
+        val client = object : Binder(), IShadowsocksCallback {
+            override fun asBinder() = this
+            override fun onBandwidthUpdate(profileId: Long, stats: TrafficStats) { updates.add(profileId) }
+        }
+        bound!!.registerCallback(client)
+        bound!!.startListeningForBandwidth(client, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf(7L, 0L), updates)
 
         ShadowsocksCore.stopService()
         shadowOf(Looper.getMainLooper()).idle()
