@@ -15,7 +15,6 @@ suspend fun saveProviders(providers: List<ProviderInfo>, storageUtils: StorageUt
 
     // Providers without an icon get no image but are still written to the info file below.
     val validatedProviders = providers.filter { !it.imgIcon.isBlank() }
-    if (validatedProviders.isEmpty()) return@withContext
     val hasSavedPath = storageUtils.providersDir.exists()
 
     val savedFilesDir = storageUtils.providersDir
