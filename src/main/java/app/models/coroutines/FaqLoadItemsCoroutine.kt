@@ -35,11 +35,11 @@ private suspend fun loadFaqList(
             if (lastUpdate == models.session.readSettings().lastModifyFaq) {
                 models.log("Exit, reason date is compare")
             } else {
-                // The new date is saved before getFaqList runs, so a later call with this date
-                // skips fetching.
-                models.session.applySettings { lastModifyFaq = lastUpdate }
                 val flow = models.apiModule.getFaqList() as kotlinx.coroutines.flow.Flow<BaseApiResponse<List<FaqData>?>>
                 val mapped = flow.onEach { it: BaseApiResponse<List<FaqData>?> ->
+                    // The new date is saved once its list has come, so a later call with this date
+                    // skips fetching, and a failed one is tried again.
+                    if (it.isSuccess()) models.session.applySettings { lastModifyFaq = lastUpdate }
                     val items = if (it.data == null) {
                         emptyList<FaqData>()
                     } else {

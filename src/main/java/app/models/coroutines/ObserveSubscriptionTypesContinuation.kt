@@ -33,13 +33,14 @@ internal class ObserveSubscriptionTypesContinuation(
             return
         }
 
-        model.scope.applySettings {
-            lastModifyAllSubscribes = newVersion
-        }
         // Every path ends in loadSubscriptionTypes, including errors thrown by the download, which
         // are logged first.
         model.apiModule.getAllSubscribes().onEach {
             if (it.isSuccess()) {
+                // The version is stored once its list has come, so a failed download is tried again.
+                model.scope.applySettings {
+                    lastModifyAllSubscribes = newVersion
+                }
                 // Saving runs on the IO dispatcher; a null list is saved as empty.
                 withContext(Dispatchers.IO) {
                     SaveSubscriptionTypesContinuation(
