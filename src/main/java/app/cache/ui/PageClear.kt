@@ -31,6 +31,8 @@ import app.utils.SettingUtils
 import app.utils.WorkProgressMapper
 import app.utils.WorkScheduler
 import app.utils.readScanData
+import app.utils.saveScan
+import kotlinx.coroutines.launch
 import ru.evsania.api_module.modules.ApiModule
 import ru.evsania.api_module.modules.ScanCache
 import scan.AllScanData
@@ -79,7 +81,14 @@ fun PageClear() {
     val musicSize = remember { mutableStateOf("") }
     val lastClearData = remember { mutableStateOf("") }
 
-    val deleteLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    val deleteLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        // The media items are deleted once the user confirms: only then is the scan forgotten.
+        if (result.resultCode == Activity.RESULT_OK) scope.launch {
+            saveScan(null, scanCache)
+            scanResult.value = null
+            settingUtils.applySettings { lastClearDate = System.currentTimeMillis() }
+        }
+    }
     val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     val notificationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
     val storageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
@@ -87,7 +96,7 @@ fun PageClear() {
         // The folder tree picked for the Android 10 scan.
         val tree = result.data?.data
         if (result.resultCode == Activity.RESULT_OK && tree != null) {
-            context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             DocumentTreeAccess.treeUri = tree
         }
     }
