@@ -110,11 +110,11 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
 
                     titleFlow.collect { observe ->
 
-                        if (observe != null && !observe.handled) {
+                        if (observe != null && !observe.hasValue) {
 
                             // The flag is set before acting, so a value seen again after a restart
                             // does not reopen the chooser.
-                            observe.handled = true
+                            observe.hasValue = true
                             observe.value.apply {
 
                                 // Any failure is logged rather than rethrown, so this collector
@@ -148,11 +148,11 @@ class AgreementBottomSheetFragment : BaseBottomSheetFragment<AgreementBottomShee
 
                     buttonFlow.collect { observe ->
 
-                        if (!observe.handled) {
+                        if (observe != null && !observe.hasValue) {
 
                             // The flag is set before dispatch, so each event is handled once even
                             // if collection restarts.
-                            observe.handled = true
+                            observe.hasValue = true
                             FragmentEventHandler(
                                 this@AgreementBottomSheetFragment
                             ).invoke(observe.value)

@@ -38,7 +38,7 @@ internal class AgreementBottomSheetViewModel(
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val buttonState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val buttonState: MutableStateFlow<Event<Boolean>?> = MutableStateFlow(null)
     val buttonFlow = buttonState.asStateFlow()
 
 

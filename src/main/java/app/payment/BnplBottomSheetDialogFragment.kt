@@ -130,12 +130,12 @@ class BnplBottomSheetDialogFragment : BaseBottomSheetFragment() {
                             }
                         }
                         // Each navigation event is handled only once
-                        if (!event.hasBeenHandled) {
+                        if (event != null && !event.hasValue) {
                             // Set the flag before navigating. repeatOnLifecycle restarts
                             // collection each time the fragment returns to STARTED, so the same
                             // event can arrive again and would otherwise open a second sheet.
-                            event.hasBeenHandled = true
-                            onNavigationEvent(event.content)
+                            event.hasValue = true
+                            onNavigationEvent(event.value)
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -146,9 +145,9 @@ internal class BnplBottomSheetViewModel(
             null
         )
 
-    private val mutableState = MutableStateFlow<BnplScreen?>(null)
-    val state: StateFlow<BnplScreen?> = mutableState
-        .asStateFlow()
+    // UriClickableSpan sets the agreement screen here; the sheet shows each event once.
+    private val mutableState = MutableStateFlow<Event<BnplScreen>?>(null)
+    val state: MutableStateFlow<Event<BnplScreen>?> = mutableState
 
     /**
      * The property initializers above run first, in declaration order, so all flows exist when

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.payment.CardSelectionViewModel.CardSelectionArgs
 import com.google.android.material.imageview.ShapeableImageView
 import ek.a0_2
 import kotlinx.coroutines.launch
@@ -46,8 +47,8 @@ internal class CardSelectionBottomSheetDialogFragment :
         // Defaults to 0, the first card, when the key is absent.
         val selectedCartIndex = bundle.getInt("SelectedCardIndex")
         return CardSelectionArgs(
-            listOfCardsResponseBody = listOfCards,
-            selectedCartIndex = selectedCartIndex
+            data = listOfCards,
+            selectedCardIndex = selectedCartIndex
         )
     }
 

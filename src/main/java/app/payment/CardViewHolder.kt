@@ -6,7 +6,7 @@ import spay.sdk.view.b_2
 
 class CardViewHolder(
     private val binding2: CardItemBinding,
-    private val cardPositionListener: CardsAdapter.CardSelectionListener,
+    val cardPositionListener: CardsAdapter.CardSelectionListener,
 ) : BindingViewHolder<BankCard>(binding2) {
     override fun bind(item: BankCard) {
         val resources = itemViewBinding.root.resources

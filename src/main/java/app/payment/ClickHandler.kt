@@ -13,7 +13,7 @@ class ClickHandler(private val classType: Int,private val first:Any,private val 
           0 ->{
                first as CardViewHolder
               second as BankCard
-              first.cardPositionListener.invoke(second)
+              first.cardPositionListener.onCardClick(second)
             }else ->{
                first as MyServersAdapter
               second as UserServer

@@ -8,7 +8,8 @@ internal object FingerprintSdkProvider2 {
     /**
      * Each call builds a new wrapper and returns only its factory.
      */
-    internal fun  createFingerprintSdkFactory(context: Context, okhttp: OkHttpClient): FingerprintSdkFactory {
+    @JvmStatic
+    fun createFingerprintSdkFactory(context: Context, okhttp: OkHttpClient): FingerprintSdkFactory {
         val wrapper = BmsSdkWrapper(
             context = context,
             fingerprintContextProvider = FingerprintContextProvider(context),
